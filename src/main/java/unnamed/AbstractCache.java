@@ -26,7 +26,7 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
         try {
             return this.entryCount * -1358387011;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abl.i(" + ')');
+            throw ErrorWrapper.wrapException(e, "abl.i(" + ')');
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abl.al(" + ')');
+            throw ErrorWrapper.wrapException(e, "abl.al(" + ')');
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
             ObjectKey cacheEntry = (ObjectKey) this.get(hash, -340012612);
             return cacheEntry.isBound(-146036449) && cacheEntry.target.getDefinition((byte) 89) == def ? valueEntry : null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abl.az(" + ')');
+            throw ErrorWrapper.wrapException(e, "abl.az(" + ')');
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
 
             return size;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abl.u(" + ')');
+            throw ErrorWrapper.wrapException(e, "abl.u(" + ')');
         }
     }
 
@@ -188,7 +188,7 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
                 return valueEntry;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abl.as(" + ')');
+            throw ErrorWrapper.wrapException(e, "abl.as(" + ')');
         }
     }
 
@@ -363,7 +363,7 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
             ObjectKey cacheEntry = (ObjectKey) this.get(hash, -1029614649);
             return cacheEntry != null && cacheEntry.isBound(2048120260) ? cacheEntry.createState(1021204918) : null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abl.m(" + ')');
+            throw ErrorWrapper.wrapException(e, "abl.m(" + ')');
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			// Used when there is no link or the link is not reversed.
 			return context.getFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqj.fu()");
+			throw ErrorReporter.wrap(ex, "aqj.fu()");
 		}
 	}
 
@@ -36,7 +36,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqj.fb()");
+			throw ErrorReporter.wrap(ex, "aqj.fb()");
 		}
 	}
 
@@ -55,7 +55,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			// Never blocked.
 			return false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqj.fc()");
+			throw ErrorReporter.wrap(ex, "aqj.fc()");
 		}
 	}
 
@@ -66,7 +66,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
 					+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqj.fw()");
+			throw ErrorReporter.wrap(ex, "aqj.fw()");
 		}
 	}
 
@@ -76,7 +76,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			// Always throws; the catch only adds this method's tag.
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqj.fr()");
+			throw ErrorReporter.wrap(ex, "aqj.fr()");
 		}
 	}
 
@@ -146,7 +146,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			Handler pos = getTransform().position;
 			return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1291848849);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqj.fe()");
+			throw ErrorReporter.wrap(ex, "aqj.fe()");
 		}
 	}
 
@@ -186,7 +186,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			this.plane = (byte) plane;
 			setPosition(new Handler(deviceId, xRotation, shapeType));
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqj.<init>()");
+			throw ErrorReporter.wrap(ex, "aqj.<init>()");
 		}
 	}
 

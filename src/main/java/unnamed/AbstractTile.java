@@ -30,7 +30,7 @@ public abstract class AbstractTile extends RenderTarget {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqi.fr()");
+			throw ErrorReporter.wrap(ex, "aqi.fr()");
 		}
 	}
 
@@ -48,7 +48,7 @@ public abstract class AbstractTile extends RenderTarget {
 			return context.testFlag(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057,
 					getFlagsFor(1694958997));
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqi.fu()");
+			throw ErrorReporter.wrap(ex, "aqi.fu()");
 		}
 	}
 
@@ -63,7 +63,7 @@ public abstract class AbstractTile extends RenderTarget {
 					* context.tileBits)
 					- context.focusY * 1206708603 + 1051121411 * context.viewRadius];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqi.fw()");
+			throw ErrorReporter.wrap(ex, "aqi.fw()");
 		}
 	}
 
@@ -73,7 +73,7 @@ public abstract class AbstractTile extends RenderTarget {
 			// Never blocked.
 			return false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqi.fc()");
+			throw ErrorReporter.wrap(ex, "aqi.fc()");
 		}
 	}
 
@@ -82,7 +82,7 @@ public abstract class AbstractTile extends RenderTarget {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqi.fb()");
+			throw ErrorReporter.wrap(ex, "aqi.fb()");
 		}
 	}
 
@@ -180,7 +180,7 @@ public abstract class AbstractTile extends RenderTarget {
 			for (int index = 0; index < 4; ++index)
 				cachedTiles[index] = null;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqi.<init>()");
+			throw ErrorReporter.wrap(ex, "aqi.<init>()");
 		}
 	}
 
@@ -208,7 +208,7 @@ public abstract class AbstractTile extends RenderTarget {
 				tiles[index] = cachedTiles[index];
 			return 423629729 * cachedCount;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "aqi.fe()");
+			throw ErrorReporter.wrap(ex, "aqi.fe()");
 		}
 	}
 

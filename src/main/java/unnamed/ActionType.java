@@ -75,7 +75,7 @@ public class ActionType {
             ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             RenderThread.opSetBool(block.currentFile, block.currentGroup, frame, 679464545);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ma.fq()");
+            throw ExceptionTracer.wrap(e, "ma.fq()");
         }
     }
     
@@ -84,7 +84,7 @@ public class ActionType {
             // Pushes 1 only when the option value is exactly 1. Any other value pushes 0.
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.option.getValue(-2141542652) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ma.apg()");
+            throw ExceptionTracer.wrap(e, "ma.apg()");
         }
     }
 }

@@ -322,7 +322,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 return 179840435 * baseHitpoints;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bk(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bk(").append(')').toString());
         }
     }
 
@@ -331,7 +331,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bp(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bp(").append(')').toString());
         }
     }
 
@@ -340,7 +340,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         try {
             return dead;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bs(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bs(").append(')').toString());
         }
     }
 
@@ -370,7 +370,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             // travels the short way and does not wrap.
             this.targetAngle = (-1818536481 * (diff + this.turnState.position * 921502307));
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.r(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.r(").append(')').toString());
         }
     }
 
@@ -388,7 +388,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 this.turnState.set(targetAngle * -1245796833, (byte) -67);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.q(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.q(").append(')').toString());
         }
     }
 
@@ -488,7 +488,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.e(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.e(").append(')').toString());
         }
     }
 
@@ -556,7 +556,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             return angleDelta;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.b(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.b(").append(')').toString());
         }
     }
 
@@ -628,7 +628,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             // newSeq -1 clears the slot: its animation is set to sequence -1.
             slotState.animation.set(-1 != newSeq ? ((ModelDef) Registry2.modelDefs.get(newSeq, -565667010)).sequenceId * 67067601 : -1, delay & '\uFFFF', animMode, false, (byte)98);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.k(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.k(").append(')').toString());
         }
     }
 
@@ -721,7 +721,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.p(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.p(").append(')').toString());
         }
     }
 
@@ -826,7 +826,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             // Expiry is the current cycle plus duration plus the definition's extra delay.
             this.slotExpiry[target] = extraDelay + slot + duration;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.l(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.l(").append(')').toString());
         }
     }
 
@@ -879,7 +879,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.n(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.n(").append(')').toString());
         }
     }
 
@@ -967,7 +967,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             return height;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.br(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.br(").append(')').toString());
         }
     }
 
@@ -975,7 +975,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         try {
             this.size = scale * 229377971;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.u(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.u(").append(')').toString());
         }
     }
 
@@ -983,7 +983,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         try {
             return 1277165435 * this.size;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.al(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.al(").append(')').toString());
         }
     }
 
@@ -1045,7 +1045,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             this.bonusEffects = new ChildFrame[EntityCategory.bodyLayout.slotTypes.length];
             this.varStore = new PacketPool(cache);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.<init>(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.<init>(").append(')').toString());
         }
     }
 
@@ -1156,7 +1156,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.az(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.az(").append(')').toString());
         }
     }
 
@@ -1245,7 +1245,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             this.sceneHeight = (((662067239 * this.sceneHeight) >> 1) - (int) position.y) * -803891305;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bd(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bd(").append(')').toString());
         }
     }
 
@@ -1277,7 +1277,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bw(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bw(").append(')').toString());
         }
     }
 
@@ -1307,7 +1307,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             this.overheadBubble.offsetY = wrapWidth * -325759639;
             this.overheadBubble.sizeX = -754640083 * this.overheadBubble.offsetY;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bg(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bg(").append(')').toString());
         }
     }
 
@@ -1363,7 +1363,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cy(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cy(").append(')').toString());
         }
     }
 
@@ -1382,7 +1382,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 WidgetContainer.dispatch(scriptId, -1, delay, index, priority, slot, endTick, extra, newSeq, false, 1330724682);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cn(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cn(").append(')').toString());
         }
     }
 
@@ -1394,7 +1394,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             SessionManager.updateEntitiesByIndex(this.animationController.slots, -1, param, mask, delay, (byte)30);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cj(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cj(").append(')').toString());
         }
     }
 
@@ -1417,7 +1417,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.a(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.a(").append(')').toString());
         }
     }
 
@@ -1432,7 +1432,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             return new Location(this.plane, worldX, worldY, worldZ);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cc(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cc(").append(')').toString());
         }
     }
 
@@ -1443,7 +1443,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 this.modelCache.reset();
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.finalize(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.finalize(").append(')').toString());
         }
     }
 
@@ -1537,7 +1537,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 this.modelCache.setPriority(this.plane, this.minX, this.maxX, this.minY, this.maxY);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.v(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.v(").append(')').toString());
         }
     }
 
@@ -1605,7 +1605,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             return new LocationInfo(this.plane, tileX, tileZ);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.ch(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.ch(").append(')').toString());
         }
     }
 
@@ -1622,7 +1622,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 return (ModelDefinition)SlotInfo.defaultSlot.get(sequenceId, 148069283);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bf(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bf(").append(')').toString());
         }
     }
 
@@ -2028,7 +2028,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             this.maxX = (short)(extent + (int)position.x >> 9);
             this.maxY = (short)(extent + (int)position.z >> 9);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bi(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bi(").append(')').toString());
         }
     }
 
@@ -2369,7 +2369,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 fs.translate(0, halfHeight, 0);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.as(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.as(").append(')').toString());
         }
     }
 
@@ -2496,7 +2496,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 return this.applyTarget(queuedTarget * -1011125779, (byte)-50);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.ck(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.ck(").append(')').toString());
         }
     }
 
@@ -2505,7 +2505,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             this.animCounter = 0;
             this.moveCounter = 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.h(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.h(").append(')').toString());
         }
     }
 
@@ -2631,7 +2631,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cd(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cd(").append(')').toString());
         }
     }
 
@@ -2703,7 +2703,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 ActionRecorder.sortStrings(names, PacketPool.shortValues, (byte)-41);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.mr(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.mr(").append(')').toString());
         }
     }
 
@@ -2721,7 +2721,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             return Constants2.submitter.Login(username, password);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.d(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.d(").append(')').toString());
         }
     }
 
@@ -2732,7 +2732,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             ColorTable table = BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 217391360);
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.offsetH * -1858195671;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.rc(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.rc(").append(')').toString());
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class ActorBase {
 		try {
 			return this.behavior;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ak(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ak(" + ')');
 		}
 	}
 
@@ -85,7 +85,7 @@ public abstract class ActorBase {
 			this.frontNormal.copyFrom(normal);
 			this.turnRate = rate;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.e(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.e(" + ')');
 		}
 	}
 
@@ -126,7 +126,7 @@ public abstract class ActorBase {
 				ShapeTransforms.emitTransformed(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.t(" + ')');
 		}
 	}
 
@@ -155,7 +155,7 @@ public abstract class ActorBase {
 			// render paths read.
 			this.reset(true, (byte) -97);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.<init>(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public abstract class ActorBase {
 				child.setOpacity(delta, (byte) -102);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.i(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.i(" + ')');
 		}
 	}
 
@@ -196,7 +196,7 @@ public abstract class ActorBase {
 			}
 			return this.controller;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.g(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.g(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public abstract class ActorBase {
 			if(StateSwitch.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled) return true;
 			return false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.w(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.w(" + ')');
 		}
 	}
 
@@ -222,7 +222,7 @@ public abstract class ActorBase {
 		try {
 			if (!this.isValidState(-1523495122)) throw new LoadException();
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.m(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.m(" + ')');
 		}
 	}
 
@@ -230,7 +230,7 @@ public abstract class ActorBase {
 		try {
 			return this.rotationSpeed;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ah(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ah(" + ')');
 		}
 	}
 
@@ -239,7 +239,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-1969941380)) throw new LoadException();
 			this.rotationSpeed = speed;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.x(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.x(" + ')');
 		}
 	}
 
@@ -250,7 +250,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-642391921) || !this.moveType.visible) throw new LoadException();
 			this.rearOffset.copyFrom(offset);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.d(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.d(" + ')');
 		}
 	}
 
@@ -259,7 +259,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-1638350967) || !this.moveType.visible) throw new LoadException();
 			this.leftOffset.copyFrom(offset);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.c(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.c(" + ')');
 		}
 	}
 
@@ -270,7 +270,7 @@ public abstract class ActorBase {
 			this.dampingAngular = dampingAngular;
 			this.dampingZ = dampingZ;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.o(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.o(" + ')');
 		}
 	}
 
@@ -282,7 +282,7 @@ public abstract class ActorBase {
 			if (this.controller != null && this.controller.isReady((byte) 0)) return this.controller.getPlane((byte) -127);
 			return null;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.aa(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.aa(" + ')');
 		}
 	}
 
@@ -291,7 +291,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-1156336694) || !this.moveType.visible) throw new LoadException();
 			this.rightOffset.copyFrom(offset);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.r(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.r(" + ')');
 		}
 	}
 
@@ -300,7 +300,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-1883443556) || !this.moveType.visible) throw new LoadException();
 			this.frontOffset.copyFrom(offset);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.q(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.q(" + ')');
 		}
 	}
 
@@ -316,7 +316,7 @@ public abstract class ActorBase {
 			this.turnRate = rate;
 			this.turnRateSecond = rate;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.b(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.b(" + ')');
 		}
 	}
 
@@ -362,7 +362,7 @@ public abstract class ActorBase {
 			this.minLimit = min;
 			this.maxLimit = max;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.v(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.v(" + ')');
 		}
 	}
 
@@ -376,7 +376,7 @@ public abstract class ActorBase {
 			this.visible = visible;
 			this.enabled = enabled;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.h(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.h(" + ')');
 		}
 	}
 
@@ -389,7 +389,7 @@ public abstract class ActorBase {
 			this.throttleTicks = ticks * 356162763;
 			this.throttle = throttle;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.l(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.l(" + ')');
 		}
 	}
 
@@ -401,7 +401,7 @@ public abstract class ActorBase {
 		try {
 			this.children.putNode(child, 1507357835 * child.size);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.n(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.n(" + ')');
 		}
 	}
 
@@ -413,7 +413,7 @@ public abstract class ActorBase {
 		try {
 			return (Effect) this.children.lookupKeyChecked(key);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.u(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.u(" + ')');
 		}
 	}
 
@@ -441,7 +441,7 @@ public abstract class ActorBase {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.az(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.az(" + ')');
 		}
 	}
 
@@ -452,7 +452,7 @@ public abstract class ActorBase {
 			this.dampingAngular = 10.0f;
 			this.dampingZ = 1.0f;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.y(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.y(" + ')');
 		}
 	}
 
@@ -460,7 +460,7 @@ public abstract class ActorBase {
 		try {
 			return this.controller;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.aq(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.aq(" + ')');
 		}
 	}
 
@@ -468,7 +468,7 @@ public abstract class ActorBase {
 		try {
 			return this.currentState;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.at(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.at(" + ')');
 		}
 	}
 
@@ -476,7 +476,7 @@ public abstract class ActorBase {
 		try {
 			this.currentState = stateToSet;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.j(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.j(" + ')');
 		}
 	}
 
@@ -484,7 +484,7 @@ public abstract class ActorBase {
 		try {
 			return this.currentMode;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.aj(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.aj(" + ')');
 		}
 	}
 
@@ -521,7 +521,7 @@ public abstract class ActorBase {
 			}
 			return null;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.aw(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.aw(" + ')');
 		}
 	}
 
@@ -536,7 +536,7 @@ public abstract class ActorBase {
 			}
 			return null;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ag(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ag(" + ')');
 		}
 	}
 
@@ -568,7 +568,7 @@ public abstract class ActorBase {
 
 			return (float) (3.141592653589793D - (double)angle);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ad(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ad(" + ')');
 		}
 	}
 
@@ -578,7 +578,7 @@ public abstract class ActorBase {
 			this.rightNormal.copyFrom(normal);
 			this.turnRateSecond = rate;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.p(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.p(" + ')');
 		}
 	}
 
@@ -592,7 +592,7 @@ public abstract class ActorBase {
 			orientation.setFromEuler(this.computeHeading(1794278075), this.computeRollChecked((byte)2),this.getZeroFloat((byte)-72));
 			return orientation;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.am(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.am(" + ')');
 		}
 	}
 
@@ -607,7 +607,7 @@ public abstract class ActorBase {
 		try {
 			return this.leftOffset;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ar(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ar(" + ')');
 		}
 	}
 
@@ -621,7 +621,7 @@ public abstract class ActorBase {
 		try {
 			return this.rightOffset;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ae(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ae(" + ')');
 		}
 	}
 
@@ -629,7 +629,7 @@ public abstract class ActorBase {
 		try {
 			return this.frontOffset;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.au(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.au(" + ')');
 		}
 	}
 
@@ -637,7 +637,7 @@ public abstract class ActorBase {
 		try {
 			return this.minLimit;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ay(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ay(" + ')');
 		}
 	}
 
@@ -645,7 +645,7 @@ public abstract class ActorBase {
 		try {
 			return this.maxLimit;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ao(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ao(" + ')');
 		}
 	}
 
@@ -653,7 +653,7 @@ public abstract class ActorBase {
 		try {
 			return this.velocityX;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ac(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ac(" + ')');
 		}
 	}
 
@@ -661,7 +661,7 @@ public abstract class ActorBase {
 		try {
 			return this.visible;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.af(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.af(" + ')');
 		}
 	}
 
@@ -777,7 +777,7 @@ public abstract class ActorBase {
 			}
 			return this.behavior;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.f(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.f(" + ')');
 		}
 	}
 
@@ -835,7 +835,7 @@ public abstract class ActorBase {
 			this.velocityX = velocityX;
 			this.velocityY = velocityY;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.k(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.k(" + ')');
 		}
 	}
 
@@ -985,7 +985,7 @@ public abstract class ActorBase {
 				child.unlink((byte) 8);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.a(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.a(" + ')');
 		}
 	}
 
@@ -1070,7 +1070,7 @@ public abstract class ActorBase {
 			this.throttle = 1.0F;
 			this.children.clearWithHandler((byte) -81);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.z(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.z(" + ')');
 		}
 	}
 
@@ -1169,7 +1169,7 @@ public abstract class ActorBase {
 		try {
 			return this.enabled;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.be(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.be(" + ')');
 		}
 	}
 
@@ -1189,7 +1189,7 @@ public abstract class ActorBase {
 		try {
 			return this.behavior != null && this.behavior.isReady(-569650750)?this.behavior.getPosition(1904224951):null;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ap(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ap(" + ')');
 		}
 	}
 
@@ -1213,7 +1213,7 @@ public abstract class ActorBase {
 		try {
 			return this.rearOffset;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.an(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.an(" + ')');
 		}
 	}
 
@@ -1237,7 +1237,7 @@ public abstract class ActorBase {
 		try {
 			return this.owner;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.av(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.av(" + ')');
 		}
 	}
 
@@ -1294,7 +1294,7 @@ public abstract class ActorBase {
 		try {
 			this.children.clearWithHandler((byte) -23);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.al(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.al(" + ')');
 		}
 	}
 
@@ -1327,7 +1327,7 @@ public abstract class ActorBase {
 			}
 			return roll;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ax(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ax(" + ')');
 		}
 	}
 
@@ -1346,7 +1346,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-1657373159)) throw new LoadException();
 			this.moveType = type;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.s(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.s(" + ')');
 		}
 	}
 
@@ -1394,7 +1394,7 @@ public abstract class ActorBase {
 		try {
 			return this.mover;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ai(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ai(" + ')');
 		}
 	}
 
@@ -1418,7 +1418,7 @@ public abstract class ActorBase {
 		try {
 			return 0.0F;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.ab(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.ab(" + ')');
 		}
 	}
 
@@ -1429,7 +1429,7 @@ public abstract class ActorBase {
 		try {
 			return null != this.behavior && this.controller != null?(!this.behavior.isReady(720139230)?false:(!this.controller.isReady((byte) 0)?false:true)):false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.as(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.as(" + ')');
 		}
 	}
 
@@ -1474,7 +1474,7 @@ public abstract class ActorBase {
 				ModelCache.cache.purgeAvailable(16711935);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.g(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.g(" + ')');
 		}
 	}
 
@@ -1488,7 +1488,7 @@ public abstract class ActorBase {
 			// pushes 0.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = null == statistic.statIds?0:statistic.statIds.length;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.p(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.p(" + ')');
 		}
 	}
 
@@ -1499,7 +1499,7 @@ public abstract class ActorBase {
 			int value = WorldState.stopDevice(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -983266162);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = value;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.n(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.n(" + ')');
 		}
 	}
 
@@ -1509,7 +1509,7 @@ public abstract class ActorBase {
 			ComponentSlot block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
 			OpcodeHandler.prepareEntity(block.currentFile, block.currentGroup, stack, 484784507);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ix.fu(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ix.fu(" + ')');
 		}
 	}
 

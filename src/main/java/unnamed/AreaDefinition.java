@@ -242,7 +242,7 @@ public class AreaDefinition {
 				}
 			}
 		} catch (RuntimeException var10) {
-			throw ExceptionWrapper.wrap(var10, new StringBuilder().append("vx.z(").append(')').toString());
+			throw ErrorHandler.wrap(var10, new StringBuilder().append("vx.z(").append(')').toString());
 		}
 	}
 
@@ -318,7 +318,7 @@ public class AreaDefinition {
 			byte[] var2 = var1.readGroup(-1474926201 * ConfigCounter.KIND_THREE.value, (byte)72);
 			this.decode(new ByteReader(var2), (byte)1);
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vx.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(var3, new StringBuilder().append("vx.<init>(").append(')').toString());
 		}
 	}
 
@@ -329,7 +329,7 @@ public class AreaDefinition {
 		try {
 			return new AreaVariant[]{AreaVariant.FIRST, AreaVariant.SECOND, AreaVariant.THIRD};
 		} catch (RuntimeException var1) {
-			throw ExceptionWrapper.wrap(var1, new StringBuilder().append("vx.z(").append(')').toString());
+			throw ErrorHandler.wrap(var1, new StringBuilder().append("vx.z(").append(')').toString());
 		}
 	}
 
@@ -342,7 +342,7 @@ public class AreaDefinition {
 			int var2 = var0.intStack[(var0.intStackSize -= 1542421643) * -524809437];
 			ComponentScripts.runOp(BitMask.findCachedDefinition(var2, -311849142), ColorTable.sections[var2 >> 16], var0, 872715555);
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vx.ml(").append(')').toString());
+			throw ErrorHandler.wrap(var3, new StringBuilder().append("vx.ml(").append(')').toString());
 		}
 	}
 
@@ -356,7 +356,7 @@ public class AreaDefinition {
 			int var2 = var0.intStack[-524809437 * var0.intStackSize];
 			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = ValueMapper.map(var2, 634165596);
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vx.afq(").append(')').toString());
+			throw ErrorHandler.wrap(var3, new StringBuilder().append("vx.afq(").append(')').toString());
 		}
 	}
 
@@ -368,7 +368,7 @@ public class AreaDefinition {
 			ColorTable var2 = (var0.useSecondary ? var0.secondaryBlock : var0.primaryBlock).currentFile;
 			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = var2.transparency * 1379871633;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vx.qe(").append(')').toString());
+			throw ErrorHandler.wrap(var3, new StringBuilder().append("vx.qe(").append(')').toString());
 		}
 	}
 

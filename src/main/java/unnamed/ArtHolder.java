@@ -20,7 +20,7 @@ public class ArtHolder extends BaseNode {
 			// Any runtime failure is rethrown through ErrorWrapper with this constructor's tag.
 			this.art = src;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("apc.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("apc.<init>(").append(')').toString());
 		}
 	}
 }

@@ -120,7 +120,7 @@ public abstract class BaseActor {
 		try {
 			this.context = context;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jd.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "jd.<init>(" + ')');
 		}
 	}
 
@@ -129,7 +129,7 @@ public abstract class BaseActor {
 			// Pushes a single string, the manager's label, and pops nothing.
 			stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = GameHolder.manager.getLabel(2140430474);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jd.ve(" + ')');
+			throw ErrorWrapper.wrapException(e, "jd.ve(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public abstract class BaseActor {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jd.yi(" + ')');
+			throw ErrorWrapper.wrapException(e, "jd.yi(" + ')');
 		}
 	}
 
@@ -196,7 +196,7 @@ public abstract class BaseActor {
 			WorldMapView.labelFont = WorldMapView.minimapSprites[row][column];
 			WorldMapView.labelMetrics = WorldMapView.tileCaches[row][column];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jd.eh(" + ')');
+			throw ErrorWrapper.wrapException(e, "jd.eh(" + ')');
 		}
 	}
 }

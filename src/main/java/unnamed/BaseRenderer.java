@@ -99,7 +99,7 @@ public abstract class BaseRenderer {
             slotIndex = 880323511 * i;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.<init>(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.<init>(").append(')').toString());
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class BaseRenderer {
             dispose((byte) 46);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.finalize(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.finalize(").append(')').toString());
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class BaseRenderer {
         try {
             return createEmptySprite(width, height, alpha, false);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cl(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cl(").append(')').toString());
         }
     }
 
@@ -195,7 +195,7 @@ public abstract class BaseRenderer {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.a(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.a(").append(')').toString());
         }
     }
 
@@ -205,7 +205,7 @@ public abstract class BaseRenderer {
         try {
             return activeSurface;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.al(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.al(").append(')').toString());
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class BaseRenderer {
             surfaces.put(canvas, view);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.az(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.az(").append(')').toString());
         }
     }
 
@@ -239,7 +239,7 @@ public abstract class BaseRenderer {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.at(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.at(").append(')').toString());
         }
     }
 
@@ -271,7 +271,7 @@ public abstract class BaseRenderer {
             }
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.aq(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.aq(").append(')').toString());
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class BaseRenderer {
             view.resize(width, height);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.ak(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.ak(").append(')').toString());
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class BaseRenderer {
             layer.bind();
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.av(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.av(").append(')').toString());
         }
     }
 
@@ -342,7 +342,7 @@ public abstract class BaseRenderer {
             }
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.aj(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.aj(").append(')').toString());
         }
     }
 
@@ -418,7 +418,7 @@ public abstract class BaseRenderer {
             gap = (viewHeight * 1089663011 - scrollOffset * 1811918951) / 2 * -142007923;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.af(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.af(").append(')').toString());
         }
     }
 
@@ -443,7 +443,7 @@ public abstract class BaseRenderer {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bc(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bc(").append(')').toString());
         }
     }
 
@@ -477,7 +477,7 @@ public abstract class BaseRenderer {
             drawRectangleBlended(x, y, width, height, colour, 1);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bq(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bq(").append(')').toString());
         }
     }
 
@@ -486,7 +486,7 @@ public abstract class BaseRenderer {
             drawHorizontalLineBlended(x, y, length, colour, 1);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bk(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bk(").append(')').toString());
         }
     }
 
@@ -505,7 +505,7 @@ public abstract class BaseRenderer {
             fillGradientBlended(x, y, width, height, colour, 1);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.br(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.br(").append(')').toString());
         }
     }
 
@@ -557,7 +557,7 @@ public abstract class BaseRenderer {
         try {
             return createSpriteFromPixels(pixels, offset, stride, width, height, true);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cu(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cu(").append(')').toString());
         }
     }
 
@@ -575,7 +575,7 @@ public abstract class BaseRenderer {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cr(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cr(").append(')').toString());
         }
     }
 
@@ -630,7 +630,7 @@ public abstract class BaseRenderer {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cz(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cz(").append(')').toString());
         }
     }
 
@@ -644,7 +644,7 @@ public abstract class BaseRenderer {
         try {
             return new Tile(x, y, z, radius, colour, intensity);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.dh(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.dh(").append(')').toString());
         }
     }
 
@@ -655,7 +655,7 @@ public abstract class BaseRenderer {
             present(0, 0);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.g(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.g(").append(')').toString());
         }
     }
 
@@ -671,7 +671,7 @@ public abstract class BaseRenderer {
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.da(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.da(").append(')').toString());
         }
     }
 
@@ -697,7 +697,7 @@ public abstract class BaseRenderer {
             setLightParameters(red, green, blue, 0.0F, 1.0F, 1.0F);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.ep(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.ep(").append(')').toString());
         }
     }
 
@@ -809,7 +809,7 @@ public abstract class BaseRenderer {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.eu(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.eu(").append(')').toString());
         }
     }
 
@@ -853,7 +853,7 @@ public abstract class BaseRenderer {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.el(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.el(").append(')').toString());
         }
     }
 
@@ -897,7 +897,7 @@ public abstract class BaseRenderer {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.ej(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.ej(").append(')').toString());
         }
     }
 
@@ -977,7 +977,7 @@ public abstract class BaseRenderer {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cg(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cg(").append(')').toString());
         }
     }
 
@@ -1095,7 +1095,7 @@ public abstract class BaseRenderer {
             drawLineBlended(x1, y1, x2, y2, 1);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bs(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bs(").append(')').toString());
         }
     }
 
@@ -1104,7 +1104,7 @@ public abstract class BaseRenderer {
             drawVerticalLineBlended(x, y, length, colour, 1);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bp(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bp(").append(')').toString());
         }
     }
 
@@ -1147,7 +1147,7 @@ public abstract class BaseRenderer {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.as(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.as(").append(')').toString());
         }
     }
 
@@ -1331,7 +1331,7 @@ public abstract class BaseRenderer {
             }
             throw new IllegalArgumentException("");
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.i(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.i(").append(')').toString());
         }
     }
 
@@ -1371,7 +1371,7 @@ public abstract class BaseRenderer {
         try {
             return renderMaterial(x, y, 0, 0, material, params);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cn(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cn(").append(')').toString());
         }
     }
 
@@ -1415,7 +1415,7 @@ public abstract class BaseRenderer {
             fillRectangleBlended(x, y, width, height, colour, 1);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bl(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bl(").append(')').toString());
         }
     }
 
@@ -1533,7 +1533,7 @@ public abstract class BaseRenderer {
             releaseResources();
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.x(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.x(").append(')').toString());
         }
     }
 
@@ -1935,7 +1935,7 @@ public abstract class BaseRenderer {
         try {
             return currentLayer;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.u(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.u(").append(')').toString());
         }
     }
 
@@ -2152,7 +2152,7 @@ public abstract class BaseRenderer {
             state.event = null;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.m(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.m(").append(')').toString());
         }
     }
 
@@ -2168,7 +2168,7 @@ public abstract class BaseRenderer {
             StackOpcodes.fallbackProvider.drawPatch(first, second, third, (byte) 0);
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.us(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("db.us(").append(')').toString());
         }
     }
 

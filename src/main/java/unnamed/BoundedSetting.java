@@ -26,7 +26,7 @@ public class BoundedSetting extends SettingBase {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.z(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akw.z(").append(')').toString());
       }
    }
 
@@ -45,7 +45,7 @@ public class BoundedSetting extends SettingBase {
       try {
          this.value = value * -1671713597;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.j(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akw.j(").append(')').toString());
       }
    }
 
@@ -69,7 +69,7 @@ public class BoundedSetting extends SettingBase {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.i(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akw.i(").append(')').toString());
       }
    }
 
@@ -77,7 +77,7 @@ public class BoundedSetting extends SettingBase {
       try {
          return true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.r(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akw.r(").append(')').toString());
       }
    }
 
@@ -104,7 +104,7 @@ public class BoundedSetting extends SettingBase {
              this.value = computeState((short) 18936) * -1671713597;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.y(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akw.y(").append(')').toString());
       }
 
    }
@@ -120,7 +120,7 @@ public class BoundedSetting extends SettingBase {
       try {
          return 792945643 * this.value;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.q(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akw.q(").append(')').toString());
       }
    }
 
@@ -140,7 +140,7 @@ public class BoundedSetting extends SettingBase {
          // the high 16 bits select the group
          SceneLocation4.updateMouseDragState(BitMask.findCachedDefinition(id, 1229231316), ColorTable.sections[id >> 16], frame, -2032248014);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.hi(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akw.hi(").append(')').toString());
       }
    }
 }

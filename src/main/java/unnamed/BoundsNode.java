@@ -24,7 +24,7 @@ public class BoundsNode extends SettingBase {
             this.value = -1671713597 * this.defaultValue((short)-3244);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akg.y(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akg.y(").append(')').toString());
       }
 
    }
@@ -34,7 +34,7 @@ public class BoundsNode extends SettingBase {
       try {
          return 145070283 * ModeKind.ALPHA.id;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akg.z(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akg.z(").append(')').toString());
       }
    }
 

@@ -44,7 +44,7 @@ public class ByteReader2 {
 			}
 			return value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.z(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hb.z(").append(')').toString());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class ByteReader2 {
 				return text;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.i(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hb.i(").append(')').toString());
 		}
 	}
 
@@ -81,7 +81,7 @@ public class ByteReader2 {
 			this.data = data;
 			position = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hb.<init>(").append(')').toString());
 		}
 	}
 
@@ -142,7 +142,7 @@ public class ByteReader2 {
 		try {
 			return ColorTable.sections[contextId >> 16];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.t(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hb.t(").append(')').toString());
 		}
 	}
 
@@ -158,7 +158,7 @@ public class ByteReader2 {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.ais(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hb.ais(").append(')').toString());
 		}
 	}
 
@@ -166,7 +166,7 @@ public class ByteReader2 {
 		try {
 			CalendarData.clockCalendar.setTime(new Date(time));
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.g(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hb.g(").append(')').toString());
 		}
 	}
 
@@ -437,7 +437,7 @@ public class ByteReader2 {
 				SpotAnimHandler.apply(player, keys, prays, durations, (byte) 2);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.m(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hb.m(").append(')').toString());
 		}
 	}
 }

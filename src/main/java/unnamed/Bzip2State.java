@@ -74,7 +74,7 @@ public final class Bzip2State {
 			// Released only after the renderer has applied it.
 			handler.release();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ys.aly(").append(')').toString());
+			throw TracedException.wrap(e, new StringBuilder().append("ys.aly(").append(')').toString());
 		}
 	}
 
@@ -108,7 +108,7 @@ public final class Bzip2State {
          this.bases = new int[this.tableCount][this.maxMatch];
          this.limits = new int[this.tableCount];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ys.<init>(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("ys.<init>(").append(')').toString());
       }
    }
 }

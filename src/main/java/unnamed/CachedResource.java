@@ -55,7 +55,7 @@ public class CachedResource implements Target {
       } catch (RuntimeException e) {
          // Every RuntimeException is rethrown wrapped with a tag naming the method; this pattern
          // repeats across the class.
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.z(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.z(").append(')').toString());
       }
    }
 
@@ -66,7 +66,7 @@ public class CachedResource implements Target {
          request.setTarget(this, 1367256849);
          return request;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.i(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.i(").append(')').toString());
       }
    }
 
@@ -75,7 +75,7 @@ public class CachedResource implements Target {
       try {
          return this.state;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.t(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.t(").append(')').toString());
       }
    }
 
@@ -97,7 +97,7 @@ public class CachedResource implements Target {
             return this.pending;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.q(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.q(").append(')').toString());
       }
    }
 
@@ -125,7 +125,7 @@ public class CachedResource implements Target {
       try {
          return null != this.data?this.data.length:0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.w(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.w(").append(')').toString());
       }
    }
 
@@ -143,7 +143,7 @@ public class CachedResource implements Target {
       try {
          return this.key * -1513091191;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.x(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.x(").append(')').toString());
       }
    }
 
@@ -152,7 +152,7 @@ public class CachedResource implements Target {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.j(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.j(").append(')').toString());
       }
    }
 
@@ -166,7 +166,7 @@ public class CachedResource implements Target {
       try {
          return null != this.container && this.persistent;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.o(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.o(").append(')').toString());
       }
    }
 
@@ -197,7 +197,7 @@ public class CachedResource implements Target {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.d(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.d(").append(')').toString());
       }
    }
 
@@ -221,7 +221,7 @@ public class CachedResource implements Target {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.c(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.c(").append(')').toString());
       }
    }
 
@@ -239,7 +239,7 @@ public class CachedResource implements Target {
 
          this.pending = pending;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.r(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.r(").append(')').toString());
       }
    }
 
@@ -271,7 +271,7 @@ public class CachedResource implements Target {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.s(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.s(").append(')').toString());
       }
    }
 
@@ -280,7 +280,7 @@ public class CachedResource implements Target {
       try {
          return BorderStyle.SMALL;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.m(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.m(").append(')').toString());
       }
    }
 
@@ -308,7 +308,7 @@ public class CachedResource implements Target {
             return null;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.e(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.e(").append(')').toString());
       }
    }
 
@@ -429,7 +429,7 @@ public class CachedResource implements Target {
          this.persistent = this.container != null;
          this.state = CheckResult.PENDING;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.<init>(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.<init>(").append(')').toString());
       }
    }
 
@@ -496,7 +496,7 @@ public class CachedResource implements Target {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.b(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.b(").append(')').toString());
       }
    }
 
@@ -634,7 +634,7 @@ public class CachedResource implements Target {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.y(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.y(").append(')').toString());
       }
    }
 
@@ -671,7 +671,7 @@ public class CachedResource implements Target {
 
          return this.data;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.g(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.g(").append(')').toString());
       }
    }
 
@@ -725,7 +725,7 @@ public class CachedResource implements Target {
          // gs.tg uses to close one sub-interface by id.
          ObjectLocator.disconnectAndReset(true, 938809751);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.te(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.te(").append(')').toString());
       }
    }
 
@@ -734,7 +734,7 @@ public class CachedResource implements Target {
          ComponentSlot block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
          ScriptOps4.setEnteredName(block.currentFile, block.currentGroup, stack, 1824246549);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.lx(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.lx(").append(')').toString());
       }
    }
 
@@ -771,7 +771,7 @@ public class CachedResource implements Target {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.n(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.n(").append(')').toString());
       }
    }
 
@@ -781,7 +781,7 @@ public class CachedResource implements Target {
          // The upper 16 bits select the table.
          MoveState.readStateFromStack(BitMask.findCachedDefinition(id, -1052587522), ColorTable.sections[id >> 16], stack, 452471915);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.dr(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.dr(").append(')').toString());
       }
    }
 }

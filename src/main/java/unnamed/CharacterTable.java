@@ -237,7 +237,7 @@ public class CharacterTable {
 			}
 			return currentClosestMarker;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xa.ek(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xa.ek(").append(')').toString());
 		}
 	}
 
@@ -259,7 +259,7 @@ public class CharacterTable {
 			otherLevelId = mapSettings.findFileIndex("otherlevel", -938162989) * 151808185;
 			hintMapEdgeId = mapSettings.findFileIndex("hint_mapedge", -1964990443) * 1336702603;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xa.i(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xa.i(").append(')').toString());
 		}
 	}
 
@@ -269,7 +269,7 @@ public class CharacterTable {
 			// The stack size is raised before the write, so the value lands in the new top slot.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.optionFlag ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xa.aso(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xa.aso(").append(')').toString());
 		}
 	}
 
@@ -280,7 +280,7 @@ public class CharacterTable {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xa.<init>(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xa.<init>(").append(')').toString());
 		}
 	}
 

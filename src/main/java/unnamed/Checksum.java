@@ -66,7 +66,7 @@ public class Checksum {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vn.z(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vn.z(" + ')');
         }
     }
 
@@ -78,7 +78,7 @@ public class Checksum {
             ByteReader reader = new ByteReader(data);
             this.decodeBody(reader, 1457578119);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vn.<init>(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vn.<init>(" + ')');
         }
     }
 
@@ -164,7 +164,7 @@ public class Checksum {
             ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             ServiceCall.copyStackToState(block.currentFile, block.currentGroup, stack, -1813149060);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vn.do(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vn.do(" + ')');
         }
     }
 
@@ -178,7 +178,7 @@ public class Checksum {
             ItemLookup.sceneRenderer.addChild(bar, (byte) -119);
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1507357835 * bar.size;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vn.alh(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vn.alh(" + ')');
         }
     }
 
@@ -187,7 +187,7 @@ public class Checksum {
             int idx = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.entries.lookup(idx, -953014431);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vn.avr(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vn.avr(" + ')');
         }
     }
 
@@ -198,7 +198,7 @@ public class Checksum {
         try {
             return DataDecoder.crc32(data, 0, size, 2111543769);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vn.i(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vn.i(" + ')');
         }
     }
 }

@@ -15,7 +15,7 @@ public class ChunkLoader {
 			this.keys = new int[this.size * -276103455];
 			this.values = new int[this.size * -276103455];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sz.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "sz.<init>(" + ')');
 		}
 	}
 
@@ -150,7 +150,7 @@ public class ChunkLoader {
 			// The int is cast to char first, so only its low 16 bits are lowercased.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Character.toLowerCase((char) c);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sz.adg(" + ')');
+			throw ErrorWrapper.wrapException(e, "sz.adg(" + ')');
 		}
 	}
 
@@ -162,7 +162,7 @@ public class ChunkLoader {
 			packet.buffer.writeByte(0, -2098479203);
 			handle.queuePacket(packet, -1797718470);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sz.lr(" + ')');
+			throw ErrorWrapper.wrapException(e, "sz.lr(" + ')');
 		}
 	}
 
@@ -170,7 +170,7 @@ public class ChunkLoader {
 		try {
 			MutableIndex.pushScriptResults(Transform.getDefaultRenderer(-879799030), stack, -1133246532);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sz.wx(" + ')');
+			throw ErrorWrapper.wrapException(e, "sz.wx(" + ')');
 		}
 	}
 }

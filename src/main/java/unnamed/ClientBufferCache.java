@@ -12,7 +12,7 @@ public class ClientBufferCache extends WorldState {
 		super(flags, references, buffer, BitLayout.Type32, 64, new TypeHolder(ModelDefinition.class));
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alq.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "alq.<init>(" + ')');
 		}
 	}
 
@@ -22,7 +22,7 @@ public class ClientBufferCache extends WorldState {
 			// new value.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.chatFilterMode * 960195467;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alq.aec(" + ')');
+			throw ErrorWrapper.wrapException(e, "alq.aec(" + ')');
 		}
 	}
 }

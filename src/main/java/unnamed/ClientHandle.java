@@ -96,7 +96,7 @@ public class ClientHandle {
          packet.buffer.position = 0;
          this.pendingBytes += packet.length * -1104749319;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.t(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.t(" + ')');
       }
    }
 
@@ -112,7 +112,7 @@ public class ClientHandle {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.j(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.j(" + ')');
       }
    }
 
@@ -121,7 +121,7 @@ public class ClientHandle {
          this.socket = socket;
          this.worker.configure(address, 321080761);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.f(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.f(" + ')');
       }
    }
 
@@ -134,7 +134,7 @@ public class ClientHandle {
 
          this.worker.configure(null, 321080761);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.g(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.g(" + ')');
       }
    }
 
@@ -158,7 +158,7 @@ public class ClientHandle {
          thread.setPriority(1);
          thread.start();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.<init>(" + ')');
       }
    }
 
@@ -166,7 +166,7 @@ public class ClientHandle {
       try {
          return this.socket;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.m(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.m(" + ')');
       }
    }
 
@@ -176,7 +176,7 @@ public class ClientHandle {
          // Zeroing this with the queue keeps the flush guard from seeing bytes that are gone.
          this.pendingBytes = 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.z(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.z(" + ')');
       }
    }
 
@@ -264,7 +264,7 @@ public class ClientHandle {
          this.socket = null;
          this.worker.configure(null, 321080761);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.w(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.w(" + ')');
       }
    }
 
@@ -309,7 +309,7 @@ public class ClientHandle {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.i(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.i(" + ')');
       }
    }
 
@@ -346,7 +346,7 @@ public class ClientHandle {
          int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
          SimpleSetting.applyStackValue(BitMask.findCachedDefinition(id, -2081383621), ColorTable.sections[id >> 16], stack, -525252423);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.ci(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.ci(" + ')');
       }
    }
 
@@ -355,7 +355,7 @@ public class ClientHandle {
          String name = (String)stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
          ComponentFactory.addFriendChecked(name, true, (byte) -46);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.zf(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.zf(" + ')');
       }
    }
 
@@ -365,7 +365,7 @@ public class ClientHandle {
          ComponentSlot block = context.useSecondary?context.secondaryBlock:context.primaryBlock;
          SceneLocation4.updateMouseDragState(block.currentFile, block.currentGroup, context, -1962345592);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.hn(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.hn(" + ')');
       }
    }
 
@@ -376,7 +376,7 @@ public class ClientHandle {
          // unchanged.
          stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.findEntry(id, 792945643).getValue(1278261473);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.zp(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.zp(" + ')');
       }
    }
 
@@ -384,7 +384,7 @@ public class ClientHandle {
       try {
          return SessionManager.loginStep != null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ap.t(" + ')');
+         throw ErrorWrapper.wrap(e, "ap.t(" + ')');
       }
    }
 

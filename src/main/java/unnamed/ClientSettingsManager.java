@@ -55,7 +55,7 @@ public class ClientSettingsManager {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aw.<init>(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aw.<init>(").append(')').toString());
         }
     }
 
@@ -872,7 +872,7 @@ public class ClientSettingsManager {
             return;
         } catch (RuntimeException e) {
             // Any RuntimeException is rethrown wrapped, tagged with this method's name.
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aw.qi(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aw.qi(").append(')').toString());
         }
     }
 
@@ -892,7 +892,7 @@ public class ClientSettingsManager {
             config.value = (suffix ? 1 : 0) * -1160527675;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aw.aa(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aw.aa(").append(')').toString());
         }
     }
 
@@ -914,7 +914,7 @@ public class ClientSettingsManager {
             else stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = value;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aw.ade(").append(')').toString());
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aw.ade(").append(')').toString());
         }
     }
 }

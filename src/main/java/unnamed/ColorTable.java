@@ -645,7 +645,7 @@ public class ColorTable {
         } catch (RuntimeException exception) {
             // Any RuntimeException during decode is rethrown through ErrorReporter with a tag
             // naming this method.
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.x(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.x(").append(')').toString());
         }
     }
 
@@ -671,7 +671,7 @@ public class ColorTable {
             }
             return triggers;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.d(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.d(").append(')').toString());
         }
     }
 
@@ -696,7 +696,7 @@ public class ColorTable {
             hasListeners = true;
             return arguments;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.s(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.s(").append(')').toString());
         }
     }
 
@@ -707,7 +707,7 @@ public class ColorTable {
             missingFlag = font == null;
             return font;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.o(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.o(").append(')').toString());
         }
     }
 
@@ -728,7 +728,7 @@ public class ColorTable {
             retextureTo[index] = to;
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.av(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.av(").append(')').toString());
         }
     }
 
@@ -880,7 +880,7 @@ public class ColorTable {
             }
             return null;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.r(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.r(").append(')').toString());
         }
     }
 
@@ -902,7 +902,7 @@ public class ColorTable {
             }
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.q(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.q(").append(')').toString());
         }
     }
 
@@ -924,7 +924,7 @@ public class ColorTable {
             }
             return group;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.b(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.b(").append(')').toString());
         }
     }
 
@@ -984,7 +984,7 @@ public class ColorTable {
             stateToken = -1102745581;
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.l(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.l(").append(')').toString());
         }
     }
 
@@ -1066,7 +1066,7 @@ public class ColorTable {
             lruShapes.put(mask, key);
             return mask;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.u(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.u(").append(')').toString());
         }
     }
 
@@ -1091,7 +1091,7 @@ public class ColorTable {
             missingFlag = metrics == null;
             return metrics;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.y(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.y(").append(')').toString());
         }
     }
 
@@ -1110,7 +1110,7 @@ public class ColorTable {
             }
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.az(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.az(").append(')').toString());
         }
     }
 
@@ -1133,7 +1133,7 @@ public class ColorTable {
             nodeTable.put(new CacheEntry3(value), key);
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.at(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.at(").append(')').toString());
         }
     }
 
@@ -1150,7 +1150,7 @@ public class ColorTable {
             }
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.aq(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.aq(").append(')').toString());
         }
     }
 
@@ -1180,7 +1180,7 @@ public class ColorTable {
             recolorTo[index] = to;
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.ak(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.ak(").append(')').toString());
         }
     }
 
@@ -1198,7 +1198,7 @@ public class ColorTable {
             }
             return node.value * 1021883663;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.al(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.al(").append(')').toString());
         }
     }
 
@@ -1622,7 +1622,7 @@ public class ColorTable {
             lruModels.putSized(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, 751691816);
             return sprite;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.c(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.c(").append(')').toString());
         }
     }
 
@@ -1660,7 +1660,7 @@ public class ColorTable {
             opCursors[index] = cursor;
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.a(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.a(").append(')').toString());
         }
     }
 
@@ -2237,7 +2237,7 @@ public class ColorTable {
             stringParamsAlt[index] = option;
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.n(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.n(").append(')').toString());
         }
     }
 
@@ -2462,7 +2462,7 @@ public class ColorTable {
             }
             return (String) node.value;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.as(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.as(").append(')').toString());
         }
     }
 
@@ -2582,7 +2582,7 @@ public class ColorTable {
             state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = ClientInfo.read(-782277393);
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.u(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.u(").append(')').toString());
         }
     }
 
@@ -2604,7 +2604,7 @@ public class ColorTable {
             }
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.aed(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.aed(").append(')').toString());
         }
     }
 
@@ -2623,7 +2623,7 @@ public class ColorTable {
             node.next.prev = node;
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.j(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.j(").append(')').toString());
         }
     }
 
@@ -2645,7 +2645,7 @@ public class ColorTable {
                     parentWidth, parentHeight);
             return;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.kk(").append(')').toString());
+            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.kk(").append(')').toString());
         }
     }
 }

@@ -16,7 +16,7 @@ public class ComponentFactory2 {
 			this.primaryTable = primaryTable;
 			this.secondaryTable = secondaryTable;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "je.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "je.<init>(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public class ComponentFactory2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "je.z(" + ')');
+			throw ErrorWrapper.wrapException(e, "je.z(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ComponentFactory2 {
 
 			return this.cachedProvider;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "je.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "je.i(" + ')');
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ComponentFactory2 {
 			// The stack is neither read nor changed.
 			ChunkLoader.refreshIconStyle((byte) -74);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "je.yp(" + ')');
+			throw ErrorWrapper.wrapException(e, "je.yp(" + ')');
 		}
 	}
 }

@@ -123,7 +123,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ti.z(" + ')');
+			throw ErrorReporter.wrap(e, "ti.z(" + ')');
 		}
 	}
 
@@ -155,7 +155,7 @@ public abstract class ComponentInput
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ti.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "ti.<init>(" + ')');
 		}
 	}
 
@@ -208,7 +208,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ti.w(" + ')');
+			throw ErrorReporter.wrap(e, "ti.w(" + ')');
 		}
 	}
 
@@ -223,7 +223,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ti.ga(" + ')');
+			throw ErrorReporter.wrap(e, "ti.ga(" + ')');
 		}
 	}
 
@@ -237,7 +237,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ti.aae(" + ')');
+			throw ErrorReporter.wrap(e, "ti.aae(" + ')');
 		}
 	}
 
@@ -259,7 +259,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ti.mw(" + ')');
+			throw ErrorReporter.wrap(e, "ti.mw(" + ')');
 		}
 	}
 
@@ -273,7 +273,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ti.cr(" + ')');
+			throw ErrorReporter.wrap(e, "ti.cr(" + ')');
 		}
 	}
 
@@ -319,7 +319,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ti.hj(" + ')');
+			throw ErrorReporter.wrap(e, "ti.hj(" + ')');
 		}
 	}
 
@@ -350,7 +350,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ti.kb(" + ')');
+			throw ErrorReporter.wrap(e, "ti.kb(" + ')');
 		}
 	}
 
@@ -364,7 +364,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "ti.aee(" + ')');
+			throw ErrorReporter.wrap(e, "ti.aee(" + ')');
 		}
 	}
 }

@@ -95,7 +95,7 @@ public class Context2 {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.z(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.z(").append(')').toString());
         }
     }
 
@@ -103,7 +103,7 @@ public class Context2 {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.i(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.i(").append(')').toString());
         }
     }
 
@@ -123,7 +123,7 @@ public class Context2 {
             }
             planeCount = tiles.length * -2033567449;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.t(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.t(").append(')').toString());
         }
     }
 
@@ -187,7 +187,7 @@ public class Context2 {
             // stays shifted.
             tiles[3][x][y] = null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.f(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.f(").append(')').toString());
         }
     }
 
@@ -205,7 +205,7 @@ public class Context2 {
             }
             return tiles[lvl][x][y];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.g(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.g(").append(')').toString());
         }
     }
 
@@ -229,7 +229,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.m(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.m(").append(')').toString());
         }
     }
 
@@ -249,7 +249,7 @@ public class Context2 {
         try {
             return ((null != tileColors ? tileColors[x][y] & 16777215 : 0));
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.d(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.d(").append(')').toString());
         }
     }
 
@@ -291,7 +291,7 @@ public class Context2 {
         try {
             return (lightLevels != null ? lightLevels[x][y] & 255 : 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.o(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.o(").append(')').toString());
         }
     }
 
@@ -353,7 +353,7 @@ public class Context2 {
             if (tileFlagsA != null)
                 tileFlagsA[x][y] = (byte) flags;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.q(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.q(").append(')').toString());
         }
     }
 
@@ -630,7 +630,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.bt(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.bt(").append(')').toString());
         }
     }
 
@@ -676,7 +676,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.p(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.p(").append(')').toString());
         }
     }
 
@@ -715,7 +715,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.v(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.v(").append(')').toString());
         }
     }
 
@@ -747,7 +747,7 @@ public class Context2 {
                 secondary.offsetY = (short) (secondary.offsetY * factor / (16 << tileBits * -1043934057 - 7));
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.h(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.h(").append(')').toString());
         }
     }
 
@@ -814,7 +814,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.a(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.a(").append(')').toString());
         }
     }
 
@@ -831,7 +831,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.u(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.u(").append(')').toString());
         }
     }
 
@@ -861,7 +861,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.as(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.as(").append(')').toString());
         }
     }
 
@@ -879,7 +879,7 @@ public class Context2 {
             removeFromList(result, -809263831);
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.az(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.az(").append(')').toString());
         }
     }
 
@@ -901,7 +901,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.at(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.at(").append(')').toString());
         }
     }
 
@@ -934,7 +934,7 @@ public class Context2 {
             if (!keep)
                 removeFromList(sel, -809263831);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aq(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.aq(").append(')').toString());
         }
     }
 
@@ -988,7 +988,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ak(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.ak(").append(')').toString());
         }
     }
 
@@ -999,7 +999,7 @@ public class Context2 {
                 return null;
             return tile.primaryMaterial;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.av(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.av(").append(')').toString());
         }
     }
 
@@ -1008,7 +1008,7 @@ public class Context2 {
             // Read back unsigned. Example: id 40000 stored as short -25536 returns 40000.
             return (tileIds != null ? tileIds[x][y] & '\uffff' : 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.s(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.s(").append(')').toString());
         }
     }
 
@@ -1019,7 +1019,7 @@ public class Context2 {
                 return null;
             return tile.primaryModel;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ai(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.ai(").append(')').toString());
         }
     }
 
@@ -1044,7 +1044,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aw(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.aw(").append(')').toString());
         }
     }
 
@@ -1058,7 +1058,7 @@ public class Context2 {
                 return null;
             return tile.payloadList;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ap(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.ap(").append(')').toString());
         }
     }
 
@@ -1069,7 +1069,7 @@ public class Context2 {
                 return tile.animation;
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ag(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.ag(").append(')').toString());
         }
     }
 
@@ -1485,7 +1485,7 @@ public class Context2 {
             renderer.project((int) pos.x, (int) pos.y + (target.getHeightOffset(1735645841) >> 1), (int) pos.z, tmpVec);
             target.sortKey = 810463849 * (int) tmpVec[2];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ar(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.ar(").append(')').toString());
         }
     }
 
@@ -1653,7 +1653,7 @@ public class Context2 {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ao(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.ao(").append(')').toString());
         }
     }
 
@@ -1701,7 +1701,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.af(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.af(").append(')').toString());
         }
     }
 
@@ -1712,7 +1712,7 @@ public class Context2 {
         try {
             buildObjectsAt(1, planeCount * -726686057, -2071007321);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.be(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.be(").append(')').toString());
         }
     }
 
@@ -1800,7 +1800,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.bb(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.bb(").append(')').toString());
         }
     }
 
@@ -1840,7 +1840,7 @@ public class Context2 {
                 modelsByKey.put(entry.getKey(), ((TileType) ((List) entry.getValue()).get(0)).model);
             return modelsByKey;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.bv(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.bv(").append(')').toString());
         }
     }
 
@@ -1848,7 +1848,7 @@ public class Context2 {
         try {
             modelsByKey = map;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ba(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.ba(").append(')').toString());
         }
     }
 
@@ -1885,7 +1885,7 @@ public class Context2 {
         try {
             return (tileOverlay != null ? tileOverlay[x][y] & 255 : 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.y(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.y(").append(')').toString());
         }
     }
 
@@ -1919,7 +1919,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.n(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.n(").append(')').toString());
         }
     }
 
@@ -2090,7 +2090,7 @@ public class Context2 {
             rowCache = new int[2 + (1051121411 * this.viewRadius + this.viewRadius * 1051121411)];
             pendingSpawns = new SpawnQueue(false);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.<init>(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.<init>(").append(')').toString());
         }
     }
 
@@ -2098,7 +2098,7 @@ public class Context2 {
         try {
             return (tileShapes != null ? tileShapes[x][y] & 255 : 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.c(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.c(").append(')').toString());
         }
     }
 
@@ -2126,7 +2126,7 @@ public class Context2 {
         try {
             layers[i] = layer;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.x(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.x(").append(')').toString());
         }
     }
 
@@ -2141,7 +2141,7 @@ public class Context2 {
                 return null;
             return tile.transform;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aa(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.aa(").append(')').toString());
         }
     }
 
@@ -2149,7 +2149,7 @@ public class Context2 {
         try {
             return null != tileFlagsA ? tileFlagsA[x][y] & 255 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.r(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.r(").append(')').toString());
         }
     }
 
@@ -2173,7 +2173,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.b(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.b(").append(')').toString());
         }
     }
 
@@ -2330,7 +2330,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.e(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.e(").append(')').toString());
         }
     }
 
@@ -2485,7 +2485,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ad(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.ad(").append(')').toString());
         }
     }
 
@@ -2529,7 +2529,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.j(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.j(").append(')').toString());
         }
     }
 
@@ -2760,7 +2760,7 @@ public class Context2 {
             for (TileType sprite : (List<TileType>) list)
                 sprite.model.setTiming(start, velocity, -1671082139);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.bh(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.bh(").append(')').toString());
         }
     }
 
@@ -2781,7 +2781,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ac(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.ac(").append(')').toString());
         }
     }
 
@@ -2811,7 +2811,7 @@ public class Context2 {
             }
             pendingLocCount = 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.l(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.l(").append(')').toString());
         }
     }
 
@@ -2853,7 +2853,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.al(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.al(").append(')').toString());
         }
     }
 
@@ -2896,7 +2896,7 @@ public class Context2 {
         try {
             return getTileOrCreate(lvl, Math.min(-864485111 * sizeX - 1, Math.max(0, x)), Math.min(1261297955 * sizeY - 1, Math.max(0, y)), (short) 255);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.w(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.w(").append(')').toString());
         }
     }
 
@@ -3142,7 +3142,7 @@ public class Context2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.k(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.k(").append(')').toString());
         }
     }
 
@@ -4272,7 +4272,7 @@ public class Context2 {
                 return null;
             return tile.secondaryMaterial;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aj(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.aj(").append(')').toString());
         }
     }
 
@@ -4314,7 +4314,7 @@ public class Context2 {
                 MouseInput.sendCommand(component.baseX * 1191272663, -1269473672);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.cd(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.cd(").append(')').toString());
         }
     }
 
@@ -4325,7 +4325,7 @@ public class Context2 {
         try {
             state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = GameSession.options.setting.getValue((byte) -94) >> 3;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.wg(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.wg(").append(')').toString());
         }
     }
 
@@ -4355,7 +4355,7 @@ public class Context2 {
                 ConfigHolder.buffer = null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.g(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("sg.g(").append(')').toString());
         }
     }
 

@@ -12,7 +12,7 @@ public class CounterStateBasic extends SettingBase {
         try {
             return 1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akn.z(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akn.z(").append(')').toString());
         }
     }
 
@@ -33,7 +33,7 @@ public class CounterStateBasic extends SettingBase {
                 this.value = -1671713597 * this.computeNext((short)-21879);
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akn.y(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akn.y(").append(')').toString());
         }
     }
 
@@ -42,7 +42,7 @@ public class CounterStateBasic extends SettingBase {
         try {
             return 1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
         }
     }
 
@@ -70,7 +70,7 @@ public class CounterStateBasic extends SettingBase {
         try {
             return this.value * 792945643;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akn.r(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akn.r(").append(')').toString());
         }
     }
 
@@ -103,7 +103,7 @@ public class CounterStateBasic extends SettingBase {
             EnumCode.pendingDo = null;
             PlayerActionMenu.cache = null;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akn.at(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akn.at(").append(')').toString());
         }
     }
 
@@ -142,7 +142,7 @@ public class CounterStateBasic extends SettingBase {
         try {
             this.value = newValue * -1671713597;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akn.j(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akn.j(").append(')').toString());
         }
     }
 

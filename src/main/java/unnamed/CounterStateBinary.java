@@ -10,7 +10,7 @@ public class CounterStateBinary extends SettingBase {
         try {
             return true;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akr.r(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akr.r(").append(')').toString());
         }
     }
 
@@ -25,7 +25,7 @@ public class CounterStateBinary extends SettingBase {
                 this.value = -1671713597 * this.computeNext((short)12252);
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akr.y(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akr.y(").append(')').toString());
         }
     }
 
@@ -45,7 +45,7 @@ public class CounterStateBinary extends SettingBase {
             // kindForIndex must return the same.
             return index == 2?2:1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akr.i(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akr.i(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public class CounterStateBinary extends SettingBase {
         try {
             this.value = newValue * -1671713597;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akr.j(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akr.j(").append(')').toString());
         }
     }
 
@@ -62,7 +62,7 @@ public class CounterStateBinary extends SettingBase {
         try {
             return 792945643 * this.value;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akr.q(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akr.q(").append(')').toString());
         }
     }
 
@@ -125,7 +125,7 @@ public class CounterStateBinary extends SettingBase {
         try {
             return 0;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akr.z(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akr.z(").append(')').toString());
         }
     }
 

@@ -16,7 +16,7 @@ public class CounterStateLimited extends SettingBase {
                 frame.pc += frame.intOperands[frame.pc * 2062372493] * -227138491;
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ako.ba(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("ako.ba(").append(')').toString());
         }
     }
 
@@ -29,7 +29,7 @@ public class CounterStateLimited extends SettingBase {
                 this.value = -1671713597 * this.computeNext((short)-9262);
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ako.y(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("ako.y(").append(')').toString());
         }
     }
 
@@ -43,7 +43,7 @@ public class CounterStateLimited extends SettingBase {
         try {
             return 1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ako.z(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("ako.z(").append(')').toString());
         }
     }
 
@@ -70,7 +70,7 @@ public class CounterStateLimited extends SettingBase {
         try {
             return this.value * 792945643;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ako.r(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("ako.r(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ public class CounterStateLimited extends SettingBase {
         try {
             return !UiUtil.isOddType(this.source.activeToolkit.getValue(-1294166841), 1151635269)?3:1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ako.i(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("ako.i(").append(')').toString());
         }
     }
 
@@ -120,7 +120,7 @@ public class CounterStateLimited extends SettingBase {
         try {
             this.value = newValue * -1671713597;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("ako.j(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("ako.j(").append(')').toString());
         }
     }
 

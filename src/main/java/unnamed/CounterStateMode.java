@@ -11,7 +11,7 @@ public class CounterStateMode extends SettingBase {
         try {
             this.value = newValue * -1671713597;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akq.j(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akq.j(").append(')').toString());
         }
     }
 
@@ -27,7 +27,7 @@ public class CounterStateMode extends SettingBase {
                 this.value = -1671713597 * this.computeNext((short)-22766);
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akq.y(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akq.y(").append(')').toString());
         }
     }
 
@@ -36,7 +36,7 @@ public class CounterStateMode extends SettingBase {
         try {
             return 1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akq.z(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akq.z(").append(')').toString());
         }
     }
 
@@ -44,7 +44,7 @@ public class CounterStateMode extends SettingBase {
         try {
             return this.source.getContextByIndex(1581297070) == Context3.PRIMARY;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akq.r(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akq.r(").append(')').toString());
         }
     }
 
@@ -61,7 +61,7 @@ public class CounterStateMode extends SettingBase {
         try {
             return this.value * 792945643;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akq.q(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akq.q(").append(')').toString());
         }
     }
 
@@ -174,7 +174,7 @@ public class CounterStateMode extends SettingBase {
                 return 3;
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akq.i(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akq.i(").append(')').toString());
         }
     }
 

@@ -11,7 +11,7 @@ public class CounterStateSimple extends SettingBase {
         try {
             return 1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akt.i(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akt.i(").append(')').toString());
         }
     }
 
@@ -29,7 +29,7 @@ public class CounterStateSimple extends SettingBase {
         try {
             return 1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akt.z(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akt.z(").append(')').toString());
         }
     }
 
@@ -37,7 +37,7 @@ public class CounterStateSimple extends SettingBase {
         try {
             return true;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akt.r(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akt.r(").append(')').toString());
         }
     }
 
@@ -50,7 +50,7 @@ public class CounterStateSimple extends SettingBase {
         try {
             this.value = newValue * -1671713597;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akt.j(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akt.j(").append(')').toString());
         }
     }
 
@@ -58,7 +58,7 @@ public class CounterStateSimple extends SettingBase {
         try {
             return this.value * 792945643;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akt.q(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akt.q(").append(')').toString());
         }
     }
 
@@ -83,7 +83,7 @@ public class CounterStateSimple extends SettingBase {
                 this.value = -1671713597 * this.computeNext((short)11700);
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akt.y(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akt.y(").append(')').toString());
         }
     }
 
@@ -143,7 +143,7 @@ public class CounterStateSimple extends SettingBase {
             // returned, so the result can be null or empty.
             return !TypeHolder.hideLabels && null != entry?(null != entry.description && entry.description.length() != 0 || null == entry.title || entry.title.length() <= 0?entry.description:entry.title):"";
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akt.ax(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akt.ax(").append(')').toString());
         }
     }
 

@@ -17,7 +17,7 @@ public class CounterStateToggle extends SettingBase {
             // which throws and is wrapped below.
             SessionManager.updateEntityState(BitMask.findCachedDefinition(id, -1510841826), ColorTable.sections[id >> 16], frame, (byte) -77);
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akp.ny(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akp.ny(").append(')').toString());
         }
     }
 
@@ -39,7 +39,7 @@ public class CounterStateToggle extends SettingBase {
                 this.value = -1671713597 * this.computeNext((short)2298);
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akp.y(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akp.y(").append(')').toString());
         }
     }
 
@@ -47,7 +47,7 @@ public class CounterStateToggle extends SettingBase {
         try {
             return this.value * 792945643;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akp.q(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akp.q(").append(')').toString());
         }
     }
 
@@ -97,7 +97,7 @@ public class CounterStateToggle extends SettingBase {
         try {
             return 1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akp.z(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akp.z(").append(')').toString());
         }
     }
 
@@ -105,7 +105,7 @@ public class CounterStateToggle extends SettingBase {
         try {
             return true;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akp.r(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akp.r(").append(')').toString());
         }
     }
 
@@ -114,7 +114,7 @@ public class CounterStateToggle extends SettingBase {
         try {
             return 1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akp.i(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akp.i(").append(')').toString());
         }
     }
 
@@ -127,7 +127,7 @@ public class CounterStateToggle extends SettingBase {
         try {
             this.value = newValue * -1671713597;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akp.j(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akp.j(").append(')').toString());
         }
     }
 
@@ -159,7 +159,7 @@ public class CounterStateToggle extends SettingBase {
         try {
             return new ModelKind[]{ModelKind.KIND_6, ModelKind.KIND_15, ModelKind.KIND_1, ModelKind.KIND_3, ModelKind.KIND_10, ModelKind.KIND_12, ModelKind.KIND_8, ModelKind.KIND_4, ModelKind.KIND_11, ModelKind.KIND_2, ModelKind.KIND_17, ModelKind.KIND_5, ModelKind.KIND_14, ModelKind.KIND_0, ModelKind.KIND_7, ModelKind.KIND_9, ModelKind.KIND_16, ModelKind.KIND_13};
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akp.z(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("akp.z(").append(')').toString());
         }
     }
 

@@ -20,7 +20,7 @@ public class CounterStateTriple extends SettingBase {
         try {
             return 1;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aks.i(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("aks.i(").append(')').toString());
         }
     }
 
@@ -31,7 +31,7 @@ public class CounterStateTriple extends SettingBase {
             // use the same test and must agree.
             return this.source.getEnvironment((byte) 2).checkActive(-2146250016)?3:2;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aks.z(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("aks.z(").append(')').toString());
         }
     }
 
@@ -59,7 +59,7 @@ public class CounterStateTriple extends SettingBase {
         try {
             this.value = newValue * -1671713597;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aks.j(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("aks.j(").append(')').toString());
         }
     }
 
@@ -77,7 +77,7 @@ public class CounterStateTriple extends SettingBase {
         try {
             return this.value * 792945643;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aks.r(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("aks.r(").append(')').toString());
         }
     }
 
@@ -89,7 +89,7 @@ public class CounterStateTriple extends SettingBase {
                 this.value = -1671713597 * this.computeNext((short)7881);
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aks.y(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("aks.y(").append(')').toString());
         }
     }
 
@@ -114,7 +114,7 @@ public class CounterStateTriple extends SettingBase {
             // entry that FontHolder.current looks up from CameraOffsets.sceneCache.
             ResourceCache.resetClientState(id, FontHolder.current.lookup(client.language, 600198875), flag, (byte)40);
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aks.eq(").append(')').toString());
+            throw ClientError.wrap(e, new StringBuilder().append("aks.eq(").append(')').toString());
         }
     }
 

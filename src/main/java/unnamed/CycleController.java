@@ -27,7 +27,7 @@ public class CycleController extends SettingBase {
 				value = limit((short) 925) * -1671713597;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajm.y(" + ')');
+			throw ErrorReporter.wrap(e, "ajm.y(" + ')');
 		}
 	}
 	
@@ -35,7 +35,7 @@ public class CycleController extends SettingBase {
 		try {
 			return 792945643 * value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajm.r(" + ')');
+			throw ErrorReporter.wrap(e, "ajm.r(" + ')');
 		}
 	}
 	
@@ -80,7 +80,7 @@ public class CycleController extends SettingBase {
 		try {
 			value = val * -1671713597;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajm.j(" + ')');
+			throw ErrorReporter.wrap(e, "ajm.j(" + ')');
 		}
 	}
 	
@@ -89,7 +89,7 @@ public class CycleController extends SettingBase {
 		try {
 			return 3;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajm.z(" + ')');
+			throw ErrorReporter.wrap(e, "ajm.z(" + ')');
 		}
 	}
 	
@@ -101,7 +101,7 @@ public class CycleController extends SettingBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajm.i(" + ')');
+			throw ErrorReporter.wrap(e, "ajm.i(" + ')');
 		}
 	}
 	
@@ -143,7 +143,7 @@ public class CycleController extends SettingBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajm.gj(" + ')');
+			throw ErrorReporter.wrap(e, "ajm.gj(" + ')');
 		}
 	}
 

@@ -29,7 +29,7 @@ public class DataDecoder implements EventListener {
     public void onIndex(int dummy) {
         try {
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.i(" + ')');
+            throw ErrorReporter.wrap(e, "tw.i(" + ')');
         }
 
     }
@@ -48,7 +48,7 @@ public class DataDecoder implements EventListener {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.z(" + ')');
+            throw ErrorReporter.wrap(e, "tw.z(" + ')');
         }
     }
 
@@ -86,7 +86,7 @@ public class DataDecoder implements EventListener {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.f(" + ')');
+            throw ErrorReporter.wrap(e, "tw.f(" + ')');
         }
     }
 
@@ -107,7 +107,7 @@ public class DataDecoder implements EventListener {
                 return entry;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.g(" + ')');
+            throw ErrorReporter.wrap(e, "tw.g(" + ')');
         }
     }
 
@@ -123,7 +123,7 @@ public class DataDecoder implements EventListener {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.w(" + ')');
+            throw ErrorReporter.wrap(e, "tw.w(" + ')');
         }
     }
 
@@ -156,7 +156,7 @@ public class DataDecoder implements EventListener {
             this.mode = 1435437541;
             this.context = context;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "tw.<init>(" + ')');
         }
 
     }
@@ -253,7 +253,7 @@ public class DataDecoder implements EventListener {
             this.ensureEntry(target, this.capacity * -164637163, (byte) -14);
             this.ensureEntry(target, this.mode * 1843721235, (byte) -83);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.m(" + ')');
+            throw ErrorReporter.wrap(e, "tw.m(" + ')');
         }
     }
 
@@ -262,7 +262,7 @@ public class DataDecoder implements EventListener {
             // Pushes pendingCount onto the int stack.
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = CameraState.pendingCount * -398985925;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.att(" + ')');
+            throw ErrorReporter.wrap(e, "tw.att(" + ')');
         }
     }
 
@@ -271,7 +271,7 @@ public class DataDecoder implements EventListener {
             // Pushes 1 if the toggle setting is enabled, otherwise 0.
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.toggleSetting.isEnabled(-1961761173) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.auj(" + ')');
+            throw ErrorReporter.wrap(e, "tw.auj(" + ')');
         }
     }
 
@@ -296,7 +296,7 @@ public class DataDecoder implements EventListener {
             packet.buffer.putByte(-1507480785 * client.sessionVersion, -1667725547);
             handle.send(packet, -1797718470);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.aeu(" + ')');
+            throw ErrorReporter.wrap(e, "tw.aeu(" + ')');
         }
     }
 
@@ -315,7 +315,7 @@ public class DataDecoder implements EventListener {
 
             return ~crc;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.z(" + ')');
+            throw ErrorReporter.wrap(e, "tw.z(" + ')');
         }
     }
 
@@ -325,7 +325,7 @@ public class DataDecoder implements EventListener {
             ByteReader2.setClockTime(time);
             return CalendarData.clockCalendar.get(1);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.d(" + ')');
+            throw ErrorReporter.wrap(e, "tw.d(" + ')');
         }
     }
 
@@ -353,7 +353,7 @@ public class DataDecoder implements EventListener {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tw.de(" + ')');
+            throw ErrorReporter.wrap(e, "tw.de(" + ')');
         }
     }
 }

@@ -28,7 +28,7 @@ public class DebugLoggerC {
          startOffset = -791570785;
          endOffset = -2086851295;
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionWrapper.wrapException(runtimeexception, "qg.z(" + ')');
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.z(" + ')');
       }
    }
 
@@ -40,7 +40,7 @@ public class DebugLoggerC {
          startOffset = -791570785;
          endOffset = -2086851295;
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionWrapper.wrapException(runtimeexception, "qg.<init>(" + ')');
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.<init>(" + ')');
       }
    }
 
@@ -71,7 +71,7 @@ public class DebugLoggerC {
    public static void touch(boolean flag, byte unused) {
       try {
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionWrapper.wrapException(runtimeexception, "qg.g(" + ')');
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.g(" + ')');
       }
    }
 
@@ -81,7 +81,7 @@ public class DebugLoggerC {
          // The upper 16 bits of hash select the section that is passed along with the definition.
          ToggleOpcode.setBooleanFromStack(BitMask.findCachedDefinition(hash, -348922721), ColorTable.sections[hash >> 16], stack, 299547035);
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionWrapper.wrapException(runtimeexception, "qg.cl(" + ')');
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.cl(" + ')');
       }
    }
 
@@ -91,7 +91,7 @@ public class DebugLoggerC {
          // Replaces the popped definition id with that definition's ambientGreen value.
          stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = entry.scrollHeight * 932398847;
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionWrapper.wrapException(runtimeexception, "qg.sd(" + ')');
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.sd(" + ')');
       }
    }
 
@@ -103,7 +103,7 @@ public class DebugLoggerC {
          Widget.saveSettings(-2133283211);
          client.settingsDirty = false;
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionWrapper.wrapException(runtimeexception, "qg.aoc(" + ')');
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.aoc(" + ')');
       }
    }
 
@@ -114,7 +114,7 @@ public class DebugLoggerC {
          ComponentSlot script = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
          Positionable.dispatch(script.currentFile, script.currentGroup, stack, -852308469);
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionWrapper.wrapException(runtimeexception, "qg.nf(" + ')');
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.nf(" + ')');
       }
    }
 

@@ -16,7 +16,7 @@ final class DefaultProvider implements ResourceProvider {
         try {
             return Category.dataStore;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "x.i(" + ')');
+            throw ErrorWrapper.wrapException(e, "x.i(" + ')');
         }
     }
 
@@ -35,7 +35,7 @@ final class DefaultProvider implements ResourceProvider {
         try {
             return ItemFactory.sharedPool;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "x.j(" + ')');
+            throw ErrorWrapper.wrapException(e, "x.j(" + ')');
         }
     }
 
@@ -59,7 +59,7 @@ final class DefaultProvider implements ResourceProvider {
         try {
             return BitmapFont.defaultStyle;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "x.z(" + ')');
+            throw ErrorWrapper.wrapException(e, "x.z(" + ')');
         }
     }
 
@@ -73,7 +73,7 @@ final class DefaultProvider implements ResourceProvider {
         try {
             return mappedStore;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "x.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "x.t(" + ')');
         }
     }
 
@@ -98,7 +98,7 @@ final class DefaultProvider implements ResourceProvider {
                 return LevelKind2.LOW.id * -222478839 == value ? LevelKind2.LOW : null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "x.z(" + ')');
+            throw ErrorWrapper.wrapException(e, "x.z(" + ')');
         }
     }
 
@@ -110,7 +110,7 @@ final class DefaultProvider implements ResourceProvider {
         try {
             stack.objectLocals[stack.intOperands[stack.pc * 2062372493]] = stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "x.ag(" + ')');
+            throw ErrorWrapper.wrapException(e, "x.ag(" + ')');
         }
     }
 
@@ -125,7 +125,7 @@ final class DefaultProvider implements ResourceProvider {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "x.kn(" + ')');
+            throw ErrorWrapper.wrapException(e, "x.kn(" + ')');
         }
     }
 

@@ -10,7 +10,7 @@ public abstract class DisplayManager {
     DisplayManager() {
         try {
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tu.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "tu.<init>(" + ')');
         }
 
     }
@@ -49,7 +49,7 @@ public abstract class DisplayManager {
         try {
             return this.isEnabled((short)-10781) || this.hasChannel(-2045172835) || this.isVisible((short)8247);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tu.w(" + ')');
+            throw ErrorReporter.wrap(e, "tu.w(" + ')');
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class DisplayManager {
             // slot.
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.numericSetting.getValue(1291091705);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tu.aqa(" + ')');
+            throw ErrorReporter.wrap(e, "tu.aqa(" + ')');
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class DisplayManager {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tu.an(" + ')');
+            throw ErrorReporter.wrap(e, "tu.an(" + ')');
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class DisplayManager {
 
             return DisplayManager.displayModes;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tu.go(" + ')');
+            throw ErrorReporter.wrap(e, "tu.go(" + ')');
         }
     }
 

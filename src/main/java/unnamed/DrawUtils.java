@@ -26,7 +26,7 @@ final class DrawUtils implements ScriptOpsInterface {
             } else
                 stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -486004345 * definition.primaryId;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qd.aef(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qd.aef(" + ')');
         }
     }
 
@@ -51,7 +51,7 @@ final class DrawUtils implements ScriptOpsInterface {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qd.aih(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qd.aih(" + ')');
         }
     }
 
@@ -66,7 +66,7 @@ final class DrawUtils implements ScriptOpsInterface {
             cutscene.addTimedSegment(SceneLocation3.sharedCache, -1, 0.0F, 41807906);
             client.sceneChanged = true;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qd.alk(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qd.alk(" + ')');
         }
     }
 
@@ -78,7 +78,7 @@ final class DrawUtils implements ScriptOpsInterface {
             if (stack.longStack[-83841275 * stack.altStackSize] > stack.longStack[stack.altStackSize * -83841275 + 1])
                 stack.pc += -227138491 * stack.intOperands[stack.pc * 2062372493];
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qd.bt(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qd.bt(" + ')');
         }
     }
 
@@ -145,7 +145,7 @@ final class DrawUtils implements ScriptOpsInterface {
             client.viewportWidth = (short) width * -193266657;
             client.viewportHeight = (short) height * 1177982575;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qd.hl(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qd.hl(" + ')');
         }
     }
 
@@ -156,7 +156,7 @@ final class DrawUtils implements ScriptOpsInterface {
             // throws.
             ServiceCall.copyStackToState(BitMask.findCachedDefinition(hash, 1647955597), ColorTable.sections[hash >> 16], stack, 674078156);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qd.dj(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qd.dj(" + ')');
         }
     }
 
@@ -167,7 +167,7 @@ final class DrawUtils implements ScriptOpsInterface {
             ComponentSlot script = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             RangeTable.popFieldValue(script.currentFile, script.currentGroup, stack, -1116823602);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qd.eq(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qd.eq(" + ')');
         }
     }
 
@@ -180,7 +180,7 @@ final class DrawUtils implements ScriptOpsInterface {
             else
                 stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qd.ahg(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qd.ahg(" + ')');
         }
     }
 }

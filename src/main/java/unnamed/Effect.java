@@ -41,7 +41,7 @@ public abstract class Effect extends Node2 {
 			// The field keeps the argument multiplied by a constant, not the argument itself.
 			this.size = 1572688675 * size;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("apd.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("apd.<init>(").append(')').toString());
 		}
 	}
 

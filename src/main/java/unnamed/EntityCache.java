@@ -8,7 +8,7 @@ public class EntityCache extends WorldState {
 		super(flags, references, buffer, BitLayout.Type30, 16, new TypeHolder(AudioStreams.class));
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alp.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "alp.<init>(" + ')');
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class FileGroupLoader {
                 this.pendingRequest = this.archive.requestIndex(127129719);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("os.<init>(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("os.<init>(").append(')').toString());
         }
     }
 
@@ -49,7 +49,7 @@ public class FileGroupLoader {
             // as its remote source. The other flag is always true here.
             return this.createEntryChecked(index, group, archive, true, b, (byte) -75);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("os.t(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("os.t(").append(')').toString());
         }
     }
 
@@ -113,7 +113,7 @@ public class FileGroupLoader {
             this.indexLoaded = false;
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("os.z(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("os.z(").append(')').toString());
         }
     }
 
@@ -142,7 +142,7 @@ public class FileGroupLoader {
             }
             return entry;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("os.j(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("os.j(").append(')').toString());
         }
     }
 
@@ -351,7 +351,7 @@ public class FileGroupLoader {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("os.f(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("os.f(").append(')').toString());
         }
     }
 
@@ -365,7 +365,7 @@ public class FileGroupLoader {
                 this.indexFile = this.store.requestFile(255, 255, (byte) 0, true, -1995289834);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("os.i(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("os.i(").append(')').toString());
         }
     }
 
@@ -379,7 +379,7 @@ public class FileGroupLoader {
             final ColorTable bitConfig = BitMask.findCachedDefinition(id, -1875678861);
             RangeTable.popFieldValue(bitConfig, ColorTable.sections[id >> 16], frame, 1649203763);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("os.dz(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("os.dz(").append(')').toString());
         }
     }
 
@@ -395,7 +395,7 @@ public class FileGroupLoader {
             final boolean service = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1;
             ScreenFader.setCredentials(username, password, address, service, -1550260578);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("os.aku(").append(')').toString());
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("os.aku(").append(')').toString());
         }
     }
 }

@@ -37,7 +37,7 @@ public class FlagNode extends SettingBase {
          // enforceBounds.
          return this.source.getEnvironment((byte) 2).checkVisible((byte)-104)?3:1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akf.z(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akf.z(").append(')').toString());
       }
    }
 
@@ -104,7 +104,7 @@ public class FlagNode extends SettingBase {
             this.value = this.defaultValue((short)11359) * -1671713597;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akf.y(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akf.y(").append(')').toString());
       }
 
    }
@@ -139,7 +139,7 @@ public class FlagNode extends SettingBase {
       try {
          return 3 == mode && !ModelTransform.sharedState((byte)-61).matchesName("jagdx", -117384975)?3:2;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akf.i(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akf.i(").append(')').toString());
       }
    }
 

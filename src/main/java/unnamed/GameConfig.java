@@ -55,7 +55,7 @@ public class GameConfig {
             ByteReader reader = new ByteReader(data);
             this.decodeOps(reader, (byte) 51);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vo.<init>(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vo.<init>(" + ')');
         }
     }
 
@@ -92,7 +92,7 @@ public class GameConfig {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vo.z(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vo.z(" + ')');
         }
     }
 
@@ -135,7 +135,7 @@ public class GameConfig {
                 DebugLoggerC.record(0 != execution.intStack[2 + -524809437 * execution.intStackSize], (byte) -65);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vo.az(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vo.az(" + ')');
         }
     }
 
@@ -145,7 +145,7 @@ public class GameConfig {
             ArchiveEntry entry = (ArchiveEntry) Registry.stateHolder.getExtrasUnmodifiable(-215029639).get(idx);
             engine.stringStack[(engine.objSp -= 1703722911) * 201286561 - 1] = entry.getNameChecked((byte) 0);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vo.zn(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vo.zn(" + ')');
         }
     }
 
@@ -165,7 +165,7 @@ public class GameConfig {
                     (packed & 16383) - world.baseY * -487893351, 
                     levelArg << 2, thirdArg, fourthArg, false, -1718008429);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vo.ajx(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vo.ajx(" + ')');
         }
     }
 
@@ -174,7 +174,7 @@ public class GameConfig {
             // Pushes -1 when there is no scene entry.
             engine.intStack[(engine.intStackSize += 1542421643) * -524809437 - 1] = ItemLookup.sceneRenderer.getMoverType(-722129657) == null ? -1 : ItemLookup.sceneRenderer.getMoverType(-763998237).id * -1742759365;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vo.alo(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vo.alo(" + ')');
         }
     }
 
@@ -184,7 +184,7 @@ public class GameConfig {
             ColorTable table = BitMask.findCachedDefinition(id, -1887610916);
             engine.intStack[(engine.intStackSize += 1542421643) * -524809437 - 1] = table.color * -1813340595;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vo.si(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vo.si(" + ')');
         }
     }
 }

@@ -183,7 +183,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, "id.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "id.<init>(" + ')');
 		}
 	}
 
@@ -201,7 +201,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, "id.p(" + ')');
+			throw ErrorWrapper.wrapException(e, "id.p(" + ')');
 		}
 	}
 
@@ -220,7 +220,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, "id.az(" + ')');
+			throw ErrorWrapper.wrapException(e, "id.az(" + ')');
 		}
 	}
 
@@ -888,7 +888,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, "id.m(" + ')');
+			throw ErrorWrapper.wrapException(e, "id.m(" + ')');
 		}
 	}
 
@@ -900,7 +900,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, "id.m(" + ')');
+			throw ErrorWrapper.wrapException(e, "id.m(" + ')');
 		}
 	}
 
@@ -949,7 +949,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, "id.w(" + ')');
+			throw ErrorWrapper.wrapException(e, "id.w(" + ')');
 		}
 	}
 

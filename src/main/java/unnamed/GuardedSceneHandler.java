@@ -23,7 +23,7 @@ public class GuardedSceneHandler extends Animator {
 			this.overridesMovement = false;
 			this.owner = owner;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "als.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "als.<init>(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class GuardedSceneHandler extends Animator {
 				StackOpcodes.fallbackProvider.dispatchSequence(spell, index, this.owner, 172031886);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "als.u(" + ')');
+			throw ErrorWrapper.wrapException(e, "als.u(" + ')');
 		}
 	}
 

@@ -25,7 +25,7 @@ public class Helper implements LocationLookup {
         try {
             return font.measureWidth(RequestGroup.labelFor(cache, (short)-31558), NodeIndex.cache, -98915065);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "m.bv()");
+            throw ExceptionTracer.wrap(e, "m.bv()");
         }
     }
     
@@ -42,7 +42,7 @@ public class Helper implements LocationLookup {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "m.z()");
+            throw ExceptionTracer.wrap(e, "m.z()");
         }
     }
     
@@ -78,7 +78,7 @@ public class Helper implements LocationLookup {
             } else
                 return image.getRGB(0, 0, image.getWidth(), image.getHeight(), (int[])null, 0, image.getWidth());
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "m.c()");
+            throw ExceptionTracer.wrap(ex, "m.c()");
         }
     }
     
@@ -100,7 +100,7 @@ public class Helper implements LocationLookup {
             }
             return hash;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "m.d()");
+            throw ExceptionTracer.wrap(e, "m.d()");
         }
     }
     
@@ -112,7 +112,7 @@ public class Helper implements LocationLookup {
             int v = script.intStack[(script.intStackSize -= 1542421643) * -524809437];
             script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = v >> 14 & 16383;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "m.vh()");
+            throw ExceptionTracer.wrap(e, "m.vh()");
         }
     }
     
@@ -129,7 +129,7 @@ public class Helper implements LocationLookup {
                 return ClientUtil.matchNames(StreamLoader.username, StreamLoader.authToken, 11);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "m.z()");
+            throw ExceptionTracer.wrap(e, "m.z()");
         }
     }
     
@@ -157,7 +157,7 @@ public class Helper implements LocationLookup {
             } else
                 LocDefinition.isOpenJsPrefix(url, 3, (byte)-4);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "m.t()");
+            throw ExceptionTracer.wrap(e, "m.t()");
         }
     }
 }

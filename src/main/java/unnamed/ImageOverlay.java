@@ -34,7 +34,7 @@ public class ImageOverlay extends BaseWidget {
 			int y = container.alignY(image.getHeight(null), (short) 10431) + this.positionY * -963325355;
 			graphics.drawImage(image, x, y, null);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afj.z(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afj.z(").append(')').toString());
 		}
 	}
 
@@ -45,7 +45,7 @@ public class ImageOverlay extends BaseWidget {
 			// call, so a change of its limits applies on the next draw.
 			canvas2.drawShape(x1, y1, x2, y2, ItemLookup.sceneRenderer.getMinLimit(-1601471249), style, startAngle, length);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afj.fl(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afj.fl(").append(')').toString());
 		}
 	}
 

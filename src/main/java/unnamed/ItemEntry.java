@@ -42,7 +42,7 @@ public class ItemEntry extends EntryProcessor {
          this.flag = buffer.getByte((short) 256);
          buffer.getLongSwapped(403361537);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aoz.z(" + ')');
+         throw ErrorWrapper.wrap(e, "aoz.z(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ public class ItemEntry extends EntryProcessor {
          element.flag = this.flag;
          list.insertEntry(element, -1681321333);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aoz.i(" + ')');
+         throw ErrorWrapper.wrap(e, "aoz.i(" + ')');
       }
    }
 
@@ -65,7 +65,7 @@ public class ItemEntry extends EntryProcessor {
          this.owner = owner;
          this.text = null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aoz.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "aoz.<init>(" + ')');
       }
    }
 
@@ -144,7 +144,7 @@ public class ItemEntry extends EntryProcessor {
          entity.computeBounds(166104617);
          return entity;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aoz.w(" + ')');
+         throw ErrorWrapper.wrap(e, "aoz.w(" + ')');
       }
    }
 }

@@ -34,7 +34,7 @@ class ItemListener implements MenuListener {
                 manager.getSceneCache((short) 31281).insert(target, row, target.getDataLength(-1994508490), 751691816);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.z(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fr.z(").append(')').toString());
         }
     }
 
@@ -47,7 +47,7 @@ class ItemListener implements MenuListener {
 
             manager.getSceneCache((short) 27168).evict(target.getKey(-1979645012));
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.i(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fr.i(").append(')').toString());
         }
     }
 
@@ -111,7 +111,7 @@ class ItemListener implements MenuListener {
                     392149181 * FontHolder.b12Full
             };
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.t(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fr.t(").append(')').toString());
         }
     }
 
@@ -121,7 +121,7 @@ class ItemListener implements MenuListener {
             // added.
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.aqg(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fr.aqg(").append(')').toString());
         }
     }
 
@@ -147,7 +147,7 @@ class ItemListener implements MenuListener {
 
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.i(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fr.i(").append(')').toString());
         }
     }
 
@@ -166,7 +166,7 @@ class ItemListener implements MenuListener {
                     (short) -16759
             );
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.gq(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fr.gq(").append(')').toString());
         }
     }
 }

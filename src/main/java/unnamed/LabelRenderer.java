@@ -52,7 +52,7 @@ public class LabelRenderer implements OverlayView {
 		try {
 			return this.provider.startLoading((byte) 0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.t(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class LabelRenderer implements OverlayView {
 	public void reloadData(byte unused) {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.z(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.z(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class LabelRenderer implements OverlayView {
 				lineY += drawText(Node.textRenderer, ls.hintText, x, lineY, 5, 716483985) * 12;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.i(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class LabelRenderer implements OverlayView {
 			return font.drawWrappedText(text, padding + x, padding + y, 1615618591 * this.config.width - padding * 2, 202111899 * this.config.height - padding * 2, 1677294681 * this.config.horizontalAlignment, -1857786571 * this.config.verticalAlignment, 0, 0, 0, null, null,
 					null, 0, 0, (byte) 55);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.d(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.d(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class LabelRenderer implements OverlayView {
 			this.config = config;
 			this.provider = provider;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.<init>(" + ')');
 		}
 	}
 
@@ -181,7 +181,7 @@ public class LabelRenderer implements OverlayView {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.ay(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.ay(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class LabelRenderer implements OverlayView {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.i(" + ')');
 		}
 	}
 
@@ -221,7 +221,7 @@ public class LabelRenderer implements OverlayView {
 			// in every case.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1 != fileId && block.tryLoadGroup(groupId, fileId, -1951620866) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.bj(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.bj(" + ')');
 		}
 	}
 
@@ -236,7 +236,7 @@ public class LabelRenderer implements OverlayView {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.yx(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.yx(" + ')');
 		}
 	}
 
@@ -244,7 +244,7 @@ public class LabelRenderer implements OverlayView {
 		try {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Config2.currentValue * -1478175723;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.amv(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.amv(" + ')');
 		}
 	}
 
@@ -253,7 +253,7 @@ public class LabelRenderer implements OverlayView {
 			ColorTable table = BitMask.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 1968363063);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 949747803 * table.spriteAngle;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.sq(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.sq(" + ')');
 		}
 	}
 
@@ -279,7 +279,7 @@ public class LabelRenderer implements OverlayView {
 			npc.walkSpeed = 0;
 			npc.moveToward(380868067 * npc.forceMoveDirection, false, (byte) 124);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.gt(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.gt(" + ')');
 		}
 	}
 
@@ -336,7 +336,7 @@ public class LabelRenderer implements OverlayView {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jc.kl(" + ')');
+			throw ErrorWrapper.wrapException(e, "jc.kl(" + ')');
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class LabelStrings {
 			this.valueText = valueText;
 			this.hintText = hintText;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jf.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "jf.<init>(" + ')');
 		}
 	}
 
@@ -24,7 +24,7 @@ public class LabelStrings {
 			// Drops the top int without reading it.
 			stack.intStackSize -= 1542421643;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jf.ad(" + ')');
+			throw ErrorWrapper.wrapException(e, "jf.ad(" + ')');
 		}
 	}
 
@@ -40,7 +40,7 @@ public class LabelStrings {
 			client.frameRateChanged = true;
 			client.frameRateLocked = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jf.gn(" + ')');
+			throw ErrorWrapper.wrapException(e, "jf.gn(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class LabelStrings {
 			// The script value is in thousandths: 500 sets 0.5.
 			ItemLookup.sceneRenderer.setVolume(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] / 1000.0F, -1155613495);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jf.amy(" + ')');
+			throw ErrorWrapper.wrapException(e, "jf.amy(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class LabelStrings {
 			// unchanged.
 			return key | (long) object.getId((byte) 0) << 32;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "jf.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "jf.h(" + ')');
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class LayerKind {
          this.id = value * -2061364143;
          this.visible = visible;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ig.<init>(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ig.<init>(" + ')');
       }
    }
 
@@ -33,7 +33,7 @@ public class LayerKind {
       try {
          StringReader.decoder = callback;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ig.z(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ig.z(" + ')');
       }
    }
 
@@ -54,7 +54,7 @@ public class LayerKind {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ig.do(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ig.do(" + ')');
       }
    }
 }

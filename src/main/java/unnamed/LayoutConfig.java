@@ -20,7 +20,7 @@ public class LayoutConfig implements VarpSink {
             // flag and no text.
             this.detail = error != null ? error.getMessage() : null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tv.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "tv.<init>(" + ')');
         }
 
     }
@@ -52,7 +52,7 @@ public class LayoutConfig implements VarpSink {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tv.o(" + ')');
+            throw ErrorReporter.wrap(e, "tv.o(" + ')');
         }
     }
 
@@ -62,7 +62,7 @@ public class LayoutConfig implements VarpSink {
             ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             PacketBuilder.execute(block.currentFile, block.currentGroup, stack, 1778101175);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tv.lv(" + ')');
+            throw ErrorReporter.wrap(e, "tv.lv(" + ')');
         }
     }
 
@@ -96,7 +96,7 @@ public class LayoutConfig implements VarpSink {
             packet.buffer.putNegativeByte(packet.buffer.position * 1035703165 - start, -2143882962);
             client.connection.send(packet, -1797718470);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tv.z(" + ')');
+            throw ErrorReporter.wrap(e, "tv.z(" + ')');
         }
     }
 
@@ -118,7 +118,7 @@ public class LayoutConfig implements VarpSink {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tv.uu(" + ')');
+            throw ErrorReporter.wrap(e, "tv.uu(" + ')');
         }
     }
 

@@ -30,7 +30,7 @@ public class LimitNode extends SettingBase {
             this.value = this.defaultValue((short)-7802) * -1671713597;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ake.y(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("ake.y(").append(')').toString());
       }
 
    }
@@ -50,7 +50,7 @@ public class LimitNode extends SettingBase {
          // Mode 0 always gives 1.
          return 0 != mode && this.source.itemList.currentValue(-554213892) != 1?2:1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ake.i(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("ake.i(").append(')').toString());
       }
    }
 
@@ -158,7 +158,7 @@ public class LimitNode extends SettingBase {
 
          buffer.putBytes(bytes, 0, 24, (byte)-74);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ake.m(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("ake.m(").append(')').toString());
       }
    }
 
@@ -168,7 +168,7 @@ public class LimitNode extends SettingBase {
          // SwitchNodeB.writeFlag.
          stack.intStack[((stack.intStackSize += 1542421643) * -524809437) - 1] = Display.uiState.counter.getCounter(1291091705);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ake.apn(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("ake.apn(").append(')').toString());
       }
    }
 }

@@ -31,7 +31,7 @@ public class LineEntity extends ActorBehavior {
 				this.lineDirection.zero();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alr.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "alr.a(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class LineEntity extends ActorBehavior {
 			from.release2();
 			to.release2();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alr.f(" + ')');
+			throw ErrorWrapper.wrapException(e, "alr.f(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class LineEntity extends ActorBehavior {
 		try {
 			return Handler.obtainCopyPooled(this.currentPoint);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alr.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "alr.t(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class LineEntity extends ActorBehavior {
 		try {
 			return Handler.obtainCopyPooled(this.startPoint);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alr.j(" + ')');
+			throw ErrorWrapper.wrapException(e, "alr.j(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ public class LineEntity extends ActorBehavior {
 			// unchanged.
 			this.startPoint.readFromBuffer(reader);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alr.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "alr.g(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class LineEntity extends ActorBehavior {
 			this.startPoint = new Handler(Float.NaN, Float.NaN, Float.NaN);
 			this.lineDirection = new Handler();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alr.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "alr.<init>(" + ')');
 		}
 	}
 
@@ -176,7 +176,7 @@ public class LineEntity extends ActorBehavior {
 			this.worldInfo.drawLayer(false, delta, this.currentPoint, this.worldInfo.getOrientation((byte) -104),
 					this.startPoint, this.lineDirection, (byte) -96);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alr.z(" + ')');
+			throw ErrorWrapper.wrapException(e, "alr.z(" + ')');
 		}
 	}
 
@@ -241,7 +241,7 @@ public class LineEntity extends ActorBehavior {
 		try {
 			return !Float.isNaN(this.currentPoint.x);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alr.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "alr.i(" + ')');
 		}
 	}
 

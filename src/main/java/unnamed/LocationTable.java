@@ -129,7 +129,7 @@ public class LocationTable {
         } catch (RuntimeException e) {
             // Any parse failure, such as a truncated header or an out-of-range id, is rethrown
             // wrapped with this tag.
-            throw ExceptionWrapper.wrapException(e, "abh.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "abh.<init>(" + ')');
         }
     }
 
@@ -180,7 +180,7 @@ public class LocationTable {
             def.handleEvent(reader, (byte) -43);
             return def;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abh.i(" + ')');
+            throw ErrorWrapper.wrapException(e, "abh.i(" + ')');
         }
     }
 
@@ -191,7 +191,7 @@ public class LocationTable {
         try {
             return 846918431 * this.encodedId != -1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abh.j(" + ')');
+            throw ErrorWrapper.wrapException(e, "abh.j(" + ')');
         }
     }
 
@@ -207,7 +207,7 @@ public class LocationTable {
                 return new ShapeGroup(false, new Piece[]{piece});
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abh.z(" + ')');
+            throw ErrorWrapper.wrapException(e, "abh.z(" + ')');
         }
     }
 
@@ -260,7 +260,7 @@ public class LocationTable {
                 return this.makeGroup(0, 0, (byte) 0).pieces;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abh.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "abh.t(" + ')');
         }
     }
 
@@ -310,7 +310,7 @@ public class LocationTable {
             int result = (b - a) * (value - min) / (range - min) + a;
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abh.acp(" + ')');
+            throw ErrorWrapper.wrapException(e, "abh.acp(" + ')');
         }
     }
 
@@ -353,7 +353,7 @@ public class LocationTable {
             client.world.getEnvironment(-2108663319).refresh(-116975366);
             client.graphicsSettingsChanged = true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abh.x(" + ')');
+            throw ErrorWrapper.wrapException(e, "abh.x(" + ')');
         }
     }
 }

@@ -111,7 +111,7 @@ public class MapRegion {
 		try {
 			return sizeY * 192539169;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.w(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.w(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public class MapRegion {
 		try {
 			return loadState;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.z(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.z(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class MapRegion {
 		try {
 			return loadPhase;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.i(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.i(" + ')');
 		}
 	}
 
@@ -139,7 +139,7 @@ public class MapRegion {
 		try {
 			return 100 - missingCount * 1581674260 / (1030048563 * missingThreshold);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.t(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.t(" + ')');
 		}
 	}
 
@@ -675,7 +675,7 @@ public class MapRegion {
 			}
 			return true;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.am(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.am(" + ')');
 		}
 	}
 
@@ -687,7 +687,7 @@ public class MapRegion {
 		try {
 			return origin;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.f(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.f(" + ')');
 		}
 	}
 
@@ -695,7 +695,7 @@ public class MapRegion {
 		try {
 			return -1886531467 * zoom;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.c(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.c(" + ')');
 		}
 	}
 
@@ -703,7 +703,7 @@ public class MapRegion {
 		try {
 			return scene;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.o(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.o(" + ')');
 		}
 	}
 
@@ -717,7 +717,7 @@ public class MapRegion {
 				return renderer.tileSettings[z];
 			return (byte[][]) null;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.y(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.y(" + ')');
 		}
 	}
 
@@ -725,7 +725,7 @@ public class MapRegion {
 		try {
 			return collisionMap;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.r(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.r(" + ')');
 		}
 	}
 
@@ -733,7 +733,7 @@ public class MapRegion {
 		try {
 			return mapView;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.q(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.q(" + ')');
 		}
 	}
 
@@ -741,7 +741,7 @@ public class MapRegion {
 		try {
 			return textures;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.b(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.b(" + ')');
 		}
 	}
 
@@ -749,7 +749,7 @@ public class MapRegion {
 		try {
 			this.textures = textures;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.l(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.l(" + ')');
 		}
 	}
 
@@ -771,7 +771,7 @@ public class MapRegion {
 			cachedObjects = new HashMap<>();
 			this.local = local;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.<init>(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.<init>(" + ')');
 		}
 	}
 
@@ -783,7 +783,7 @@ public class MapRegion {
 		try {
 			this.tileShapes = tileShapes;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.k(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.k(" + ')');
 		}
 	}
 
@@ -791,7 +791,7 @@ public class MapRegion {
 		try {
 			return renderer;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.h(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.h(" + ')');
 		}
 	}
 
@@ -808,7 +808,7 @@ public class MapRegion {
 			centerY = 0;
 			centerX = 0;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.n(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.n(" + ')');
 		}
 	}
 
@@ -839,7 +839,7 @@ public class MapRegion {
 			maxPending = 1482268367;
 			lastRetryTick = 0;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.u(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.u(" + ')');
 		}
 	}
 
@@ -851,7 +851,7 @@ public class MapRegion {
 		try {
 			mapView.rebuild(this, null, 0, (byte) -3);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.as(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.as(" + ')');
 		}
 	}
 
@@ -873,7 +873,7 @@ public class MapRegion {
 				zoom -= 889210368;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.az(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.az(" + ')');
 		}
 	}
 
@@ -896,7 +896,7 @@ public class MapRegion {
 
 			mapView.swapWith(tx.getMapView(-2108663319), 1952509354);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.at(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.at(" + ')');
 		}
 	}
 
@@ -921,7 +921,7 @@ public class MapRegion {
 				loadStandardRegion(request.buffer, (byte) 0);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ak(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ak(" + ')');
 		}
 	}
 
@@ -981,7 +981,7 @@ public class MapRegion {
 
 			buildSquares(originSquareX, originSquareY, codeId, false, (byte) -7);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.av(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.av(" + ')');
 		}
 	}
 
@@ -1027,7 +1027,7 @@ public class MapRegion {
 			// hq is passed as combine, which forces a recentre even when the centre has not moved.
 			buildSquares(worldX, worldY, 5, hq, (byte) -24);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.aj(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.aj(" + ')');
 		}
 	}
 
@@ -1158,7 +1158,7 @@ public class MapRegion {
 			fileCount = -250912555 * found;
 			buildSquares(sizeX * 108021607 >> 4, 192539169 * sizeY >> 4, 5, false, (byte) -22);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.aa(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.aa(" + ')');
 		}
 	}
 
@@ -1192,7 +1192,7 @@ public class MapRegion {
 			}
 			return;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ag(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ag(" + ')');
 		}
 	}
 
@@ -1244,7 +1244,7 @@ public class MapRegion {
 			if (!local)
 				adjustOrigin(codeId, (byte) 61);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ax(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ax(" + ')');
 		}
 	}
 
@@ -1256,7 +1256,7 @@ public class MapRegion {
 		try {
 			return floorMap;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.p(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.p(" + ')');
 		}
 	}
 
@@ -1270,7 +1270,7 @@ public class MapRegion {
 		try {
 			return sizeX * 108021607;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.g(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.g(" + ')');
 		}
 	}
 
@@ -1308,7 +1308,7 @@ public class MapRegion {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ar(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ar(" + ')');
 		}
 	}
 
@@ -1360,7 +1360,7 @@ public class MapRegion {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ah(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ah(" + ')');
 		}
 	}
 
@@ -1382,7 +1382,7 @@ public class MapRegion {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ae(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ae(" + ')');
 		}
 	}
 
@@ -1421,7 +1421,7 @@ public class MapRegion {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.au(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.au(" + ')');
 		}
 	}
 
@@ -1489,7 +1489,7 @@ public class MapRegion {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ay(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ay(" + ')');
 		}
 	}
 
@@ -1497,7 +1497,7 @@ public class MapRegion {
 		try {
 			return shade;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.s(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.s(" + ')');
 		}
 	}
 
@@ -1678,7 +1678,7 @@ public class MapRegion {
 		try {
 			return tileShapes;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.v(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.v(" + ')');
 		}
 	}
 
@@ -1690,7 +1690,7 @@ public class MapRegion {
 		try {
 			return lastFrame * 1642116149;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.d(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.d(" + ')');
 		}
 	}
 
@@ -1792,7 +1792,7 @@ public class MapRegion {
 
 			buildSquares(worldX, worldY, 5, hq, (byte) -97);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ai(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ai(" + ')');
 		}
 	}
 
@@ -1803,7 +1803,7 @@ public class MapRegion {
 		try {
 			return 100 - pendingCount * -1154521020 / (maxPending * -2006144977);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.j(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.j(" + ')');
 		}
 	}
 
@@ -1908,7 +1908,7 @@ public class MapRegion {
 			if (null != old)
 				mapView.rebuild(this, old, 0, (byte) -2);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.al(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.al(" + ')');
 		}
 	}
 
@@ -2012,7 +2012,7 @@ public class MapRegion {
 			} catch (InterruptedException e) {
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.an(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.an(" + ')');
 		}
 	}
 
@@ -2020,7 +2020,7 @@ public class MapRegion {
 		try {
 			return sceneData;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.m(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.m(" + ')');
 		}
 	}
 
@@ -2053,7 +2053,7 @@ public class MapRegion {
 		try {
 			return flagMap;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.x(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.x(" + ')');
 		}
 	}
 
@@ -2093,7 +2093,7 @@ public class MapRegion {
 			// for squareIds, which is (x << 8) + y.
 			return x | y << 7;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.aw(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.aw(" + ')');
 		}
 	}
 
@@ -2118,7 +2118,7 @@ public class MapRegion {
 				scene = null;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ab(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ab(" + ')');
 		}
 	}
 
@@ -2150,7 +2150,7 @@ public class MapRegion {
 			NodeIterator.initCollisionFlags(-1043934057);
 			this.regionDef = regionDef;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ap(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ap(" + ')');
 		}
 	}
 
@@ -2444,7 +2444,7 @@ public class MapRegion {
 			client.spotAnimations.clear((byte) -102);
 			ClientState.refresh(-481558143);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ad(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ad(" + ')');
 		}
 	}
 
@@ -3018,7 +3018,7 @@ public class MapRegion {
 				scene = null;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.a(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.a(" + ')');
 		}
 	}
 
@@ -3137,7 +3137,7 @@ public class MapRegion {
 		try {
 			return heightMap;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.e(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.e(" + ')');
 		}
 	}
 
@@ -3662,7 +3662,7 @@ public class MapRegion {
 				client.setGameState(0, 248799584);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.aq(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.aq(" + ')');
 		}
 	}
 
@@ -4176,7 +4176,7 @@ public class MapRegion {
 			ComponentSlot widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			ScriptOps3.applyWidgetModel(widget.currentFile, widget.currentGroup, true, 2, stack, (short) -3418);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.hy(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.hy(" + ')');
 		}
 	}
 
@@ -4192,7 +4192,7 @@ public class MapRegion {
 			component.textHandler = StringUtils.parseArguments(text, stack, (byte) -64);
 			component.dirty = true;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.nd(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.nd(" + ')');
 		}
 	}
 
@@ -4231,7 +4231,7 @@ public class MapRegion {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.afn(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.afn(" + ')');
 		}
 	}
 
@@ -4240,7 +4240,7 @@ public class MapRegion {
 			// Pushes 1 or 0.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.flagSetting.isEnabled((byte) 9) ? 1 : 0;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.ata(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.ata(" + ')');
 		}
 	}
 
@@ -4249,7 +4249,7 @@ public class MapRegion {
 			ComponentSlot widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			SessionManager.updateEntityState(widget.currentFile, widget.currentGroup, stack, (byte) -111);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.fx(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.fx(" + ')');
 		}
 	}
 
@@ -4291,7 +4291,7 @@ public class MapRegion {
 			ScrollPosition.targetY = 230071985;
 			SceneRefresher.frameCounter = 186176885;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.gx(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.gx(" + ')');
 		}
 	}
 
@@ -4306,7 +4306,7 @@ public class MapRegion {
 			else
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.th(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.th(" + ')');
 		}
 	}
 
@@ -4314,7 +4314,7 @@ public class MapRegion {
 		try {
 			VarpAction.apply(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1517139905);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.amh(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.amh(" + ')');
 		}
 	}
 
@@ -4323,7 +4323,7 @@ public class MapRegion {
 			ComponentSlot widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			Display.setBoolFromStack(widget.currentFile, widget.currentGroup, stack, (byte) -116);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "qm.fl(" + ')');
+			throw ErrorWrapper.wrapException(exception, "qm.fl(" + ')');
 		}
 	}
 

@@ -66,7 +66,7 @@ public class MathUtil {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sy.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "sy.<init>(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class MathUtil {
 			stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = value == -1L ? ""
 					: Long.toString(value, 36).toUpperCase();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sy.adw(" + ')');
+			throw ErrorWrapper.wrapException(e, "sy.adw(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class MathUtil {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.qualitySetting
 					.getLevel(-65535);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sy.aql(" + ')');
+			throw ErrorWrapper.wrapException(e, "sy.aql(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class MathUtil {
 
 			return ScriptRunner.maxId * -1502425161;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sy.j(" + ')');
+			throw ErrorWrapper.wrapException(e, "sy.j(" + ')');
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class ModeFlag {
       try {
          this.id = value * -2037906361;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "if.<init>(" + ')');
+         throw ExceptionReporter.wrapException(ex, "if.<init>(" + ')');
       }
    }
 
@@ -69,7 +69,7 @@ public class ModeFlag {
 
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = length;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "if.xr(" + ')');
+         throw ExceptionReporter.wrapException(ex, "if.xr(" + ')');
       }
    }
 
@@ -91,7 +91,7 @@ public class ModeFlag {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((Accessor)SceneModel.accessors.get(accessorId, 353066971)).getInt(fieldId, -86227553 * field.defaultValue, 566346606);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "if.aev(" + ')');
+         throw ExceptionReporter.wrapException(ex, "if.aev(" + ')');
       }
    }
 
@@ -107,7 +107,7 @@ public class ModeFlag {
             ClientSettingsManager.lowMemoryMode = true;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "if.atu(" + ')');
+         throw ExceptionReporter.wrapException(ex, "if.atu(" + ')');
       }
    }
 
@@ -117,7 +117,7 @@ public class ModeFlag {
          statusX = -1229290341 * x;
          statusY = y * 1812139403;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "if.aj(" + ')');
+         throw ExceptionReporter.wrapException(ex, "if.aj(" + ')');
       }
    }
 
@@ -184,7 +184,7 @@ public class ModeFlag {
                  clip, paneX, paneY, (byte)-21);
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "if.h(" + ')');
+         throw ExceptionReporter.wrapException(ex, "if.h(" + ')');
       }
    }
 }

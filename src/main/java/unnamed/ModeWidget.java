@@ -20,7 +20,7 @@ public class ModeWidget extends WorldState {
 		try {
 			((SyncedListenerPair) this.loader).setFlag(paused, -601427976);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alt.as(" + ')');
+			throw ErrorWrapper.wrapException(e, "alt.as(" + ')');
 		}
 	}
 
@@ -28,7 +28,7 @@ public class ModeWidget extends WorldState {
 		try {
 			((SyncedListenerPair) this.loader).setValue(value, (byte) 0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alt.az(" + ')');
+			throw ErrorWrapper.wrapException(e, "alt.az(" + ')');
 		}
 	}
 
@@ -40,7 +40,7 @@ public class ModeWidget extends WorldState {
 			super.clearCache(1400631494);
 			((SyncedListenerPair) this.loader).reset(358053452);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alt.s(" + ')');
+			throw ErrorWrapper.wrapException(e, "alt.s(" + ')');
 		}
 	}
 
@@ -56,7 +56,7 @@ public class ModeWidget extends WorldState {
 			super.flush(451533148);
 			((SyncedListenerPair) this.loader).clear(1813143910);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alt.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "alt.o(" + ')');
 		}
 	}
 
@@ -89,7 +89,7 @@ public class ModeWidget extends WorldState {
 		super(flags, references, buffer, BitLayout.Type6, 256, new CachedResourceLoader(cached, sourceBuffer, references, flags));
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alt.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "alt.<init>(" + ')');
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ModeWidget extends WorldState {
 			super.putRecord(id, (-684088993));
 			((SyncedListenerPair) this.loader).applyValue(id, 231218689);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alt.d(" + ')');
+			throw ErrorWrapper.wrapException(e, "alt.d(" + ')');
 		}
 	}
 

@@ -12,7 +12,7 @@ public abstract class Model2 {
     Model2() {
         try {
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dj.<init>(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dj.<init>(").append(')').toString());
         }
     }
 
@@ -24,7 +24,7 @@ public abstract class Model2 {
             frame.setVisible(false);
             frame.dispose();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dj.t(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dj.t(").append(')').toString());
         }
     }
 
@@ -36,7 +36,7 @@ public abstract class Model2 {
             Location val = (Location)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1594947919 * val.coordX;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dj.vb(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dj.vb(").append(')').toString());
         }
     }
 }

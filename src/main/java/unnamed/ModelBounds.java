@@ -11,7 +11,7 @@ public class ModelBounds {
       try {
          return Settings2.sharedConfig;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ih.aw(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ih.aw(" + ')');
       }
    }
 
@@ -32,7 +32,7 @@ public class ModelBounds {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ih.f(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ih.f(" + ')');
       }
    }
 
@@ -50,7 +50,7 @@ public class ModelBounds {
 
          ConfigUpdate.setNamedValue(block.currentFile, block.currentGroup, frame, -1122670334);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ih.ge(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ih.ge(" + ')');
       }
    }
 
@@ -73,7 +73,7 @@ public class ModelBounds {
             }
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ih.s(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ih.s(" + ')');
       }
    }
 
@@ -100,7 +100,7 @@ public class ModelBounds {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ih.ahz(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ih.ahz(" + ')');
       }
    }
 }

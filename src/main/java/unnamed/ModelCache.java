@@ -19,7 +19,7 @@ public class ModelCache {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("h.<init>(").append(')').toString());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class ModelCache {
 			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			ScriptRunner.setupSceneEntry(block.currentFile, block.currentGroup, frame, (byte) 0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.in(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("h.in(").append(')').toString());
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ModelCache {
 			table.content = StringUtils.parseArguments(value, frame, (byte) -107);
 			table.dataReady = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.pq(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("h.pq(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ModelCache {
 		try {
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ValueProvider.current(-562622483).getValue((byte) -82);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.anm(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("h.anm(").append(')').toString());
 		}
 	}
 

@@ -14,7 +14,7 @@ public abstract class ModelCache2 {
                 this.entries.expireIdle(16711935);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tx.t(" + ')');
+            throw ErrorReporter.wrap(e, "tx.t(" + ')');
         }
     }
 
@@ -24,7 +24,7 @@ public abstract class ModelCache2 {
                 this.entries.resetSize(578742692);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tx.z(" + ')');
+            throw ErrorReporter.wrap(e, "tx.z(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class ModelCache2 {
                 this.entries.expireOlder(limit, -562233450);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tx.i(" + ')');
+            throw ErrorReporter.wrap(e, "tx.i(" + ')');
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class ModelCache2 {
             this.entries = new LruCache(20);
             this.store = config;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tx.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "tx.<init>(" + ')');
         }
 
     }
@@ -109,7 +109,7 @@ public abstract class ModelCache2 {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tx.ado(" + ')');
+            throw ErrorReporter.wrap(e, "tx.ado(" + ')');
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class ModelCache2 {
         try {
             Animator.sequenceRegistry = registry;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tx.z(" + ')');
+            throw ErrorReporter.wrap(e, "tx.z(" + ')');
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class ModelCache2 {
             // Sent with 0 and empty sender fields, so only the type and the text vary.
             WeakIdentityMap.sendMessage(type, 0, "", "", "", message, null, -1858461487);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "tx.t(" + ')');
+            throw ErrorReporter.wrap(e, "tx.t(" + ')');
         }
     }
 }

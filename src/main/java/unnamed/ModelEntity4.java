@@ -26,7 +26,7 @@ public class ModelEntity4 extends ActorBehavior {
 			// first so isPlayable never runs on null.
 			return null != this.segment && null != this.modelSource && this.modelSource.isReady((byte) 0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alo.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "alo.i(" + ')');
 		}
 	}
 
@@ -42,7 +42,7 @@ public class ModelEntity4 extends ActorBehavior {
 			position.z = (float) coords[2];
 			return position;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alo.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "alo.t(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public class ModelEntity4 extends ActorBehavior {
 		try {
 			return this.segment.evaluate(this.modelSource.currentValueAt((byte) 106));
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alo.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "alo.a(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class ModelEntity4 extends ActorBehavior {
 		try {
 			return this.getPosition(1881552518);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alo.j(" + ')');
+			throw ErrorWrapper.wrapException(e, "alo.j(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class ModelEntity4 extends ActorBehavior {
 			matrix.drawLine(from[0], from[1], from[2], to[0], to[1], to[2], up.x, up.y, up.z);
 			up.release2();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alo.f(" + ')');
+			throw ErrorWrapper.wrapException(e, "alo.f(" + ')');
 		}
 	}
 
@@ -235,7 +235,7 @@ public class ModelEntity4 extends ActorBehavior {
 			this.segment = null;
 			this.modelSource = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alo.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "alo.<init>(" + ')');
 		}
 	}
 
@@ -244,7 +244,7 @@ public class ModelEntity4 extends ActorBehavior {
 		try {
 			this.segment = new CubicBezierCurve(reader);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alo.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "alo.g(" + ')');
 		}
 	}
 
@@ -256,7 +256,7 @@ public class ModelEntity4 extends ActorBehavior {
 	public void update(float delta, int unused) {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alo.z(" + ')');
+			throw ErrorWrapper.wrapException(e, "alo.z(" + ')');
 		}
 	}
 }

@@ -55,7 +55,7 @@ public int rotation = 0;
             this.depth = depth * 802367385;
             this.kind = kind;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.<init>(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.<init>(").append(')').toString());
         }
     }
 
@@ -65,7 +65,7 @@ public DefinitionDecoder loadModel(ModelSource2 displayMode, int objectKey) {
             // second argument.
             return displayMode.lookup(originX * -720255363, 1810901817);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.z(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.z(").append(')').toString());
         }
     }
 
@@ -78,7 +78,7 @@ ModelFace copyWithOrigin(int newY, int newWidth, int newHeight, int newLayerBase
             // its own multiplier again. dummy_flag is never read.
             return new ModelFace(originX * -720255363, newY, newWidth, newHeight, newLayerBase, kind);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.i(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.i(").append(')').toString());
         }
     }
 
@@ -106,7 +106,7 @@ static final void DrawView(ScriptFrame frameContext, int forcePaint) {
 
             ScriptOps3.applyWidgetModel(viewHandler.currentFile, viewHandler.currentGroup, false, 0, frameContext, (short) 5534);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.gt(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.gt(").append(')').toString());
         }
     }
 
@@ -114,7 +114,7 @@ static final void PushSettingsStore(ScriptFrame frameContext, int magic) {
         try {
             frameContext.intStack[(frameContext.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.currentSetting.getValue((byte) 26);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.aqk(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.aqk(").append(')').toString());
         }
     }
 
@@ -133,7 +133,7 @@ static final void PushSettingsStore(ScriptFrame frameContext, int magic) {
             Widget.saveSettings(-1803666743);
             client.redrawPending = false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.atn(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.atn(").append(')').toString());
         }
     }
 
@@ -152,7 +152,7 @@ public static final boolean nameMatches(String what, String verb, String rev, St
                 return verb.equals(strict);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.z(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.z(").append(')').toString());
         }
     }
 
@@ -170,7 +170,7 @@ static final boolean hasTileFlag(int[][] cursors, int[][] providers, int type, i
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.ic(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.ic(").append(')').toString());
         }
     }
 }

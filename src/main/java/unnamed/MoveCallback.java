@@ -45,7 +45,7 @@ class MoveCallback implements BufferProvider {
         try {
             return owner.target.fetch(index, 457926624);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qc.z(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qc.z(" + ')');
         }
     }
 
@@ -62,7 +62,7 @@ class MoveCallback implements BufferProvider {
             int lo = (((color1 & 65280) * inv & 16711680) >>> 8) + (((color2 & 65280) * alpha & 16711680) >>> 8);
             return lo + hi;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qc.m(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qc.m(" + ')');
         }
     }
 
@@ -99,7 +99,7 @@ class MoveCallback implements BufferProvider {
             }
             return prev[len1];
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qc.o(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qc.o(" + ')');
         }
     }
 
@@ -116,7 +116,7 @@ class MoveCallback implements BufferProvider {
             stringbuilder.append("").append(Integer.valueOf(operand.operandCode * 722003885));
             ExceptionWrapper.reportError(stringbuilder.toString(), exception, -392268947);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qc.r(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qc.r(" + ')');
         }
     }
 
@@ -132,7 +132,7 @@ class MoveCallback implements BufferProvider {
             packet.buffer.putCStringUnchecked(string, -1046489812);
             client.connection.send(packet, -1797718470);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrapException(runtimeexception, "qc.xy(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "qc.xy(" + ')');
         }
     }
 }

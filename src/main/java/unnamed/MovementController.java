@@ -14,7 +14,7 @@ public class MovementController extends SettingBase {
 		try {
 			return new Mode2[] { Mode2.LOW, Mode2.MEDIUM, Mode2.HIGH };
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajl.z(" + ')');
+			throw ErrorReporter.wrap(e, "ajl.z(" + ')');
 		}
 	}
 
@@ -29,7 +29,7 @@ public class MovementController extends SettingBase {
 			packet.buffer.writeIntLE(primary, -1572096378);
 			client.connection.send(packet, -1797718470);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajl.jt(" + ')');
+			throw ErrorReporter.wrap(e, "ajl.jt(" + ')');
 		}
 	}
 	
@@ -72,7 +72,7 @@ public class MovementController extends SettingBase {
 				value = limit((short) 5914) * -1671713597;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajl.y(" + ')');
+			throw ErrorReporter.wrap(e, "ajl.y(" + ')');
 		}
 	}
 	
@@ -105,7 +105,7 @@ public class MovementController extends SettingBase {
 		try {
 			return value * 792945643;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajl.q(" + ')');
+			throw ErrorReporter.wrap(e, "ajl.q(" + ')');
 		}
 	}
 	
@@ -113,7 +113,7 @@ public class MovementController extends SettingBase {
 		try {
 			return this.source.getContextByIndex(2047048510) == Context3.PRIMARY;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajl.r(" + ')');
+			throw ErrorReporter.wrap(e, "ajl.r(" + ')');
 		}
 	}
 	
@@ -137,7 +137,7 @@ public class MovementController extends SettingBase {
 		try {
 			value = val * -1671713597;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajl.j(" + ')');
+			throw ErrorReporter.wrap(e, "ajl.j(" + ')');
 		}
 	}
 	
@@ -146,7 +146,7 @@ public class MovementController extends SettingBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajl.z(" + ')');
+			throw ErrorReporter.wrap(e, "ajl.z(" + ')');
 		}
 	}
 	
@@ -165,7 +165,7 @@ public class MovementController extends SettingBase {
 			}
 			return 3;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajl.i(" + ')');
+			throw ErrorReporter.wrap(e, "ajl.i(" + ')');
 		}
 	}
 	
@@ -188,7 +188,7 @@ public class MovementController extends SettingBase {
 		try {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.osName.startsWith("mac") ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajl.awz(" + ')');
+			throw ErrorReporter.wrap(e, "ajl.awz(" + ')');
 		}
 	}
 	
@@ -202,7 +202,7 @@ public class MovementController extends SettingBase {
 			final RecordOp definition = (RecordOp) ComponentRegistry.musicPlayer.get(id, -189262443);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = definition.getValue(-1357949769);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajl.xk(" + ')');
+			throw ErrorReporter.wrap(e, "ajl.xk(" + ')');
 		}
 	}
 }

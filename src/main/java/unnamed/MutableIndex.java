@@ -8,7 +8,7 @@ public class MutableIndex {
         try {
             this.value = 34326133 * value;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ww.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "ww.<init>(" + ')');
         }
     }
 
@@ -20,7 +20,7 @@ public class MutableIndex {
             int componentHash = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             PacketSink.applyParsedKey(BitMask.getComponent(componentHash, 374286068), ColorTable.sections[componentHash >> 16], stack, 16777215);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ww.pb(" + ')');
+            throw ErrorWrapper.wrapException(e, "ww.pb(" + ')');
         }
     }
 
@@ -34,7 +34,7 @@ public class MutableIndex {
             String second = (String) stack.stringStack[1 + 201286561 * stack.objSp];
             stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = first + second;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ww.acs(" + ')');
+            throw ErrorWrapper.wrapException(e, "ww.acs(" + ')');
         }
     }
 
@@ -48,7 +48,7 @@ public class MutableIndex {
             stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = CounterStateSimple.pickText(ref, -1179029954);
             stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ModeSelector2.formatIntArray(ref, (byte) 121);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ww.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "ww.v(" + ')');
         }
     }
 
@@ -59,7 +59,7 @@ public class MutableIndex {
         try {
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ww.agh(" + ')');
+            throw ErrorWrapper.wrapException(e, "ww.agh(" + ')');
         }
     }
 
@@ -90,7 +90,7 @@ public class MutableIndex {
                 SceneRegion.openWidget(1191272663 * entry.baseX, (byte) 87);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ww.cq(" + ')');
+            throw ErrorWrapper.wrapException(e, "ww.cq(" + ')');
         }
     }
 
@@ -130,7 +130,7 @@ public class MutableIndex {
             // Set only after every option has been written and the toolkit refreshed.
             client.settingsChanged = true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ww.m(" + ')');
+            throw ErrorWrapper.wrapException(e, "ww.m(" + ')');
         }
     }
 

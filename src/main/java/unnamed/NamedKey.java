@@ -17,7 +17,7 @@ public final class NamedKey {
             ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             FrameInterpolator.applyText(block.currentFile, block.currentGroup, stack, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1 ? InputMode.MODE_ONE : InputMode.MODE_TWO, (byte) 61);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wv.ik(" + ')');
+            throw ErrorWrapper.wrapException(e, "wv.ik(" + ')');
         }
     }
 

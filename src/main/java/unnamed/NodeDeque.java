@@ -19,7 +19,7 @@ public class NodeDeque {
          this.sentinel.next = this.sentinel;
          this.sentinel.prev = this.sentinel;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.<init>(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yt.<init>(").append(')').toString());
       }
    }
 
@@ -61,7 +61,7 @@ public class NodeDeque {
             first.unlink((byte)-123);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.z(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yt.z(").append(')').toString());
       }
    }
 
@@ -76,7 +76,7 @@ public class NodeDeque {
          node.prev.next = node;
          node.next.prev = node;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.i(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yt.i(").append(')').toString());
       }
    }
 
@@ -103,7 +103,7 @@ public class NodeDeque {
 
          return result;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.g(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yt.g(").append(')').toString());
       }
    }
 
@@ -149,7 +149,7 @@ public class NodeDeque {
          first.unlink((byte)8);
          return first;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.f(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yt.f(").append(')').toString());
       }
    }
 
@@ -183,7 +183,7 @@ public class NodeDeque {
 
          return result;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.w(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yt.w(").append(')').toString());
       }
    }
 
@@ -283,7 +283,7 @@ public class NodeDeque {
       try {
          return this.sentinel.next == this.sentinel;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.m(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yt.m(").append(')').toString());
       }
    }
 
@@ -301,7 +301,7 @@ public class NodeDeque {
          node.prev.next = node;
          node.next.prev = node;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.t(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yt.t(").append(')').toString());
       }
    }
 
@@ -365,7 +365,7 @@ public class NodeDeque {
       try {
          return new Category[]{Category.FIRST, Category.SECOND, Category.THIRD, Category.FOURTH, Category.FIFTH, Category.SIXTH, Category.SEVENTH, Category.EIGHTH, Category.NINTH};
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yt.z(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yt.z(").append(')').toString());
       }
    }
 

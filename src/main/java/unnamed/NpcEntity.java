@@ -52,7 +52,7 @@ public class NpcEntity extends Actor {
 			animDelays = new int[6];
 			randomizeSway(-729265416);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
 		}
 	}
 
@@ -66,7 +66,7 @@ public class NpcEntity extends Actor {
 			animDelays = new int[6];
 			randomizeSway(-1783161567);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
 		}
 	}
 
@@ -100,7 +100,7 @@ public class NpcEntity extends Actor {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fb(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.fb(").append(')').toString());
 		}
 	}
 
@@ -119,7 +119,7 @@ public class NpcEntity extends Actor {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fr(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.fr(").append(')').toString());
 		}
 	}
 
@@ -128,7 +128,7 @@ public class NpcEntity extends Actor {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fc(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.fc(").append(')').toString());
 		}
 	}
 
@@ -154,7 +154,7 @@ public class NpcEntity extends Actor {
 		try {
 			setDefinitionState(newDefinition, true, true, true, 185205574);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gd(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.gd(").append(')').toString());
 		}
 	}
 
@@ -186,7 +186,7 @@ public class NpcEntity extends Actor {
 				modelCache.requestRedraw();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gq(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.gq(").append(')').toString());
 		}
 	}
 
@@ -238,7 +238,7 @@ public class NpcEntity extends Actor {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.eq(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.eq(").append(')').toString());
 		}
 	}
 
@@ -262,7 +262,7 @@ public class NpcEntity extends Actor {
 		try {
 			return -482583675 * index;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.i(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.i(").append(')').toString());
 		}
 	}
 
@@ -323,7 +323,7 @@ public class NpcEntity extends Actor {
 				modelParts[i] = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.eg(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.eg(").append(')').toString());
 		}
 	}
 
@@ -361,7 +361,7 @@ public class NpcEntity extends Actor {
 			}
 			return overheadBubble;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bn(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.bn(").append(')').toString());
 		}
 	}
 
@@ -375,7 +375,7 @@ public class NpcEntity extends Actor {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fi(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.fi(").append(')').toString());
 		}
 	}
 
@@ -384,7 +384,7 @@ public class NpcEntity extends Actor {
 		try {
 			return Handler.obtainDefault();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.f(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.f(").append(')').toString());
 		}
 	}
 
@@ -407,7 +407,7 @@ public class NpcEntity extends Actor {
 		try {
 			return Actor.settings.isLocked;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bz(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.bz(").append(')').toString());
 		}
 	}
 
@@ -649,7 +649,7 @@ public class NpcEntity extends Actor {
 			this.lastRotation = client.tickCount * -1092843723;
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.er(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.er(").append(')').toString());
 		}
 	}
 
@@ -760,7 +760,7 @@ public class NpcEntity extends Actor {
 		try {
 			return definition.occluded;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hy(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.hy(").append(')').toString());
 		}
 	}
 
@@ -839,7 +839,7 @@ public class NpcEntity extends Actor {
 			}
 			return hit;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fl(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.fl(").append(')').toString());
 		}
 	}
 
@@ -936,7 +936,7 @@ public class NpcEntity extends Actor {
 			buildPartModelsC(renderer, modelDefinition, originalFlags, sizeX, sizeZ, angle, (byte) 82);
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gp(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.gp(").append(')').toString());
 		}
 	}
 
@@ -1091,7 +1091,7 @@ public class NpcEntity extends Actor {
 			pathStep = 452515935;
 			frameDelay = client.currentTick * -1940388235;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gv(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.gv(").append(')').toString());
 		}
 	}
 
@@ -1150,7 +1150,7 @@ public class NpcEntity extends Actor {
 			}
 			return 1855701671 * definition.standAnimation;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bm(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.bm(").append(')').toString());
 		}
 	}
 
@@ -1176,7 +1176,7 @@ public class NpcEntity extends Actor {
 			}
 			return definition.animationId * -200722291;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bx(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.bx(").append(')').toString());
 		}
 	}
 
@@ -1190,7 +1190,7 @@ public class NpcEntity extends Actor {
 		try {
 			return LevelKind2.LOW;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.z(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.z(").append(')').toString());
 		}
 	}
 
@@ -1206,7 +1206,7 @@ public class NpcEntity extends Actor {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.he(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.he(").append(')').toString());
 		}
 	}
 
@@ -1215,7 +1215,7 @@ public class NpcEntity extends Actor {
 		try {
 			return -482583675 * index + 1;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.co(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.co(").append(')').toString());
 		}
 	}
 
@@ -1239,7 +1239,7 @@ public class NpcEntity extends Actor {
 			LocationInfo info = client.world.getInfo(1426901165);
 			return SlotAccessor.toLocation(plane, (int) getLocation().position.x + -1498297856 * info.baseX, -(int) getLocation().position.y, (int) getLocation().position.z + -693292544 * info.baseZ, (byte) 1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.t(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.t(").append(')').toString());
 		}
 	}
 
@@ -1261,7 +1261,7 @@ public class NpcEntity extends Actor {
 			}
 			return -1 != -752857831 * definition.heightOffset ? definition.heightOffset * -752857831 : super.getShift(1969011958);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.br(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.br(").append(')').toString());
 		}
 	}
 
@@ -1284,7 +1284,7 @@ public class NpcEntity extends Actor {
 			}
 			return -912149353 * definition.boundsSize;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fz(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.fz(").append(')').toString());
 		}
 	}
 
@@ -1303,7 +1303,7 @@ public class NpcEntity extends Actor {
 				swayAngle = (int) (Math.random() * 12.0) * -1286576915;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gk(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.gk(").append(')').toString());
 		}
 	}
 
@@ -1344,7 +1344,7 @@ public class NpcEntity extends Actor {
 		try {
 			return animIds[slot];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hb(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.hb(").append(')').toString());
 		}
 	}
 
@@ -1352,7 +1352,7 @@ public class NpcEntity extends Actor {
 		try {
 			return animDelays[slot];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hh(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.hh(").append(')').toString());
 		}
 	}
 
@@ -1367,7 +1367,7 @@ public class NpcEntity extends Actor {
 		try {
 			setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -17124) * (-129595601 * Actor.settings.lightLevel), 521873413);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hd(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.hd(").append(')').toString());
 		}
 	}
 
@@ -1387,7 +1387,7 @@ public class NpcEntity extends Actor {
 			animIds[slot] = animId;
 			animDelays[slot] = delay;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hw(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.hw(").append(')').toString());
 		}
 	}
 
@@ -1528,7 +1528,7 @@ public class NpcEntity extends Actor {
 				modelCache.requestRedraw();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gt(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.gt(").append(')').toString());
 		}
 	}
 
@@ -1604,7 +1604,7 @@ public class NpcEntity extends Actor {
 			// The step type is narrowed to a byte, so only its low 8 bits are kept.
 			partTypes[0] = (byte) stepType;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gl(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.gl(").append(')').toString());
 		}
 	}
 
@@ -1796,7 +1796,7 @@ public class NpcEntity extends Actor {
 			rotation.setFromEuler(AngleTable.toRadians(921502307 * turnState.position), 0.0F, 0.0F);
 			return rotation;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.j(").append(')').toString());
+			throw ClientError.wrap(e, new StringBuilder().append("ann.j(").append(')').toString());
 		}
 	}
 

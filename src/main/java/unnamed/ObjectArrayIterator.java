@@ -20,7 +20,7 @@ public class ObjectArrayIterator implements Iterator {
         try {
             this.items = arr;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vk.<init>(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vk.<init>(" + ')');
         }
     }
 
@@ -37,7 +37,7 @@ public class ObjectArrayIterator implements Iterator {
             // apart. All four has-methods repeat it.
             return 1234492079 * this.cursor < this.items.length;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vk.hasNext(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vk.hasNext(" + ')');
         }
     }
 
@@ -48,7 +48,7 @@ public class ObjectArrayIterator implements Iterator {
             // here.
             throw new UnsupportedOperationException();
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vk.remove(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vk.remove(" + ')');
         }
     }
 
@@ -71,7 +71,7 @@ public class ObjectArrayIterator implements Iterator {
             // NoSuchElementException.
             return this.items[(this.cursor += 1795734607) * 1234492079 - 1];
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vk.next(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vk.next(" + ')');
         }
     }
 
@@ -87,7 +87,7 @@ public class ObjectArrayIterator implements Iterator {
             SessionManager.authStage = AuthStage.NONE;
             SessionManager.statusMessage = text;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vk.p(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vk.p(" + ')');
         }
     }
 
@@ -124,7 +124,7 @@ public class ObjectArrayIterator implements Iterator {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vk.ed(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vk.ed(" + ')');
         }
     }
 
@@ -140,7 +140,7 @@ public class ObjectArrayIterator implements Iterator {
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = pos.x;
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = pos.y;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vk.re(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vk.re(" + ')');
         }
     }
 }

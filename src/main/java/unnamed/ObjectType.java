@@ -63,7 +63,7 @@ public class ObjectType {
             TaskWrapper.markVisible(mapScene, (byte)23);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ii.z(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ii.z(" + ')');
       }
    }
 
@@ -113,7 +113,7 @@ public class ObjectType {
          this.interpolated = blocksPath;
          this.castsShadow = castsShadow;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ii.<init>(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ii.<init>(" + ')');
       }
    }
 
@@ -125,7 +125,7 @@ public class ObjectType {
       try {
          return new ObjectType[]{TYPE_0, TYPE_1, TYPE_2, TYPE_3, TYPE_4, TYPE_5, TYPE_6, TYPE_7, TYPE_8, TYPE_9, TYPE_10, TYPE_11, TYPE_12, TYPE_13, TYPE_14, TYPE_15, TYPE_16, TYPE_17};
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ii.z(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ii.z(" + ')');
       }
    }
 
@@ -143,7 +143,7 @@ public class ObjectType {
          ScriptContext section = ColorTable.sections[sectionIndex];
          ScriptOps3.applyWidgetModel(definition, section, true, 1, frame, (short)-16077);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ii.hm(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ii.hm(" + ')');
       }
    }
 
@@ -155,7 +155,7 @@ public class ObjectType {
          int count = BufferedInputPump.countMatching(first, second, true, 1731147126);
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = count;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ii.vc(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ii.vc(" + ')');
       }
    }
 
@@ -170,7 +170,7 @@ public class ObjectType {
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1059749921 * client.viewportWidth;
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1252423537 * client.viewportHeight;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ii.aro(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ii.aro(" + ')');
       }
    }
 
@@ -209,7 +209,7 @@ public class ObjectType {
             point[0] = -1.0F;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ii.il(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ii.il(" + ')');
       }
    }
 
@@ -384,7 +384,7 @@ public class ObjectType {
          client.world.getScene((byte)-3).addGroundItems(plane, tileX, tileY, baseY, groundDecoration, -1444354852);
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ii.jc(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ii.jc(" + ')');
       }
    }
 
@@ -471,7 +471,7 @@ public class ObjectType {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "ii.jf(" + ')');
+         throw ExceptionReporter.wrapException(ex, "ii.jf(" + ')');
       }
    }
 }

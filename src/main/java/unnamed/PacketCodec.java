@@ -34,7 +34,7 @@ public class PacketCodec extends SettingsRecord implements VarpSink {
 	        packet.buffer.writeIntMiddle(this.id * -1746476963, (byte) 112);
 	        client.connection.send(packet, -1797718470);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajn.z(" + ')');
+			throw ErrorReporter.wrap(e, "ajn.z(" + ')');
 		}
     }
 
@@ -42,7 +42,7 @@ public class PacketCodec extends SettingsRecord implements VarpSink {
 		try {
 			CacheFlusher.getCachedEntry(20, (long) high << 32 | low).flushPending((byte) -78);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajn.aq(" + ')');
+			throw ErrorReporter.wrap(e, "ajn.aq(" + ')');
 		}
     }
 	    
@@ -118,7 +118,7 @@ public class PacketCodec extends SettingsRecord implements VarpSink {
 
 	        return length;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ajn.g(" + ')');
+			throw ErrorReporter.wrap(e, "ajn.g(" + ')');
 		}
 	}
 	

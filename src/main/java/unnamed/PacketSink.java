@@ -25,7 +25,7 @@ public class PacketSink implements Iterable, Collection {
          this.sentinel.next = this.sentinel;
          this.sentinel.prev = this.sentinel;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.<init>(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.<init>(").append(')').toString());
       }
    }
 
@@ -33,7 +33,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          return new NodeListIterator(this);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.iterator(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.iterator(").append(')').toString());
       }
    }
 
@@ -45,7 +45,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          return this.checkEmpty((byte)35);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.isEmpty(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.isEmpty(").append(')').toString());
       }
    }
 
@@ -107,7 +107,7 @@ public class PacketSink implements Iterable, Collection {
 
          return array;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.toArray(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.toArray(").append(')').toString());
       }
    }
 
@@ -118,7 +118,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          throw new RuntimeException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.addAll(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.addAll(").append(')').toString());
       }
    }
 
@@ -171,7 +171,7 @@ public class PacketSink implements Iterable, Collection {
             this.sentinel.next.unlink((byte)8);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.z(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.z(").append(')').toString());
       }
    }
 
@@ -179,7 +179,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          throw new RuntimeException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.containsAll(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.containsAll(").append(')').toString());
       }
    }
 
@@ -197,7 +197,7 @@ public class PacketSink implements Iterable, Collection {
          node.prev.next = node;
          node.next.prev = node;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.i(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.i(").append(')').toString());
       }
    }
 
@@ -208,7 +208,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          return this.countNodes((byte)-17);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.size(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.size(").append(')').toString());
       }
    }
 
@@ -216,7 +216,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          return this.toNodeArray(-1305083098);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.toArray(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.toArray(").append(')').toString());
       }
    }
 
@@ -224,7 +224,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          throw new RuntimeException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.retainAll(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.retainAll(").append(')').toString());
       }
    }
 
@@ -232,7 +232,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          throw new RuntimeException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.removeAll(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.removeAll(").append(')').toString());
       }
    }
 
@@ -240,7 +240,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          throw new RuntimeException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.contains(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.contains(").append(')').toString());
       }
    }
 
@@ -248,7 +248,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          throw new RuntimeException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.remove(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.remove(").append(')').toString());
       }
    }
 
@@ -256,7 +256,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          this.clearNodes((byte)103);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.clear(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.clear(").append(')').toString());
       }
    }
 
@@ -272,7 +272,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          return this.stepBackward((Node2)null, 1310716315);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.x(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.x(").append(')').toString());
       }
    }
 
@@ -298,7 +298,7 @@ public class PacketSink implements Iterable, Collection {
             return node;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.s(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.s(").append(')').toString());
       }
    }
 
@@ -360,7 +360,7 @@ public class PacketSink implements Iterable, Collection {
             this.spliceRange(target, this.sentinel.next, (byte)37);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.g(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.g(").append(')').toString());
       }
    }
 
@@ -379,7 +379,7 @@ public class PacketSink implements Iterable, Collection {
             target.sentinel.prev = tail;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.f(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.f(").append(')').toString());
       }
    }
 
@@ -437,7 +437,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          return this.sentinel == this.sentinel.next;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.r(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.r(").append(')').toString());
       }
    }
 
@@ -475,7 +475,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          return super.equals(other);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.equals(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.equals(").append(')').toString());
       }
    }
 
@@ -483,7 +483,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          return super.hashCode();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.hashCode(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.hashCode(").append(')').toString());
       }
    }
 
@@ -577,7 +577,7 @@ public class PacketSink implements Iterable, Collection {
          this.linkAtTail(node, 1511233959);
          return true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.b(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.b(").append(')').toString());
       }
    }
 
@@ -602,7 +602,7 @@ public class PacketSink implements Iterable, Collection {
             return node;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.m(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.m(").append(')').toString());
       }
    }
 
@@ -630,7 +630,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          return this.addNode((Node2)item, (byte)-30);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.add(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.add(").append(')').toString());
       }
    }
 
@@ -659,7 +659,7 @@ public class PacketSink implements Iterable, Collection {
 
          return result;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.d(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.d(").append(')').toString());
       }
    }
 
@@ -688,7 +688,7 @@ public class PacketSink implements Iterable, Collection {
 
          return nodes;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.q(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.q(").append(')').toString());
       }
    }
 
@@ -725,7 +725,7 @@ public class PacketSink implements Iterable, Collection {
 
          return count;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.y(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.y(").append(')').toString());
       }
    }
 
@@ -796,7 +796,7 @@ public class PacketSink implements Iterable, Collection {
 
          return result;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.o(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.o(").append(')').toString());
       }
    }
 
@@ -843,7 +843,7 @@ public class PacketSink implements Iterable, Collection {
 
          return result;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.j(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.j(").append(')').toString());
       }
    }
 
@@ -854,7 +854,7 @@ public class PacketSink implements Iterable, Collection {
       try {
          return this.stepForward((Node2)null, 157809015);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.w(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.w(").append(')').toString());
       }
    }
 
@@ -929,7 +929,7 @@ public class PacketSink implements Iterable, Collection {
          // Marks the table changed so the new resolved value is picked up.
          table.dataReady = true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.pv(").append(')').toString());
+         throw TracedException.wrap(e, new StringBuilder().append("yr.pv(").append(')').toString());
       }
    }
    /** Starts a forward walk at the head and returns the head, or null for an empty list: pollFirst under the name most callers use. */

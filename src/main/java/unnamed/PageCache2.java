@@ -62,7 +62,7 @@ public class PageCache2 {
                 buffer.putIntBE2((Integer)entry.getValue(), (byte)121);
             }
         } catch (RuntimeException runtimeException4) {
-            throw ExceptionWrapper.wrapException(runtimeException4, "p.z(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException4, "p.z(" + ')');
         }
     }
 
@@ -78,7 +78,7 @@ public class PageCache2 {
         try {
             return this.pages.containsKey(key);
         } catch (RuntimeException runtimeException3) {
-            throw ExceptionWrapper.wrapException(runtimeException3, "p.t(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException3, "p.t(" + ')');
         }
     }
 
@@ -86,7 +86,7 @@ public class PageCache2 {
         try {
             return (Integer)this.pages.get(key);
         } catch (RuntimeException runtimeException3) {
-            throw ExceptionWrapper.wrapException(runtimeException3, "p.j(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException3, "p.j(" + ')');
         }
     }
 
@@ -119,7 +119,7 @@ public class PageCache2 {
                 }
             } catch (Exception exception) {}
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "p.g(" + ')');
+            throw ErrorWrapper.wrapException(exception, "p.g(" + ')');
         }
     }
 
@@ -176,7 +176,7 @@ public class PageCache2 {
             this.pages.put(key, value);
             this.save((byte)42);
         } catch (RuntimeException runtimeException4) {
-            throw ExceptionWrapper.wrapException(runtimeException4, "p.i(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException4, "p.i(" + ')');
         }
     }
 
@@ -199,7 +199,7 @@ public class PageCache2 {
             }
             return mode.sizeOf(1794493);
         } catch (RuntimeException runtimeException4) {
-            throw ExceptionWrapper.wrapException(runtimeException4, "p.m(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException4, "p.m(" + ')');
         }
     }
 
@@ -237,7 +237,7 @@ public class PageCache2 {
             }
             return 5;
         } catch (RuntimeException runtimeException6) {
-            throw ExceptionWrapper.wrapException(runtimeException6, "p.ad(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException6, "p.ad(" + ')');
         }
     }
 
@@ -245,7 +245,7 @@ public class PageCache2 {
         try {
             scriptframe.intStack[(scriptframe.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.isShown((byte)83) ? 1 : 0;
         } catch (RuntimeException runtimeException3) {
-            throw ExceptionWrapper.wrapException(runtimeException3, "p.zh(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException3, "p.zh(" + ')');
         }
     }
 
@@ -267,7 +267,7 @@ public class PageCache2 {
             }
             return (int)(16384.0 * (theta / 6.283185307179586)) & 0x3fff;
         } catch (RuntimeException runtimeException4) {
-            throw ExceptionWrapper.wrapException(runtimeException4, "p.i(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException4, "p.i(" + ')');
         }
     }
 
@@ -290,7 +290,7 @@ public class PageCache2 {
                 }
             }
         } catch (RuntimeException runtimeException7) {
-            throw ExceptionWrapper.wrapException(runtimeException7, "p.<init>(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException7, "p.<init>(" + ')');
         }
     }
 
@@ -301,7 +301,7 @@ public class PageCache2 {
         try {
             this.readPages(null);
         } catch (RuntimeException runtimeException3) {
-            throw ExceptionWrapper.wrapException(runtimeException3, "p.<init>(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException3, "p.<init>(" + ')');
         }
     }
 

@@ -50,7 +50,7 @@ public class PageFetcher implements Callable {
             }
             return new StreamLoader(this.network, connectionSuccess ? conn.getInputStream() : null, this.callback, this.url);
         } catch (RuntimeException runtimeException2) {
-            throw ExceptionWrapper.wrapException(runtimeException2, "oy.call(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException2, "oy.call(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class PageFetcher implements Callable {
             this.url = urlAddress;
             this.callback = callback;
         } catch (RuntimeException runtimeException4) {
-            throw ExceptionWrapper.wrapException(runtimeException4, "oy.<init>(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException4, "oy.<init>(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ public class PageFetcher implements Callable {
             table.keyCodes[i] = x;
             table.textureOffsets[i] = y;
         } catch (RuntimeException runtimeException6) {
-            throw ExceptionWrapper.wrapException(runtimeException6, "oy.kx(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException6, "oy.kx(" + ')');
         }
     }
 
@@ -111,7 +111,7 @@ public class PageFetcher implements Callable {
             }
             scriptframe.stringStack[(scriptframe.objSp -= 1703722911) * 201286561 - 1] = text;
         } catch (RuntimeException runtimeException3) {
-            throw ExceptionWrapper.wrapException(runtimeException3, "oy.aju(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException3, "oy.aju(" + ')');
         }
     }
 
@@ -119,7 +119,7 @@ public class PageFetcher implements Callable {
         try {
             PathRoute.regionKey = value * -1709178411;
         } catch (RuntimeException runtimeException3) {
-            throw ExceptionWrapper.wrapException(runtimeException3, "oy.f(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException3, "oy.f(" + ')');
         }
     }
 
@@ -129,7 +129,7 @@ public class PageFetcher implements Callable {
             if (!CacheValueAccessor.tryLoadGroup(index, null, -559781177)) return;
             LocationInfo.applyGroup(ColorTable.sections[index].slots, param, -611404241);
         } catch (RuntimeException runtimeException3) {
-            throw ExceptionWrapper.wrapException(runtimeException3, "oy.kz(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException3, "oy.kz(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class PageFetcher implements Callable {
                 ModelCache.cache.reset(841654630);
             }
         } catch (RuntimeException runtimeException3) {
-            throw ExceptionWrapper.wrapException(runtimeException3, "oy.t(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException3, "oy.t(" + ')');
         }
     }
 }

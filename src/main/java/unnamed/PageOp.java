@@ -41,7 +41,7 @@ public abstract class PageOp {
             int command = scriptframe.intStack[(scriptframe.intStackSize -= 1542421643) * -524809437];
             OpcodeHandler.prepareEntity(BitMask.findCachedDefinition(command, 832389652), ColorTable.sections[command >> 16], scriptframe, 448648570);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "oz.fe(" + ')');
+            throw ErrorWrapper.wrapException(exception, "oz.fe(" + ')');
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class PageOp {
             int command = scriptframe.intStack[(scriptframe.intStackSize -= 1542421643) * -524809437];
             Cache.storeSize(BitMask.findCachedDefinition(command, 585559925), ColorTable.sections[command >> 16], scriptframe, 896064756);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "oz.io(" + ')');
+            throw ErrorWrapper.wrapException(exception, "oz.io(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class PageOp {
             ComponentSlot target = scriptframe.useSecondary ? scriptframe.secondaryBlock : scriptframe.primaryBlock;
             ModelCache3.parseString(target.currentFile, target.currentGroup, scriptframe, (byte) -33);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "oz.pu(" + ')');
+            throw ErrorWrapper.wrapException(exception, "oz.pu(" + ')');
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class PageOp {
             ComponentSlot target = scriptframe.useSecondary ? scriptframe.secondaryBlock : scriptframe.primaryBlock;
             DefinitionDecoder.setFlagFromStack(target.currentFile, target.currentGroup, scriptframe, 1364620022);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "oz.cv(" + ')');
+            throw ErrorWrapper.wrapException(exception, "oz.cv(" + ')');
         }
     }
 }

@@ -27,7 +27,7 @@ public class PathingActor extends BaseActor {
 		try {
 			return !Float.isNaN(target.x);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.i(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.i(").append(')').toString());
 		}
 	}
 
@@ -35,7 +35,7 @@ public class PathingActor extends BaseActor {
 		try {
 			moving = mode;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.az(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.az(").append(')').toString());
 		}
 	}
 
@@ -63,7 +63,7 @@ public class PathingActor extends BaseActor {
 			}
 			speed = 870460143 * location.level;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.as(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.as(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class PathingActor extends BaseActor {
 		try {
 			position.read(byteReader);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.m(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.m(").append(')').toString());
 		}
 	}
 
@@ -86,7 +86,7 @@ public class PathingActor extends BaseActor {
 		try {
 			return Handler.obtainCopy(target);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.t(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.t(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class PathingActor extends BaseActor {
 		try {
 			return 0.0F;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.g(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.g(").append(')').toString());
 		}
 	}
 
@@ -106,7 +106,7 @@ public class PathingActor extends BaseActor {
 			modelBounds.offsetY = (int) -target.y * 1765589709;
 			modelBounds.offsetZ = ((int) target.z - worldOriginZ) * -1232200513;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.w(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.w(").append(')').toString());
 		}
 	}
 
@@ -120,7 +120,7 @@ public class PathingActor extends BaseActor {
 		try {
 			return new Location(1912230181 * speed, (int) target.x, (int) target.y, (int) target.z);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.f(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.f(").append(')').toString());
 		}
 	}
 
@@ -163,7 +163,7 @@ public class PathingActor extends BaseActor {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.at(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.at(").append(')').toString());
 		}
 	}
 
@@ -209,7 +209,7 @@ public class PathingActor extends BaseActor {
 			}
 			context.stepTowards(true, deltaTime, target, context.getMoveSettings((byte) -14), position, velocity, (byte) -111);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.z(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.z(").append(')').toString());
 		}
 	}
 
@@ -336,7 +336,7 @@ public class PathingActor extends BaseActor {
 			coords[2] = vector.z;
 			return coords;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.j(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.j(").append(')').toString());
 		}
 	}
 
@@ -375,7 +375,7 @@ public class PathingActor extends BaseActor {
 			lastY = -954819459;
 			lastZ = 979412773;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.anz(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.anz(").append(')').toString());
 		}
 	}
 

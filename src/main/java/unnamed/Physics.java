@@ -238,7 +238,7 @@ public class Physics
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "tg.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "tg.<init>(" + ')');
 		}
 	}
 
@@ -450,7 +450,7 @@ public class Physics
 			int fromIndex = frame.intStack[-524809437 * frame.intStackSize + 1];
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = text.indexOf(character, fromIndex);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tg.adp(" + ')');
+			throw ErrorReporter.wrap(e, "tg.adp(" + ')');
 		}
 	}
 
@@ -462,7 +462,7 @@ public class Physics
 			// An index outside intLocals throws, and the handler below wraps it.
 			frame.intLocals[index] = value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tg.agn(" + ')');
+			throw ErrorReporter.wrap(e, "tg.agn(" + ')');
 		}
 	}
 
@@ -471,7 +471,7 @@ public class Physics
 			int slot = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			CacheEntry3.free(slot, (byte)1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tg.awb(" + ')');
+			throw ErrorReporter.wrap(e, "tg.awb(" + ')');
 		}
 	}
 
@@ -484,7 +484,7 @@ public class Physics
 			packet.buffer.writeString(text, -764833793);
 			client.connection.send(packet, -1797718470);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tg.tr(" + ')');
+			throw ErrorReporter.wrap(e, "tg.tr(" + ')');
 		}
 	}
 
@@ -573,7 +573,7 @@ public class Physics
 		// progress.
 		client.viewRoll = (((1391239887 * client.pathProgress * (client.cameraPaths[(-1612982171 * client.positionPath)][positionBase + 2][3] - client.cameraPaths[(-1612982171 * client.positionPath)][(positionBase)][3])) >> 16) + client.cameraPaths[(-1612982171 * client.positionPath)][positionBase][3]) * 1846664973;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tg.gs(" + ')');
+			throw ErrorReporter.wrap(e, "tg.gs(" + ')');
 		}
 	}
 
@@ -593,7 +593,7 @@ public class Physics
 			packet.buffer.writeString(text, -723230251);
 			handle.send(packet, -1797718470);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tg.lv(" + ')');
+			throw ErrorReporter.wrap(e, "tg.lv(" + ')');
 		}
 	}
 
@@ -607,7 +607,7 @@ public class Physics
 			matrix.rotate(0.0F, 1.0F, 0.0F, (float)(Math.random() * 3.141592653589793D * 2.0D));
 			return matrix;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tg.i(" + ')');
+			throw ErrorReporter.wrap(e, "tg.i(" + ')');
 		}
 	}
 

@@ -30,7 +30,7 @@ public class PlayerInfo extends Actor {
         } catch (RuntimeException exception) {
             // Each wrapped method rethrows a runtime failure through ExceptionReporter together
             // with this method's tag.
-            throw ExceptionWrapper.wrapException(exception, "anu.z(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.z(" + ')');
         }
     }
 
@@ -93,7 +93,7 @@ public class PlayerInfo extends Actor {
             this.hidden = false;
             this.resetAnimations(-2079982735);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.<init>(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.<init>(" + ')');
         }
     }
 
@@ -240,7 +240,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.gv(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.gv(" + ')');
         }
     }
 
@@ -276,7 +276,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.gq(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.gq(" + ')');
         }
     }
 
@@ -285,7 +285,7 @@ public class PlayerInfo extends Actor {
         try {
             return -482583675 * this.index;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.i(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.i(" + ')');
         }
     }
 
@@ -459,7 +459,7 @@ public class PlayerInfo extends Actor {
                 return null;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.er(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.er(" + ')');
         }
     }
 
@@ -488,7 +488,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.eg(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.eg(" + ')');
         }
     }
 
@@ -502,7 +502,7 @@ public class PlayerInfo extends Actor {
         try {
             return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && isFriend(this.name, 1965185798) ? this.overheadBubble : null) : this.overheadBubble));
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.bn(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.bn(" + ')');
         }
     }
 
@@ -611,7 +611,7 @@ public class PlayerInfo extends Actor {
                 return true;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.gl(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.gl(" + ')');
         }
     }
 
@@ -728,7 +728,7 @@ public class PlayerInfo extends Actor {
                 return this.name;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.he(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.he(" + ')');
         }
     }
 
@@ -833,7 +833,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.gk(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.gk(" + ')');
         }
     }
 
@@ -865,7 +865,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.hb(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.hb(" + ')');
         }
     }
 
@@ -895,7 +895,7 @@ public class PlayerInfo extends Actor {
         try {
             return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -780951832)).size * 993199317 : super.getScale((byte) 109);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.al(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.al(" + ')');
         }
     }
 
@@ -904,7 +904,7 @@ public class PlayerInfo extends Actor {
         try {
             return Actor.settings.isLocked;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.bz(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.bz(" + ')');
         }
     }
 
@@ -945,7 +945,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.hy(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.hy(" + ')');
         }
     }
 
@@ -976,7 +976,7 @@ public class PlayerInfo extends Actor {
                 return false;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.fl(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.fl(" + ')');
         }
     }
 
@@ -985,7 +985,7 @@ public class PlayerInfo extends Actor {
         try {
             return false;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.fc(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.fc(" + ')');
         }
     }
 
@@ -994,7 +994,7 @@ public class PlayerInfo extends Actor {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.fb(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.fb(" + ')');
         }
     }
 
@@ -1021,7 +1021,7 @@ public class PlayerInfo extends Actor {
 
             return result;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.gt(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.gt(" + ')');
         }
     }
 
@@ -1030,7 +1030,7 @@ public class PlayerInfo extends Actor {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.fr(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.fr(" + ')');
         }
     }
 
@@ -1046,7 +1046,7 @@ public class PlayerInfo extends Actor {
         try {
             this.showOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -428) * (-735531071 * Actor.settings.tint), -316965461);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.hd(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.hd(" + ')');
         }
     }
 
@@ -1083,7 +1083,7 @@ public class PlayerInfo extends Actor {
             LocationInfo origin = client.world.getOrigin(-1806312327);
             return SlotAccessor.toLocation(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.t(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.t(" + ')');
         }
     }
 
@@ -1102,7 +1102,7 @@ public class PlayerInfo extends Actor {
         try {
             return -(-482583675 * this.index) - 1;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.co(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.co(" + ')');
         }
     }
 
@@ -1635,7 +1635,7 @@ public class PlayerInfo extends Actor {
             this.hidden = false;
             this.resetAnimations(231426067);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.<init>(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.<init>(" + ')');
         }
     }
 
@@ -1729,7 +1729,7 @@ public class PlayerInfo extends Actor {
 
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.gp(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.gp(" + ')');
         }
     }
 
@@ -1786,7 +1786,7 @@ public class PlayerInfo extends Actor {
         try {
             return null;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.eq(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.eq(" + ')');
         }
     }
 
@@ -1799,7 +1799,7 @@ public class PlayerInfo extends Actor {
         try {
             return this.idleAnimation * -1222431261;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.bx(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.bx(" + ')');
         }
     }
 
@@ -1853,7 +1853,7 @@ public class PlayerInfo extends Actor {
             rotation.setFromEuler(AngleTable.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.j(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.j(" + ')');
         }
     }
 
@@ -1976,7 +1976,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.gd(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.gd(" + ')');
         }
     }
 
@@ -2009,7 +2009,7 @@ public class PlayerInfo extends Actor {
         try {
             return -1;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.bm(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.bm(" + ')');
         }
     }
 
@@ -2347,7 +2347,7 @@ public class PlayerInfo extends Actor {
         try {
             return Handler.obtainDefault();
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.f(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.f(" + ')');
         }
     }
 
@@ -2499,7 +2499,7 @@ public class PlayerInfo extends Actor {
             this.pathY[0] = z;
             this.partTypes[0] = speed;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.hh(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.hh(" + ')');
         }
     }
 
@@ -2531,7 +2531,7 @@ public class PlayerInfo extends Actor {
                 return true;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.hw(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.hw(" + ')');
         }
     }
 
@@ -2561,7 +2561,7 @@ public class PlayerInfo extends Actor {
 
             return 100;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.m(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.m(" + ')');
         }
     }
 
@@ -2600,7 +2600,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "anu.w(" + ')');
+            throw ExceptionReporter.wrapException(exception, "anu.w(" + ')');
         }
     }
 

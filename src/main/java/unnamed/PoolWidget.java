@@ -14,7 +14,7 @@ public class PoolWidget extends WorldState {
 			super.putRecord(id, 1702263912);
 			((BufferedSession) this.loader).expireEntries(id, 970897655);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alu.d(" + ')');
+			throw ErrorWrapper.wrapException(e, "alu.d(" + ')');
 		}
 	}
 
@@ -26,7 +26,7 @@ public class PoolWidget extends WorldState {
 			super.clearCache(1400631494);
 			((BufferedSession) this.loader).flushBuffer((byte) -128);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alu.s(" + ')');
+			throw ErrorWrapper.wrapException(e, "alu.s(" + ')');
 		}
 	}
 
@@ -40,7 +40,7 @@ public class PoolWidget extends WorldState {
 		super(flags, references, buffer, BitLayout.Type72, 64, new ControllerFactory(sessionBuffer));
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alu.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "alu.<init>(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class PoolWidget extends WorldState {
 			super.flush(1084053319);
 			((BufferedSession) this.loader).releaseIdle(754196920);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alu.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "alu.o(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class PoolWidget extends WorldState {
 
 			return entry;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alu.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "alu.t(" + ')');
 		}
 	}
 }

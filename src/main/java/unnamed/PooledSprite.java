@@ -74,7 +74,7 @@ public class PooledSprite extends RenderLevel {
 			// position given to obtain.
 			return 1691803929 * posY;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.t(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.t(").append(')').toString());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class PooledSprite extends RenderLevel {
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.w(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.w(").append(')').toString());
 		}
 	}
 
@@ -131,7 +131,7 @@ public class PooledSprite extends RenderLevel {
 					return 1;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.j(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.j(").append(')').toString());
 		}
 	}
 
@@ -144,7 +144,7 @@ public class PooledSprite extends RenderLevel {
 		try {
 			return 59421545 * opcode;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.a(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.a(").append(')').toString());
 		}
 	}
 
@@ -180,7 +180,7 @@ public class PooledSprite extends RenderLevel {
 					return false;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.u(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.u(").append(')').toString());
 		}
 	}
 
@@ -260,7 +260,7 @@ public class PooledSprite extends RenderLevel {
 					return -2;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.z(").append(')').toString());
 		}
 	}
 
@@ -310,7 +310,7 @@ public class PooledSprite extends RenderLevel {
 		try {
 			return posX * 785032825;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.i(").append(')').toString());
 		}
 	}
 
@@ -400,7 +400,7 @@ public class PooledSprite extends RenderLevel {
 	PooledSprite() {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.<init>(").append(')').toString());
 		}
 	}
 
@@ -425,7 +425,7 @@ public class PooledSprite extends RenderLevel {
 			// obtain.
 			return timestamp * 6595706026980083519L;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.f(").append(')').toString());
 		}
 	}
 
@@ -486,7 +486,7 @@ public class PooledSprite extends RenderLevel {
 			posX -= 569828297 * delta.x;
 			posY -= delta.y * 2064968489;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.al(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.al(").append(')').toString());
 		}
 	}
 
@@ -548,7 +548,7 @@ public class PooledSprite extends RenderLevel {
 		try {
 			return -23097139 * anchor;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ape.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ape.n(").append(')').toString());
 		}
 	}
 

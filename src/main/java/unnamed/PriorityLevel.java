@@ -30,7 +30,7 @@ public class PriorityLevel implements OrdinalProvider {
 		try {
 			return -210137189 * order;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.i(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.i(").append(')').toString());
 		}
 	}
 
@@ -44,7 +44,7 @@ public class PriorityLevel implements OrdinalProvider {
 			this.code = 71009017 * code;
 			this.order = order * 1735474835;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.<init>(").append(')').toString());
 		}
 	}
 
@@ -59,7 +59,7 @@ public class PriorityLevel implements OrdinalProvider {
 			}
 			UrlBuilder.primaryBuffer.submitRequest(packet, (byte) -41);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.j(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.j(").append(')').toString());
 		}
 	}
 
@@ -72,7 +72,7 @@ public class PriorityLevel implements OrdinalProvider {
 			// The id-form wrapper of agm.dg (its active form is BufferUtil's yy.dw).
 			SimpleNode.setShadingFromStack(component, ctx, frame, (byte) 8);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.cy(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.cy(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class PriorityLevel implements OrdinalProvider {
 			}
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ButtonWidget.findClientIndex(str, 101523795);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.yo(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.yo(").append(')').toString());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class PriorityLevel implements OrdinalProvider {
 			// Subtracting the negative constant grows the string stack by one slot.
 			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = name;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.afu(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.afu(").append(')').toString());
 		}
 	}
 
@@ -143,7 +143,7 @@ public class PriorityLevel implements OrdinalProvider {
 			// detail commands (SlotTable), all MapRegion.copyLocalRegion (qm.aq) on the active region.
 			client.world.copyLocalRegion((byte) 64);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.fq(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.fq(").append(')').toString());
 		}
 	}
 

@@ -29,7 +29,7 @@ public class RangeSetting extends SettingBase {
         try {
             return 1597766067 * ValueEnum.lowest.value;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.z(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.z(").append(')').toString());
         }
     }
 
@@ -38,7 +38,7 @@ public class RangeSetting extends SettingBase {
         try {
             this.value = value * -1671713597;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.j(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.j(").append(')').toString());
         }
     }
 
@@ -67,7 +67,7 @@ public class RangeSetting extends SettingBase {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.r(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.r(").append(')').toString());
         }
     }
 
@@ -115,7 +115,7 @@ public class RangeSetting extends SettingBase {
                 return level == ValueEnum.limited.value * 1597766067 && capacity < 500?3:1;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.i(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.i(").append(')').toString());
         }
     }
 
@@ -137,7 +137,7 @@ public class RangeSetting extends SettingBase {
         try {
             return this.getValue();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.q(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.q(").append(')').toString());
         }
     }
 
@@ -166,7 +166,7 @@ public class RangeSetting extends SettingBase {
                 this.value = computeState((short) -1541) * -1671713597;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.y(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.y(").append(')').toString());
         }
 
     }
@@ -258,7 +258,7 @@ public class RangeSetting extends SettingBase {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.lg(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.lg(").append(')').toString());
         }
     }
 
@@ -273,7 +273,7 @@ public class RangeSetting extends SettingBase {
             // The measured result replaces the two popped ints with a single pushed value.
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.rm(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.rm(").append(')').toString());
         }
     }
 

@@ -50,7 +50,7 @@ public class RecordLookup {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xc.<init>(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xc.<init>(").append(')').toString());
 		}
 	}
 

@@ -42,7 +42,7 @@ public class Region2 {
         try {
             return tiles[i];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.y(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.y(").append(')').toString());
         }
     }
 
@@ -50,7 +50,7 @@ public class Region2 {
         try {
             index = -1261635575 * i;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.t(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.t(").append(')').toString());
         }
     }
 
@@ -58,7 +58,7 @@ public class Region2 {
         try {
             return capacity * 1460924245;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.j(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.j(").append(')').toString());
         }
     }
 
@@ -116,7 +116,7 @@ public class Region2 {
         try {
             this.visible = visible;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.w(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.w(").append(')').toString());
         }
     }
 
@@ -124,7 +124,7 @@ public class Region2 {
         try {
             return owner;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.m(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.m(").append(')').toString());
         }
     }
 
@@ -132,7 +132,7 @@ public class Region2 {
         try {
             this.owner = owner;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.x(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.x(").append(')').toString());
         }
     }
 
@@ -140,7 +140,7 @@ public class Region2 {
         try {
             return slot * 1928244025;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.s(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.s(").append(')').toString());
         }
     }
 
@@ -152,7 +152,7 @@ public class Region2 {
         try {
             return 7159274441817722393L * seed;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.c(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.c(").append(')').toString());
         }
     }
 
@@ -160,7 +160,7 @@ public class Region2 {
         try {
             return enabled;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.o(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.o(").append(')').toString());
         }
     }
 
@@ -168,7 +168,7 @@ public class Region2 {
         try {
             return locations;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.b(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.b(").append(')').toString());
         }
     }
 
@@ -193,7 +193,7 @@ public class Region2 {
 
             enabled = region.enabled;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.r(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.r(").append(')').toString());
         }
     }
 
@@ -209,7 +209,7 @@ public class Region2 {
                 this.locations.clearAll(856737263);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.q(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.q(").append(')').toString());
         }
 
     }
@@ -218,7 +218,7 @@ public class Region2 {
         try {
             return 1672222265 * index;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.i(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.i(").append(')').toString());
         }
     }
 
@@ -297,7 +297,7 @@ public class Region2 {
         try {
             capacity = -83847683 * i;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.f(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.f(").append(')').toString());
         }
     }
 
@@ -317,7 +317,7 @@ public class Region2 {
         try {
             return visible;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.g(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.g(").append(')').toString());
         }
     }
 
@@ -386,7 +386,7 @@ public class Region2 {
         try {
             return name;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.z(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.z(").append(')').toString());
         }
     }
 
@@ -427,7 +427,7 @@ public class Region2 {
         try {
             slot = 1717359369 * i;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.d(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.d(").append(')').toString());
         }
     }
 
@@ -509,7 +509,7 @@ public class Region2 {
 
             this.slot = reader.readUnsignedByte((short) -19903) * 1717359369;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.<init>(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.<init>(").append(')').toString());
         }
     }
 
@@ -529,7 +529,7 @@ public class Region2 {
             ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             ArraySorter.executeStringOp(block.currentFile, block.currentGroup, stack, (byte) 1);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.ii(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fq.ii(").append(')').toString());
         }
     }
 }

@@ -15,7 +15,7 @@ public class RegionMatcher implements Condition {
          this.pointX = pointX * -855608517;
          this.pointY = pointY * -75049459;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.<init>(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("ud.<init>(").append(')').toString());
       }
    }
 
@@ -33,7 +33,7 @@ public class RegionMatcher implements Condition {
 
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.z(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("ud.z(").append(')').toString());
       }
    }
 
@@ -87,7 +87,7 @@ public class RegionMatcher implements Condition {
          ColorTable table = BitMask.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 458712555);
          stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -2128889283 * table.modelRotationY;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.sg(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("ud.sg(").append(')').toString());
       }
    }
 
@@ -95,7 +95,7 @@ public class RegionMatcher implements Condition {
       try {
          stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.localPlayerIndex * 1372726637;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.xv(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("ud.xv(").append(')').toString());
       }
    }
 
@@ -165,7 +165,7 @@ public class RegionMatcher implements Condition {
 
          client.world.getMapView(-2108663319).requestSnap(-1284453032);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.ea(").append(')').toString());
+         throw ErrorHandler.wrap(e, new StringBuilder().append("ud.ea(").append(')').toString());
       }
    }
 }

@@ -88,7 +88,7 @@ final class RenderMode extends WidgetType {
 	            }
 	        }
     	} catch (RuntimeException e) {
-    		throw ExceptionWrapper.wrap(e, "ajo.ki(" + ')');
+    		throw ErrorReporter.wrap(e, "ajo.ki(" + ')');
     	}
     }
 }

@@ -238,7 +238,7 @@ public class RenderUtil {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ly.w()");
+            throw ExceptionTracer.wrap(e, "ly.w()");
         }
     }
 
@@ -271,7 +271,7 @@ public class RenderUtil {
 
             return charCounter - offset;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ly.i()");
+            throw ExceptionTracer.wrap(e, "ly.i()");
         }
     }
 
@@ -281,7 +281,7 @@ public class RenderUtil {
             ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             executeWidgetScript(block.currentFile, block.currentGroup, frame, -1502425161);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ly.fd()");
+            throw ExceptionTracer.wrap(e, "ly.fd()");
         }
     }
 
@@ -290,7 +290,7 @@ public class RenderUtil {
         try {
             script.intStackSize -= 1542421643;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ly.vw()");
+            throw ExceptionTracer.wrap(e, "ly.vw()");
         }
     }
 
@@ -299,7 +299,7 @@ public class RenderUtil {
         try {
             return value == RankKind.NONE.id * -596950899 ? RankKind.NONE: (value == RankKind.ACTIVE.id * -596950899 ? RankKind.ACTIVE: (value == RankKind.UNKNOWN.id * -596950899 ? RankKind.UNKNOWN: null));
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ly.z()");
+            throw ExceptionTracer.wrap(e, "ly.z()");
         }
     }
 
@@ -322,7 +322,7 @@ public class RenderUtil {
                 frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = AudioStreams.twitchLiveStreams.channelDisplayNames[index];
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ly.as()");
+            throw ExceptionTracer.wrap(e, "ly.as()");
         }
     }
 
@@ -349,7 +349,7 @@ public class RenderUtil {
             ItemLookup.sceneRenderer.checkMotion((float)t / 1000.0F, 1899578797);
             vec4.release2();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ly.akn()");
+            throw ExceptionTracer.wrap(e, "ly.akn()");
         }
     }
 
@@ -362,7 +362,7 @@ public class RenderUtil {
                 ClientActions.sendPacket(widget.baseX * 1191272663, -410302778);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ly.fg()");
+            throw ExceptionTracer.wrap(e, "ly.fg()");
         }
     }
 
@@ -373,7 +373,7 @@ public class RenderUtil {
             packet.touch(2001124643);
             packet.value = value * -1160527675;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ly.ar()");
+            throw ExceptionTracer.wrap(e, "ly.ar()");
         }
     }
 }

@@ -20,7 +20,7 @@ public class ResourceSource {
             this.initDelays(1853092189);
             this.owner = owner;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wz.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "wz.<init>(" + ')');
         }
     }
 
@@ -32,7 +32,7 @@ public class ResourceSource {
             this.delays = new HashMap();
             this.delays.put(BorderStyle.SMALL, 50);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wz.z(" + ')');
+            throw ErrorWrapper.wrapException(e, "wz.z(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class ResourceSource {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wz.fw(" + ')');
+            throw ErrorWrapper.wrapException(e, "wz.fw(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public class ResourceSource {
                 ModelDef.setViewOffset(ChainIterator.resultCoords[1], ChainIterator.resultCoords[2], 956558024);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wz.aht(" + ')');
+            throw ErrorWrapper.wrapException(e, "wz.aht(" + ')');
         }
     }
 
@@ -146,7 +146,7 @@ public class ResourceSource {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wz.if(" + ')');
+            throw ErrorWrapper.wrapException(e, "wz.if(" + ')');
         }
     }
 
@@ -155,7 +155,7 @@ public class ResourceSource {
             ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             ModelCache.handleStringOp(block.currentFile, block.currentGroup, stack, (byte) 87);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wz.pp(" + ')');
+            throw ErrorWrapper.wrapException(e, "wz.pp(" + ')');
         }
     }
 
@@ -164,7 +164,7 @@ public class ResourceSource {
             widget.outlineThickness = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * 1153012995;
             TaskWrapper.markVisible(widget, (byte) 44);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wz.ew(" + ')');
+            throw ErrorWrapper.wrapException(e, "wz.ew(" + ')');
         }
     }
 

@@ -50,7 +50,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.w(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.w(").append(')').toString());
         }
     }
 
@@ -60,7 +60,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         try {
             return this.animated;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.f(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.f(").append(')').toString());
         }
     }
 
@@ -84,7 +84,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.m(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.m(").append(')').toString());
         }
     }
 
@@ -95,7 +95,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             // Returns 0 when the constructor's load gave no model.
             return this.model != null ? this.model.getHeight() : 0;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.bk(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.bk(").append(')').toString());
         }
     }
 
@@ -110,7 +110,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             return null != data ? (FrameSequence) data.first : null;
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.bi(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.bi(").append(')').toString());
         }
     }
 
@@ -139,7 +139,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             // getDefaultHeight.
             return objectDef.getModelEntry(renderer, modelFlags, SlotKind.TWENTY_TWO.code * 1048069175, this.footprint, primaryTransform, secondaryTransform, (int) pos.x, (int) pos.y, (int) pos.z, animated, null, 1474526431);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.bd(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.bd(").append(')').toString());
         }
     }
 
@@ -157,7 +157,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
             return this.cachedModel;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.eq(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.eq(").append(')').toString());
         }
     }
 
@@ -184,7 +184,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
             return holder;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.er(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.er(").append(')').toString());
         }
     }
 
@@ -218,7 +218,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
                 return false;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.fl(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.fl(").append(')').toString());
         }
     }
 
@@ -227,7 +227,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         try {
             return this.highlighted;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.fc(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.fc(").append(')').toString());
         }
     }
 
@@ -244,7 +244,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
                 }
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.fb(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.fb(").append(')').toString());
         }
     }
 
@@ -260,7 +260,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.fr(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.fr(").append(')').toString());
         }
     }
 
@@ -269,7 +269,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         try {
             return this.typeIndex * -2127920945;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.z(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.z(").append(')').toString());
         }
     }
 
@@ -279,7 +279,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         try {
             return SlotKind.TWENTY_TWO.code * 1048069175;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.i(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.i(").append(')').toString());
         }
     }
 
@@ -298,7 +298,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.j(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.j(").append(')').toString());
         }
     }
 
@@ -309,7 +309,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             // Always true for this type.
             return true;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.g(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.g(").append(')').toString());
         }
     }
 
@@ -352,7 +352,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
     void refreshBounds(BaseRenderer renderer, byte phase) {
         try {
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.eg(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.eg(").append(')').toString());
         }
     }
 
@@ -376,7 +376,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         try {
             return this.footprint;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.t(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.t(").append(')').toString());
         }
     }
 
@@ -393,7 +393,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             }
             return true;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.bp(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.bp(").append(')').toString());
         }
     }
 
@@ -604,7 +604,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             }
             return false;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.bs(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.bs(").append(')').toString());
         }
     }
 
@@ -716,7 +716,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             // Runs even when no model was loaded.
             this.ensureModels(1, -418816003);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.<init>(").append(')').toString());
         }
     }
 
@@ -895,7 +895,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             // the new value.
             node.dataReady = true;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.ma(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.ma(").append(')').toString());
         }
     }
 
@@ -911,7 +911,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
             GameHolder.manager.panel.setEnabled(flag, -1914597802);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.bf(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.bf(").append(')').toString());
         }
     }
 
@@ -922,7 +922,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             // just reserved. It always pushes 1 or 0.
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.toggleOption.isEnabled(763991111) ? 1 : 0;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.auz(").append(')').toString());
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.auz(").append(')').toString());
         }
 
     }

@@ -74,7 +74,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			// Runs only after model and pendingModel have been set.
 			this.ensureModels(1, 1231477462);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.<init>(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			return null != this.model ? this.model.isBusy() : false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.bs(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.bs(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			return this.model != null ? this.model.getFrame() : 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.bk(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.bk(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			// Height is passed before width.
 			return definition.buildModel(renderTarget, flags, this.footprintHeight, this.footprintWidth, lower, upper, (int) position.x, (int) position.y, (int) position.z, deferred, null, 1802470981);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.bd(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.bd(" + ')');
 		}
 	}
 
@@ -154,7 +154,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 			return this.cachedModel;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.eq(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.eq(" + ')');
 		}
 	}
 
@@ -184,7 +184,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 				return holder;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.er(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.er(" + ')');
 		}
 	}
 
@@ -192,7 +192,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	void refreshBounds(BaseRenderer renderTarget, byte unused) {
 		try {
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.eg(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.eg(" + ')');
 		}
 	}
 
@@ -246,7 +246,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			return 355787533 * this.definitionId;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.z(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.z(" + ')');
 		}
 	}
 
@@ -255,7 +255,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			return this.footprintHeight;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.i(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.i(" + ')');
 		}
 	}
 
@@ -264,7 +264,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			return this.footprintWidth;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.t(" + ')');
 		}
 	}
 
@@ -276,7 +276,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.j(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.j(" + ')');
 		}
 	}
 
@@ -290,7 +290,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			return this.deferredLoad;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.f(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.f(" + ')');
 		}
 	}
 
@@ -315,7 +315,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.w(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.w(" + ')');
 		}
 	}
 
@@ -341,7 +341,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.m(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.m(" + ')');
 		}
 	}
 
@@ -458,7 +458,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			return true;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.g(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.g(" + ')');
 		}
 	}
 
@@ -688,7 +688,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 				return entry != null ? (FrameSequence) entry.first : null;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.bi(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.bi(" + ')');
 		}
 	}
 
@@ -720,7 +720,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			return null != this.model ? !this.model.isAnimating() : true;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.bp(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.bp(" + ')');
 		}
 	}
 
@@ -804,7 +804,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 				return null != found ? found.hitTest(x, y, this.getMatrix(), false, 0) : false;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.fl(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.fl(" + ')');
 		}
 	}
 
@@ -845,7 +845,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahh.ho(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahh.ho(" + ')');
 		}
 	}
 

@@ -140,7 +140,7 @@ public class SceneNode3 {
             this.firstChild = null;
             this.nextSibling = null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wu.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "wu.<init>(" + ')');
         }
     }
 

@@ -21,7 +21,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
          // Every wrapped rethrow in this class carries a tag naming the method it came from.
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.fr(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.fr(").append(')').toString());
       }
    }
 
@@ -57,7 +57,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          this.shadowEnabled = 0 != 1596086597 * definition.interactType && !suppressShadow;
          this.ensureModels(1, -1556603737);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.<init>(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.<init>(").append(')').toString());
       }
    }
 
@@ -68,7 +68,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          // Returns the same value as getFrame.
          return this.renderState.getNegatedHeightChecked((byte) 111);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.br(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.br(").append(')').toString());
       }
    }
 
@@ -115,7 +115,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          }
          return result;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.er(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.er(").append(')').toString());
       }
    }
 
@@ -133,7 +133,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
             this.renderState.drawModel(renderer, model, this.getModelAttachment(), tileX, tileX, tileZ, tileZ, false, 1873160214);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.eg(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.eg(").append(')').toString());
       }
    }
 
@@ -153,7 +153,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          }
          return model.containsPoint(x, y, this.getModelAttachment(), false, 0);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.fl(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.fl(").append(')').toString());
       }
    }
 
@@ -171,7 +171,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          // This always fails, so shading must never be requested for this type.
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.fb(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.fb(").append(')').toString());
       }
    }
 
@@ -195,7 +195,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          // isSolid, isHidden and isLocked return this same check.
          return this.renderState.isVisibleChecked(1071634974);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.f(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.f(").append(')').toString());
       }
    }
 
@@ -212,7 +212,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          // sendCommand, sendAlert and sendNotice forward the helper in the same way.
          this.renderState.setViewportChecked(helper, 1261592314);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.bi(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.bi(").append(')').toString());
       }
    }
 
@@ -247,7 +247,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          // refreshState, applyEffect and updateVisual release the model in the same way.
          this.renderState.releaseModel(renderer, 550991553);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.m(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.m(").append(')').toString());
       }
    }
 
@@ -277,7 +277,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
       try {
          return this.renderState.sizeIndex * 1699221677;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.i(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.i(").append(')').toString());
       }
    }
 
@@ -300,7 +300,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
       try {
          this.renderState.rebuild(renderer, (byte) -1);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.w(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.w(").append(')').toString());
       }
    }
 
@@ -359,7 +359,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
       try {
          return this.renderState.configKey * 1832964949;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.z(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.z(").append(')').toString());
       }
    }
 
@@ -375,7 +375,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
       try {
          return this.renderState.getLastHeight((byte) 0);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.bk(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.bk(").append(')').toString());
       }
    }
 
@@ -385,7 +385,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
       try {
          return this.renderState.offset * -127454561;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.t(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.t(").append(')').toString());
       }
    }
 
@@ -653,7 +653,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colorTable.getIntParam(id, field.defaultValue * -86227553, -1249053898);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.qn(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.qn(").append(')').toString());
       }
    }
 
@@ -663,7 +663,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          // All static reset work is delegated to ScriptDispatcher2.initialize.
          ScriptDispatcher2.initialize(-1834797291);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.aq(").append(')').toString());
+         throw ExceptionTracer.wrap(e, new StringBuilder().append("ahc.aq(").append(')').toString());
       }
    }
 

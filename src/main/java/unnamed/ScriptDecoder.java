@@ -78,7 +78,7 @@ public class ScriptDecoder extends BaseNode {
 			}
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped with this constructor's tag.
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("apb.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("apb.<init>(").append(')').toString());
 		}
 	}
 
@@ -160,7 +160,7 @@ public class ScriptDecoder extends BaseNode {
 			types = new OperandType[poolCount];
 			return trailerStart;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("apb.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("apb.i(").append(')').toString());
 		}
 	}
 
@@ -278,7 +278,7 @@ public class ScriptDecoder extends BaseNode {
 			// integer and long entries.
 			types[index] = type;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("apb.t(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("apb.t(").append(')').toString());
 		}
 	}
 
@@ -291,7 +291,7 @@ public class ScriptDecoder extends BaseNode {
 			}
 			throw new RuntimeException("");
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("apb.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("apb.z(").append(')').toString());
 		}
 	}
 

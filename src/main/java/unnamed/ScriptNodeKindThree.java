@@ -24,7 +24,7 @@ public class ScriptNodeKindThree extends ScriptNode {
          // The name always follows the optional key, so both readers must keep this field order.
          this.name = reader.getNullableString2(1239983596);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aoy.z(" + ')');
+         throw ErrorWrapper.wrap(e, "aoy.z(" + ')');
       }
    }
 
@@ -36,7 +36,7 @@ public class ScriptNodeKindThree extends ScriptNode {
          this.key = -1531119165063269039L;
          this.name = null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aoy.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "aoy.<init>(" + ')');
       }
    }
 
@@ -60,7 +60,7 @@ public class ScriptNodeKindThree extends ScriptNode {
       try{
          gameHolder.appendEntry(560308163358231631L * key, name, -818424912);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aoy.i(" + ')');
+         throw ErrorWrapper.wrap(e, "aoy.i(" + ')');
       }
    }
 }

@@ -11,7 +11,7 @@ public class ScriptOps {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ha.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ha.<init>(").append(')').toString());
 		}
 	}
 
@@ -27,7 +27,7 @@ public class ScriptOps {
 			// refreshed.
 			client.dialogActive = false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ha.ano(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ha.ano(").append(')').toString());
 		}
 	}
 
@@ -46,7 +46,7 @@ public class ScriptOps {
 			GameOverlay.useAltMarker = false;
 			ItemDefinition.refresh(587375430);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ha.jg(").append(')').toString());
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ha.jg(").append(')').toString());
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class ServerConnection extends SessionManager {
 			seedValue = 2024140281 * value;
 			seedB = 503458729 * index;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.g(").append(')').toString());
 		}
 	}
 
@@ -104,7 +104,7 @@ public class ServerConnection extends SessionManager {
 				nextState = 1549553894;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.ai(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.ai(").append(')').toString());
 		}
 	}
 
@@ -151,7 +151,7 @@ public class ServerConnection extends SessionManager {
 				nextState = 1549553894;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.s(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.s(").append(')').toString());
 		}
 	}
 
@@ -162,7 +162,7 @@ public class ServerConnection extends SessionManager {
 				stream.close((byte) -52);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.d(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.d(").append(')').toString());
 		}
 	}
 
@@ -173,7 +173,7 @@ public class ServerConnection extends SessionManager {
 				stream.flush(661131635);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.c(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.c(").append(')').toString());
 		}
 	}
 
@@ -727,7 +727,7 @@ public class ServerConnection extends SessionManager {
 				return false;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.w(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.w(").append(')').toString());
 		}
 	}
 
@@ -858,7 +858,7 @@ public class ServerConnection extends SessionManager {
 				nextState = 1549553894;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.x(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.x(").append(')').toString());
 		}
 	}
 
@@ -964,7 +964,7 @@ public class ServerConnection extends SessionManager {
 			idleTicks = 0;
 			lastTime = client.currentTime(-1836287925) * 7010083541661938831L;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.m(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.m(").append(')').toString());
 		}
 	}
 
@@ -975,7 +975,7 @@ public class ServerConnection extends SessionManager {
 			// The bits above 16 pick the group, so value 0x00050003 reads groups[5].
 			ParamDefinition.clearNodeRefs(BitMask.findCachedDefinition(value, 637117957), ColorTable.sections[value >> 16], scriptStack, (byte) -5);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.ic(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.ic(").append(')').toString());
 		}
 	}
 
@@ -1014,7 +1014,7 @@ public class ServerConnection extends SessionManager {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.lm(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.lm(").append(')').toString());
 		}
 	}
 }

@@ -45,7 +45,7 @@ final class ServiceLoop implements Runnable {
             }
             task = null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wx.run(" + ')');
+            throw ErrorWrapper.wrapException(e, "wx.run(" + ')');
         }
     }
 
@@ -54,7 +54,7 @@ final class ServiceLoop implements Runnable {
             ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             SceneHelper.executeSetText(block.currentFile, block.currentGroup, stack, (byte) -44);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wx.ls(" + ')');
+            throw ErrorWrapper.wrapException(e, "wx.ls(" + ')');
         }
     }
 
@@ -68,7 +68,7 @@ final class ServiceLoop implements Runnable {
             ItemLookup.sceneRenderer.applyFrontThrust(vector, 1873283912);
             vector.release2();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wx.ale(" + ')');
+            throw ErrorWrapper.wrapException(e, "wx.ale(" + ')');
         }
     }
 
@@ -78,7 +78,7 @@ final class ServiceLoop implements Runnable {
             ParamDecoderModel shapeDef = (ParamDecoderModel) WorldMapView.clientInstance.get(id, -1095718579);
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = shapeDef.rotation * -1482995909;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wx.asv(" + ')');
+            throw ErrorWrapper.wrapException(e, "wx.asv(" + ')');
         }
     }
 
@@ -125,7 +125,7 @@ final class ServiceLoop implements Runnable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "wx.aa(" + ')');
+            throw ErrorWrapper.wrapException(e, "wx.aa(" + ')');
         }
     }
 

@@ -49,7 +49,7 @@ public class Setting implements OrdinalProvider {
             this.rawId = rawId * 2028327387;
             this.level = level * 1480672863;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.<init>(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.<init>(").append(')').toString());
         }
     }
 
@@ -64,7 +64,7 @@ public class Setting implements OrdinalProvider {
         try {
             return level * 1048614303;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.i(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.i(").append(')').toString());
         }
     }
 
@@ -79,7 +79,7 @@ public class Setting implements OrdinalProvider {
                 NORMAL, LOW, HUGE, EXTREME, HIGH, ULTRA, MAX
             };
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.z(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.z(").append(')').toString());
         }
     }
 
@@ -165,7 +165,7 @@ public class Setting implements OrdinalProvider {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.b(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.b(").append(')').toString());
         }
 
     }
@@ -229,7 +229,7 @@ public class Setting implements OrdinalProvider {
                 return Constants2.submitter.StartStreaming(outputWidth, outputHeight, fps, bitrate, 0 != bitratePercent, Setting.streamOption, Setting.streamMode * 1918666191, streamFlag);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.r(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.r(").append(')').toString());
         }
     }
 
@@ -244,7 +244,7 @@ public class Setting implements OrdinalProvider {
             // Pushes 1 if the bit is set, else 0.
             scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = 0 != (value & 1 << bit) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.acy(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.acy(").append(')').toString());
         }
     }
 
@@ -254,7 +254,7 @@ public class Setting implements OrdinalProvider {
             RangeTable.visited[index] = false;
             ColorTable.unloadInterface(index);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.m(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.m(").append(')').toString());
         }
     }
 
@@ -262,7 +262,7 @@ public class Setting implements OrdinalProvider {
         try {
             scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = client.language.getId((byte) -97);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.wt(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.wt(").append(')').toString());
         }
     }
 
@@ -272,7 +272,7 @@ public class Setting implements OrdinalProvider {
             int value = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
             Rect.setLayerState(scriptStack.context == CameraTargetState.ACTIVE, value, 620866428);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.abr(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.abr(").append(')').toString());
         }
     }
 }

@@ -13,7 +13,7 @@ public class ShapeGroup {
             this.shuffleable = shuffleable;
             this.pieces = pieces;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abk.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "abk.<init>(" + ')');
         }
     }
 
@@ -25,7 +25,7 @@ public class ShapeGroup {
             int type = client.hintIcons[index].getRotationArg(829112896);
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = type == 2 ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abk.abl(" + ')');
+            throw ErrorWrapper.wrapException(e, "abk.abl(" + ')');
         }
     }
 
@@ -36,7 +36,7 @@ public class ShapeGroup {
             ClientUpdater.modelSetting = worldIndex * -1207107501;
             ClientUpdater.resultCache.clear(-299937363);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abk.y(" + ')');
+            throw ErrorWrapper.wrapException(e, "abk.y(" + ')');
         }
     }
 
@@ -44,7 +44,7 @@ public class ShapeGroup {
         try {
             return StringReader.isMatch(FillBuffer.sharedStyle.flag, 833838933);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abk.i(" + ')');
+            throw ErrorWrapper.wrapException(e, "abk.i(" + ')');
         }
     }
 
@@ -58,7 +58,7 @@ public class ShapeGroup {
             widget.extraA = maxHeight * -746695815;
             widget.extraB = spacing * 153536719;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abk.am(" + ')');
+            throw ErrorWrapper.wrapException(e, "abk.am(" + ')');
         }
     }
 }

@@ -40,7 +40,7 @@ public class SimpleSetting extends SettingBase {
         try {
             return 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.z(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akx.z(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public class SimpleSetting extends SettingBase {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.i(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akx.i(").append(')').toString());
         }
     }
 
@@ -63,7 +63,7 @@ public class SimpleSetting extends SettingBase {
         try {
             this.value = value * -1671713597;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.j(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akx.j(").append(')').toString());
         }
     }
 
@@ -89,7 +89,7 @@ public class SimpleSetting extends SettingBase {
                 this.value = computeState((short) 25316) * -1671713597;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.y(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akx.y(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ public class SimpleSetting extends SettingBase {
             table.lineWidth = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 984010857;
             TaskWrapper.refresh(table, (byte) 39);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.cw(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akx.cw(").append(')').toString());
         }
     }
 
@@ -116,7 +116,7 @@ public class SimpleSetting extends SettingBase {
         try {
             return 792945643 * this.value;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.r(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akx.r(").append(')').toString());
         }
     }
 

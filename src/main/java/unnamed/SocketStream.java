@@ -44,7 +44,7 @@ public abstract class SocketStream
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "th.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "th.<init>(" + ')');
 		}
 	}
 

@@ -81,7 +81,7 @@ public class SoundMixer extends SoundPlayer {
             workerThread.start();
             playbackThread.start();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.<init>()");
+            throw ErrorTrace.wrap(e, "agf.<init>()");
         }
     }
 
@@ -89,7 +89,7 @@ public class SoundMixer extends SoundPlayer {
         try {
             return channelMap;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.aq()");
+            throw ErrorTrace.wrap(e, "agf.aq()");
         }
     }
 
@@ -170,7 +170,7 @@ public class SoundMixer extends SoundPlayer {
             }
         }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.z()");
+            throw ErrorTrace.wrap(e, "agf.z()");
         }
     }
 
@@ -296,7 +296,7 @@ public class SoundMixer extends SoundPlayer {
             // Only modes 3, 4 and 5 are accepted. The count argument is not used.
             return 3 == mode || mode == 5 || mode == 4;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.ev()");
+            throw ErrorTrace.wrap(e, "agf.ev()");
         }
     }
 
@@ -314,7 +314,7 @@ public class SoundMixer extends SoundPlayer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.j()");
+            throw ErrorTrace.wrap(e, "agf.j()");
         }
     }
 
@@ -344,7 +344,7 @@ public class SoundMixer extends SoundPlayer {
                 return null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.g()");
+            throw ErrorTrace.wrap(e, "agf.g()");
         }
     }
 
@@ -353,7 +353,7 @@ public class SoundMixer extends SoundPlayer {
         try {
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.w()");
+            throw ErrorTrace.wrap(e, "agf.w()");
         }
     }
 
@@ -362,7 +362,7 @@ public class SoundMixer extends SoundPlayer {
         try {
             return listener;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.m()");
+            throw ErrorTrace.wrap(e, "agf.m()");
         }
     }
 
@@ -429,7 +429,7 @@ public class SoundMixer extends SoundPlayer {
                 e2.printStackTrace();
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.x()");
+            throw ErrorTrace.wrap(e, "agf.x()");
         }
     }
 
@@ -558,7 +558,7 @@ public class SoundMixer extends SoundPlayer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.t()");
+            throw ErrorTrace.wrap(e, "agf.t()");
         }
     }
 
@@ -730,7 +730,7 @@ public class SoundMixer extends SoundPlayer {
             }
             return 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.f()");
+            throw ErrorTrace.wrap(e, "agf.f()");
         }
     }
 
@@ -757,7 +757,7 @@ public class SoundMixer extends SoundPlayer {
             }
             return chosen;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.ak()");
+            throw ErrorTrace.wrap(e, "agf.ak()");
         }
     }
 
@@ -771,7 +771,7 @@ public class SoundMixer extends SoundPlayer {
             }
             return stream;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "agf.i()");
+            throw ErrorTrace.wrap(e, "agf.i()");
         }
     }
 

@@ -79,7 +79,7 @@ public class SpawnQueue {
 				SyncedListenerPair.recycleBuffer(h, (byte) 8);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.z(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.z(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class SpawnQueue {
 			}
 			this.entries.add(entry);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.i(" + ')');
 		}
 	}
 
@@ -207,7 +207,7 @@ public class SpawnQueue {
 			this.generation = 0;
 			this.dedupeOwners = dedupeOwners;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.<init>(" + ')');
 		}
 	}
 
@@ -303,7 +303,7 @@ public class SpawnQueue {
 
 			ScriptFrame2.dispatchScriptOp(table, keysA, keysB, stack, 1821117922);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.kb(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.kb(" + ')');
 		}
 	}
 
@@ -313,7 +313,7 @@ public class SpawnQueue {
 			// wrapped like any other RuntimeException.
 			return (int) (1000000000L / (1838362549927951409L * ClientSettings.frameNanos));
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.n(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.n(" + ')');
 		}
 	}
 
@@ -322,7 +322,7 @@ public class SpawnQueue {
 			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			ScriptOps3.setWidgetStringFromStack(block.currentFile, block.currentGroup, stack, -1485017378);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.ln(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.ln(" + ')');
 		}
 	}
 
@@ -338,7 +338,7 @@ public class SpawnQueue {
 			int from = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = haystack.indexOf(needle, from);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.ady(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.ady(" + ')');
 		}
 	}
 
@@ -347,7 +347,7 @@ public class SpawnQueue {
 			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			BaseRegistry.setTextFromStack(block.currentFile, block.currentGroup, stack, -988952673);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.mk(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.mk(" + ')');
 		}
 	}
 
@@ -359,7 +359,7 @@ public class SpawnQueue {
 			return new MapDefinition[] { MapDefinition.FIRST, MapDefinition.SECOND, MapDefinition.THIRD,
 					MapDefinition.FOURTH, MapDefinition.FIFTH, MapDefinition.SIXTH };
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.z(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.z(" + ')');
 		}
 	}
 }

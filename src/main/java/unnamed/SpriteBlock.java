@@ -57,7 +57,7 @@ public class SpriteBlock {
 			this.mainTable = new short[4];
 			this.scratch = new short[4];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sw.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "sw.<init>(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class SpriteBlock {
 					stack.intStack[4 + -524809437 * stack.intStackSize],
 					stack.intStack[5 + stack.intStackSize * -524809437], (byte) 118);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sw.amb(" + ')');
+			throw ErrorWrapper.wrapException(e, "sw.amb(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public class SpriteBlock {
 				return SceneLoc.sizeTable[index & 0x3];
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sw.bi(" + ')');
+			throw ErrorWrapper.wrapException(e, "sw.bi(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class SpriteBlock {
 			Widget.applySettings(1256676405);
 			client.preferencesChanged = false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sw.aop(" + ')');
+			throw ErrorWrapper.wrapException(e, "sw.aop(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public class SpriteBlock {
 		try {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = StreamLoader.responseShort * -742423035;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sw.ang(" + ')');
+			throw ErrorWrapper.wrapException(e, "sw.ang(" + ')');
 		}
 	}
 }

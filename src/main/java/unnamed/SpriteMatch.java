@@ -98,7 +98,7 @@ public class SpriteMatch {
         try {
             throw new Error();
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vm.<init>(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vm.<init>(" + ')');
         }
     }
 
@@ -199,7 +199,7 @@ public class SpriteMatch {
             int b = stack.intStack[-524809437 * stack.intStackSize + 1];
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ServiceLoop.isInteractable(a, b, -2034525910) ? 1 : 0;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vm.aji(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vm.aji(" + ')');
         }
     }
 
@@ -207,7 +207,7 @@ public class SpriteMatch {
         try {
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.primary.readValue(1083036758);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vm.apb(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vm.apb(" + ')');
         }
     }
 
@@ -249,7 +249,7 @@ public class SpriteMatch {
             }
             return false;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vm.w(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vm.w(" + ')');
         }
     }
 
@@ -257,7 +257,7 @@ public class SpriteMatch {
         try {
             RenderMode.drawWidget(context.slots, table, force, -1605346506);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vm.kt(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vm.kt(" + ')');
         }
     }
 
@@ -272,7 +272,7 @@ public class SpriteMatch {
                 ModelColorSet.secondaryCache.resetCache(16711935);
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vm.y(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vm.y(" + ')');
         }
     }
 
@@ -290,7 +290,7 @@ public class SpriteMatch {
             int back = (a & 16711935) * inverse & -16711936 | (a & 65280) * inverse & 16711680;
             return (front >>> 8) + (back >>> 8);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "vm.w(" + ')');
+            throw ErrorWrapper.wrapException(ex, "vm.w(" + ')');
         }
     }
 }

@@ -24,7 +24,7 @@ public class SpriteRenderer extends BaseSprite {
 			// The overlay sprite is loaded after the base sprite has been set up.
 			overlay = ComponentFactory.getCachedModel(archive, 1281740113 * ((SpriteConfig) definition).spriteId, 1035703165);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.z(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.z(").append(')').toString());
 		}
 	}
 
@@ -43,7 +43,7 @@ public class SpriteRenderer extends BaseSprite {
 			overlay.draw(x, 2 + y, definition.width * 985421493, definition.height * -1938809757);
 			client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.c(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.c(").append(')').toString());
 		}
 	}
 
@@ -53,7 +53,7 @@ public class SpriteRenderer extends BaseSprite {
 			client.toolkit.fillRect(x - 2, y, 4 + 985421493 * definition.width, 2 + definition.height * -1938809757, -1908784805 * ((SpriteConfig) definition).color, 0);
 			client.toolkit.fillRect(x - 1, 1 + y, 2 + definition.width * 985421493, definition.height * -1938809757, 0, 0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.d(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.d(").append(')').toString());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class SpriteRenderer extends BaseSprite {
 			}
 			return archive.isGroupReady(((SpriteConfig) definition).spriteId * 1281740113, (byte) -31);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.t(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.t(").append(')').toString());
 		}
 	}
 
@@ -152,7 +152,7 @@ public class SpriteRenderer extends BaseSprite {
 			// Pops the top string from the frame's string stack and prints it.
 			System.out.println(frame.stringStack[(frame.objSp -= -1703722911) * 201286561]);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.ajp(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.ajp(").append(')').toString());
 		}
 	}
 }

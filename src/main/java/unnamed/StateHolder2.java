@@ -20,7 +20,7 @@ public class StateHolder2 extends BaseNode {
 			// Any runtime failure is rethrown through ErrorWrapper with this constructor's tag.
 			this.entity = entity;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("apf.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("apf.<init>(").append(')').toString());
 		}
 	}
 

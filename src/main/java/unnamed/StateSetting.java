@@ -39,7 +39,7 @@ public class StateSetting extends SettingBase {
       try {
          return this.source.activeToolkit.isAvailable(-79872199) && LongKeyedAction.isValidType(this.source.activeToolkit.getType(-1542779310), (byte) -1)?1:0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.z(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("aku.z(").append(')').toString());
       }
    }
 
@@ -51,7 +51,7 @@ public class StateSetting extends SettingBase {
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.r(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.r(").append(')').toString());
         }
     }
 
@@ -63,7 +63,7 @@ public class StateSetting extends SettingBase {
                 value = computeState((short) -1288) * -1671713597;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.y(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.y(").append(')').toString());
         }
     }
 
@@ -83,7 +83,7 @@ public class StateSetting extends SettingBase {
         try {
             return 792945643 * value;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.q(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.q(").append(')').toString());
         }
     }
 
@@ -106,7 +106,7 @@ public class StateSetting extends SettingBase {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.i(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.i(").append(')').toString());
         }
     }
 
@@ -137,7 +137,7 @@ public class StateSetting extends SettingBase {
         try {
             this.value = value * -1671713597;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.j(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.j(").append(')').toString());
         }
     }
 
@@ -206,7 +206,7 @@ public class StateSetting extends SettingBase {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.at(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.at(").append(')').toString());
         }
     }
 
@@ -217,7 +217,7 @@ public class StateSetting extends SettingBase {
             Location location = (Location)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = location.coordZ * -1271720919;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.vg(").append(')').toString());
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.vg(").append(')').toString());
         }
     }
 }

@@ -35,7 +35,7 @@ public class SwitchNodeA extends SettingBase {
             this.value = -1671713597 * this.defaultValue((short)7729);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akb.y(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akb.y(").append(')').toString());
       }
 
    }
@@ -48,7 +48,7 @@ public class SwitchNodeA extends SettingBase {
       try {
          return this.source.getContextByIndex(1878157261) == Context3.PRIMARY;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akb.r(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akb.r(").append(')').toString());
       }
    }
 
@@ -57,7 +57,7 @@ public class SwitchNodeA extends SettingBase {
       try {
          return this.source.getContextByIndex(2144314984) == Context3.PRIMARY ? 1 : 3;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akb.i(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akb.i(").append(')').toString());
       }
    }
 
@@ -167,7 +167,7 @@ public class SwitchNodeA extends SettingBase {
          // "%0a" is the URL-encoded newline, so an encoded message prints over several lines.
          System.out.println("Error: " + ResourceTask.replaceAll(message, "%0a", "\n", (byte)-24));
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akb.j(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akb.j(").append(')').toString());
       }
    }
 }

@@ -24,7 +24,7 @@ public class SwitchNodeB extends SettingBase {
          // Returns 1 when isOddType holds for the flag value, otherwise 3.
          return !UiUtil.isOddType(this.source.activeToolkit.getValue(424033865), -289340300) ? 3 : 1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akc.i(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akc.i(").append(')').toString());
       }
    }
 
@@ -50,7 +50,7 @@ public class SwitchNodeB extends SettingBase {
          // Returns the isOddType result unchanged.
          return !UiUtil.isOddType(this.source.activeToolkit.getValue(-1667378917), -1853993989) ? false : true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akc.r(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akc.r(").append(')').toString());
       }
    }
 
@@ -113,7 +113,7 @@ public class SwitchNodeB extends SettingBase {
             this.value = defaultValue((short)15309) * -1671713597;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akc.y(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akc.y(").append(')').toString());
       }
 
    }
@@ -131,7 +131,7 @@ public class SwitchNodeB extends SettingBase {
          // Pushes 1 or 0 onto the script's int stack.
          stack.intStack[((stack.intStackSize += 1542421643) * -524809437) - 1] = Display.uiState.toggleSetting.isToggled((byte)109)?1:0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akc.auo(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akc.auo(").append(')').toString());
       }
    }
 }

@@ -32,7 +32,7 @@ public class TerrainUnit extends BaseActor {
 			this.stepIndex = this.level.getRecord(-1690412616).level * 92289613;
 			this.alignToSlope(levels, map, x, y, -1267374197);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.as(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.as(").append(')').toString());
 		}
 	}
 	
@@ -101,7 +101,7 @@ public class TerrainUnit extends BaseActor {
 			pivot.copyFrom(this.level.getRecord(-1323793790).toCoords((byte) 81));
 			context.drawLayer(true, dt, this.origin, context.getOrientation((byte) -19), this.pivot, this.velocity, (byte) -72);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.z(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.z(").append(')').toString());
 		}
 	}
 	
@@ -133,7 +133,7 @@ public class TerrainUnit extends BaseActor {
 			}
 			return matr;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.at(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.at(").append(')').toString());
 		}
 	}
 	
@@ -227,7 +227,7 @@ public class TerrainUnit extends BaseActor {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.aq(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.aq(").append(')').toString());
 		}
 	}
 	
@@ -319,7 +319,7 @@ public class TerrainUnit extends BaseActor {
 			pos.release2();
 			return diff;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.ak(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.ak(").append(')').toString());
 		}
 	}
 	
@@ -377,7 +377,7 @@ public class TerrainUnit extends BaseActor {
 			dir.release2();
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.av(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.av(").append(')').toString());
 		}
 	}
 	
@@ -398,7 +398,7 @@ public class TerrainUnit extends BaseActor {
 			pos.release2();
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.f(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.f(").append(')').toString());
 		}
 	}
 	
@@ -415,7 +415,7 @@ public class TerrainUnit extends BaseActor {
 			this.velocity = new Handler();
 			this.displayTransform = new Quaternion();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.<init>(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.<init>(").append(')').toString());
 		}
 	}
 	
@@ -428,7 +428,7 @@ public class TerrainUnit extends BaseActor {
 			sender.offsetY = -1232200513 * ((int) dir.z - (y));
 			dir.release2();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.w(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.w(").append(')').toString());
 		}
 	}
 	
@@ -436,7 +436,7 @@ public class TerrainUnit extends BaseActor {
 		try {
 			return this.localOffset;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.ai(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.ai(").append(')').toString());
 		}
 	}
 	
@@ -444,7 +444,7 @@ public class TerrainUnit extends BaseActor {
 		try {
 			return this.origin;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.aj(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.aj(").append(')').toString());
 		}
 	}
 	
@@ -515,7 +515,7 @@ public class TerrainUnit extends BaseActor {
 		try {
 			return AngleMath.readAngle(this.rotation, 330629814);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.aw(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.aw(").append(')').toString());
 		}
 	}
 	
@@ -524,7 +524,7 @@ public class TerrainUnit extends BaseActor {
 		try {
 			return !Float.isNaN(this.origin.x);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.i(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.i(").append(')').toString());
 		}
 	}
 	
@@ -538,7 +538,7 @@ public class TerrainUnit extends BaseActor {
 				this.level = context.getOwner(-993163778).lookupAt(this.level.getItem((byte) -30), this.level.getCount(1911631650), -1256078803);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.az(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.az(").append(')').toString());
 		}
 	}
 	
@@ -549,7 +549,7 @@ public class TerrainUnit extends BaseActor {
 			double[] result = new double[] { pos.x, pos.y, pos.z };
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.j(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.j(").append(')').toString());
 		}
 	}
 	
@@ -581,7 +581,7 @@ public class TerrainUnit extends BaseActor {
 		try {
 			return AngleMath.extract(this.rotation, -1657263984);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.aa(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.aa(").append(')').toString());
 		}
 	}
 	
@@ -603,7 +603,7 @@ public class TerrainUnit extends BaseActor {
 		try {
 			return 0.0F;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.g(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.g(").append(')').toString());
 		}
 	}
 	
@@ -645,7 +645,7 @@ public class TerrainUnit extends BaseActor {
 			this.threshold = -369320163 * reader.getUnsignedShortBE(1780791789);
 			this.level = context.getOwner(-1307813717).lookupAt(src, id, -1671217688);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.m(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.m(").append(')').toString());
 		}
 	}
 	
@@ -786,7 +786,7 @@ public class TerrainUnit extends BaseActor {
 			dir.release2();
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.t(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.t(").append(')').toString());
 		}
 	}
 	
@@ -829,7 +829,7 @@ public class TerrainUnit extends BaseActor {
 			}
 			return value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.f(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.f(").append(')').toString());
 		}
 	}
 	
@@ -838,7 +838,7 @@ public class TerrainUnit extends BaseActor {
 			// Covers the whole array. An empty array passes an end index of -1.
 			PlayerEquipment.sortByKey(keys, values, 0, keys.length - 1, (byte) 6);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.o(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.o(").append(')').toString());
 		}
 	}
 	

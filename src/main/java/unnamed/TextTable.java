@@ -32,7 +32,7 @@ public class TextTable extends BaseNode {
             this.readEntry(buffer, opcode, (byte) -71);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "apa.z(" + ')');
+         throw ErrorWrapper.wrap(e, "apa.z(" + ')');
       }
    }
 
@@ -64,7 +64,7 @@ public class TextTable extends BaseNode {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "apa.i(" + ')');
+         throw ErrorWrapper.wrap(e, "apa.i(" + ')');
       }
    }
 
@@ -97,7 +97,7 @@ public class TextTable extends BaseNode {
             return -1;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "apa.j(" + ')');
+         throw ErrorWrapper.wrap(e, "apa.j(" + ')');
       }
    }
 
@@ -116,7 +116,7 @@ public class TextTable extends BaseNode {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "apa.f(" + ')');
+         throw ErrorWrapper.wrap(e, "apa.f(" + ')');
       }
    }
 
@@ -208,7 +208,7 @@ public class TextTable extends BaseNode {
       try {
          ;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "apa.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "apa.<init>(" + ')');
       }
    }
 
@@ -240,7 +240,7 @@ public class TextTable extends BaseNode {
             return -1;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "apa.t(" + ')');
+         throw ErrorWrapper.wrap(e, "apa.t(" + ')');
       }
    }
 
@@ -302,7 +302,7 @@ public class TextTable extends BaseNode {
          packet.buffer.putCStringUnchecked(second, -118621213);
          handle.queuePacketChecked(packet, -1797718470);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "apa.lf(" + ')');
+         throw ErrorWrapper.wrap(e, "apa.lf(" + ')');
       }
    }
 
@@ -324,7 +324,7 @@ public class TextTable extends BaseNode {
 
          ObjectType.applyCameraTranslation(actor.plane, centerX, centerY, 0, plane, positionSnapped, rotationSnapped, -1572806872);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "apa.id(" + ')');
+         throw ErrorWrapper.wrap(e, "apa.id(" + ')');
       }
    }
 

@@ -26,7 +26,7 @@ public class TileProbe {
 				return resolved.getId((byte) 0) != -218218317 * expectedId ? null : resolved;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.i(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xb.i(").append(')').toString());
 		}
 	}
 
@@ -39,7 +39,7 @@ public class TileProbe {
 		try {
 			return client.varValues[slotIndex * -792261679];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.z(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xb.z(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class TileProbe {
 					return null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.t(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xb.t(").append(')').toString());
 		}
 	}
 
@@ -140,7 +140,7 @@ public class TileProbe {
 			slotIndex = value1 * -1956434639;
 			expectedId = value3 * 1355705979;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.<init>(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xb.<init>(").append(')').toString());
 		}
 	}
 
@@ -235,7 +235,7 @@ public class TileProbe {
 					client.subMenuY * -1223846191, TaskWrapper.instanceCount * -577229045,
 					-229924375 * SlotInfo.instanceCount, -815327720);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.y(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xb.y(").append(')').toString());
 		}
 	}
 
@@ -245,7 +245,7 @@ public class TileProbe {
 			LocationCache.counter -= 829105557;
 			return LocationCache.counter * 1367474755 - 1;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.z(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xb.z(").append(')').toString());
 		}
 	}
 
@@ -260,7 +260,7 @@ public class TileProbe {
 			// Packed as x << 14 | y, 14 bits each
 			ModelDef.setViewOffset(bytePositions >> 14 & 0x3fff, bytePositions & 0x3fff, 956558024);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.ahk(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xb.ahk(").append(')').toString());
 		}
 	}
 
@@ -276,7 +276,7 @@ public class TileProbe {
 			WorldMapView.targetCameraY = 243937063;
 			ClientState.clampScrollValues(-1173152037);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.el(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xb.el(").append(')').toString());
 		}
 	}
 
@@ -287,7 +287,7 @@ public class TileProbe {
 			// the primary.
 			EffectManager.storeTileValue((stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).currentFile, stack, (byte) -36);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.ri(").append(')').toString());
+			throw ErrorTrace.wrap(e, new StringBuilder().append("xb.ri(").append(')').toString());
 		}
 	}
 

@@ -15,7 +15,7 @@ public class TimeConstants {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "abj.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "abj.<init>(" + ')');
         }
     }
 }

@@ -12,7 +12,7 @@ public class TimestampedLabel extends ChainNode {
 			this.label = label;
 			this.style = (short)style;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ahi.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ahi.<init>(" + ')');
 		}
 	}
 }

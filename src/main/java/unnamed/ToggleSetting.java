@@ -32,7 +32,7 @@ public class ToggleSetting extends SettingBase {
       try {
          return 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.z(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.z(").append(')').toString());
       }
    }
 
@@ -47,7 +47,7 @@ public class ToggleSetting extends SettingBase {
       try {
          this.value = -1671713597 * value;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.j(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.j(").append(')').toString());
       }
    }
 
@@ -71,7 +71,7 @@ public class ToggleSetting extends SettingBase {
       try {
          return !UiUtil.isTypeSupported(this.source.activeToolkit.getType(-726215903), 2139318438)?3:1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.i(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.i(").append(')').toString());
       }
    }
 
@@ -79,7 +79,7 @@ public class ToggleSetting extends SettingBase {
       try {
          return UiUtil.isTypeSupported(this.source.activeToolkit.getType(-1156658652), 1769208194);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.r(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.r(").append(')').toString());
       }
    }
 
@@ -125,7 +125,7 @@ public class ToggleSetting extends SettingBase {
                this.value = computeState((short) 3167) * -1671713597;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.y(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.y(").append(')').toString());
       }
 
    }
@@ -145,7 +145,7 @@ public class ToggleSetting extends SettingBase {
       try {
          return 792945643 * this.value;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.q(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.q(").append(')').toString());
       }
    }
 
@@ -164,7 +164,7 @@ public class ToggleSetting extends SettingBase {
          int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          SceneCache.apply(BitMask.findCachedDefinition(id, -1242024183), ColorTable.sections[id >> 16], frame, (byte)21);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.ez(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.ez(").append(')').toString());
       }
    }
 
@@ -197,7 +197,7 @@ public class ToggleSetting extends SettingBase {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.xn(").append(')').toString());
+         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.xn(").append(')').toString());
       }
    }
 }

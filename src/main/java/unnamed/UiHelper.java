@@ -9,7 +9,7 @@ public class UiHelper {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "mp.<init>(" + ')');
 		}
 	}
 
@@ -32,7 +32,7 @@ public class UiHelper {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.i(" + ')');
+			throw ErrorReporter.wrap(e, "mp.i(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class UiHelper {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.arj(" + ')');
+			throw ErrorReporter.wrap(e, "mp.arj(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class UiHelper {
 				widget.hasKeyModifiers = true;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.jz(" + ')');
+			throw ErrorReporter.wrap(e, "mp.jz(" + ')');
 		}
 	}
 
@@ -110,7 +110,7 @@ public class UiHelper {
 			ComponentSlot selection = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			SelectionScripts.pushSelection(selection.currentFile, selection.currentGroup, frame, 263257294);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.dt(" + ')');
+			throw ErrorReporter.wrap(e, "mp.dt(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class UiHelper {
 			ColorTable widget = BitMask.findCachedDefinition(widgetId, -2123778665);
 			Display.setBoolFromStack(widget, ColorTable.sections[widgetId >> 16], frame, (byte) -11);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.eg(" + ')');
+			throw ErrorReporter.wrap(e, "mp.eg(" + ')');
 		}
 	}
 
@@ -415,7 +415,7 @@ public class UiHelper {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.ex(" + ')');
+			throw ErrorReporter.wrap(e, "mp.ex(" + ')');
 		}
 	}
 
@@ -556,7 +556,7 @@ public class UiHelper {
 				velocity.zero();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.z(" + ')');
+			throw ErrorReporter.wrap(e, "mp.z(" + ')');
 		}
 	}
 }

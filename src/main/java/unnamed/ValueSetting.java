@@ -25,7 +25,7 @@ public class ValueSetting extends SettingBase {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alv.y(" + ')');
+			throw ErrorWrapper.wrapException(e, "alv.y(" + ')');
 		}
 	}
 
@@ -39,7 +39,7 @@ public class ValueSetting extends SettingBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alv.z(" + ')');
+			throw ErrorWrapper.wrapException(e, "alv.z(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ public class ValueSetting extends SettingBase {
 		super(session);
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alv.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "alv.<init>(" + ')');
 		}
 	}
 
@@ -56,7 +56,7 @@ public class ValueSetting extends SettingBase {
 		try {
 			this.value = value * -1671713597;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alv.j(" + ')');
+			throw ErrorWrapper.wrapException(e, "alv.j(" + ')');
 		}
 	}
 
@@ -66,7 +66,7 @@ public class ValueSetting extends SettingBase {
 			// Returns 1 whatever the input.
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alv.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "alv.i(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class ValueSetting extends SettingBase {
 		super(session);
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alv.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "alv.<init>(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class ValueSetting extends SettingBase {
 		try {
 			return this.value * 792945643;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alv.r(" + ')');
+			throw ErrorWrapper.wrapException(e, "alv.r(" + ')');
 		}
 	}
 
@@ -142,7 +142,7 @@ public class ValueSetting extends SettingBase {
 				OverlayDef.resetGlobals(-1065681835);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "alv.e(" + ')');
+			throw ErrorWrapper.wrapException(e, "alv.e(" + ')');
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class ViewManager {
 		try {
 			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.checkActive(-1911444799) ? 1 : 0;
 		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, new StringBuilder().append("vz.auk(").append(')').toString());
+			throw ErrorHandler.wrap(var2, new StringBuilder().append("vz.auk(").append(')').toString());
 		}
 	}
 
@@ -20,7 +20,7 @@ public class ViewManager {
 		try {
 			throw new Error();
 		} catch (RuntimeException var1) {
-			throw ExceptionWrapper.wrap(var1, new StringBuilder().append("vz.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(var1, new StringBuilder().append("vz.<init>(").append(')').toString());
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ViewManager {
 			ComponentSlot var2 = var0.useSecondary ? var0.secondaryBlock : var0.primaryBlock;
 			ObjectArrayIterator.pushComponentLocation(var2.currentFile, var0, -1139333447);
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vz.ro(").append(')').toString());
+			throw ErrorHandler.wrap(var3, new StringBuilder().append("vz.ro(").append(')').toString());
 		}
 	}
 

@@ -6,7 +6,7 @@ public class ViewportRenderer {
 		try {
 			return baseIndex * -987938487;
 		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, new StringBuilder().append("vy.z(").append(')').toString());
+			throw ErrorHandler.wrap(var2, new StringBuilder().append("vy.z(").append(')').toString());
 		}
 	}
 
@@ -16,7 +16,7 @@ public class ViewportRenderer {
 		try {
 			return targetIndex * 1986299829;
 		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, new StringBuilder().append("vy.t(").append(')').toString());
+			throw ErrorHandler.wrap(var2, new StringBuilder().append("vy.t(").append(')').toString());
 		}
 	}
 
@@ -37,7 +37,7 @@ public class ViewportRenderer {
 				this.auxIndex = -1294215009;
 			}
 		} catch (RuntimeException var6) {
-			throw ExceptionWrapper.wrap(var6, new StringBuilder().append("vy.<init>(").append(')').toString());
+			throw ErrorHandler.wrap(var6, new StringBuilder().append("vy.<init>(").append(')').toString());
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ViewportRenderer {
 		try {
 			return this.targetIndex * 1986299829 != -1;
 		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, new StringBuilder().append("vy.f(").append(')').toString());
+			throw ErrorHandler.wrap(var2, new StringBuilder().append("vy.f(").append(')').toString());
 		}
 	}
 
@@ -86,7 +86,7 @@ public class ViewportRenderer {
 
 			return var3;
 		} catch (RuntimeException var6) {
-			throw ExceptionWrapper.wrap(var6, new StringBuilder().append("vy.g(").append(')').toString());
+			throw ErrorHandler.wrap(var6, new StringBuilder().append("vy.g(").append(')').toString());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ViewportRenderer {
 		try {
 			return levelForXp(var1 / 10, (byte)-110);
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vy.w(").append(')').toString());
+			throw ErrorHandler.wrap(var3, new StringBuilder().append("vy.w(").append(')').toString());
 		}
 	}
 
@@ -210,7 +210,7 @@ public class ViewportRenderer {
 				return xpTable[var1 - 2];
 			}
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vy.m(").append(')').toString());
+			throw ErrorHandler.wrap(var3, new StringBuilder().append("vy.m(").append(')').toString());
 		}
 	}
 
@@ -218,7 +218,7 @@ public class ViewportRenderer {
 		try {
 			return this.enabled;
 		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, new StringBuilder().append("vy.i(").append(')').toString());
+			throw ErrorHandler.wrap(var2, new StringBuilder().append("vy.i(").append(')').toString());
 		}
 	}
 
@@ -250,7 +250,7 @@ public class ViewportRenderer {
 			ComponentSlot var2 = var0.useSecondary ? var0.secondaryBlock : var0.primaryBlock;
 			WidgetScripts.runComponentScript(var2.currentFile, var2.currentGroup, var0, 1092449273);
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vy.dv(").append(')').toString());
+			throw ErrorHandler.wrap(var3, new StringBuilder().append("vy.dv(").append(')').toString());
 		}
 	}
 
@@ -262,7 +262,7 @@ public class ViewportRenderer {
 		try {
 			return this.auxIndex * 643349665;
 		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, new StringBuilder().append("vy.j(").append(')').toString());
+			throw ErrorHandler.wrap(var2, new StringBuilder().append("vy.j(").append(')').toString());
 		}
 	}
 
@@ -279,7 +279,7 @@ public class ViewportRenderer {
 			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = client.fps * -1432210525;
 			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = 1;
 		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, new StringBuilder().append("vy.awp(").append(')').toString());
+			throw ErrorHandler.wrap(var2, new StringBuilder().append("vy.awp(").append(')').toString());
 		}
 	}
 
@@ -328,7 +328,7 @@ public class ViewportRenderer {
 			client.viewYaw = -233500105 * var4;
 			client.viewRoll = 0;
 		} catch (RuntimeException var17) {
-			throw ExceptionWrapper.wrap(var17, new StringBuilder().append("vy.jh(").append(')').toString());
+			throw ErrorHandler.wrap(var17, new StringBuilder().append("vy.jh(").append(')').toString());
 		}
 	}
 
@@ -352,7 +352,7 @@ public class ViewportRenderer {
 		try {
 			return xpForLevel(var1, (byte)14) * 10;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vy.x(").append(')').toString());
+			throw ErrorHandler.wrap(var3, new StringBuilder().append("vy.x(").append(')').toString());
 		}
 	}
 

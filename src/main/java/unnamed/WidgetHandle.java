@@ -11,7 +11,7 @@ public final class WidgetHandle {
 			this.value = value;
 			this.index = slot * -912674419;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mm.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "mm.<init>(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public final class WidgetHandle {
 			ColorTable widget = BitMask.findCachedDefinition(widgetId, 1857215818);
 			SpanTracker.updateSpanBinding(widget, ColorTable.sections[widgetId >> 16], frame, -1184308073);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mm.dd(" + ')');
+			throw ErrorReporter.wrap(e, "mm.dd(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public final class WidgetHandle {
 
 			return widget.childSections[childIndex];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mm.j(" + ')');
+			throw ErrorReporter.wrap(e, "mm.j(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public final class WidgetHandle {
 			SessionManager.pendingResult = ResultDefaults.initialResult;
 			SessionManager.statusMessage = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mm.i(" + ')');
+			throw ErrorReporter.wrap(e, "mm.i(" + ')');
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class WidgetOpcodes {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ml.<init>(" + ')');
+			throw ErrorReporter.wrap(e, "ml.<init>(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class WidgetOpcodes {
 		try {
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.clientFlag ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ml.ann(" + ')');
+			throw ErrorReporter.wrap(e, "ml.ann(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class WidgetOpcodes {
 				SpriteNodeFactory.spriteTemplates[4 + 1392277821 * client.clickMarkerCycle / 100].drawAt(markerX - 8, markerY - 8);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ml.iy(" + ')');
+			throw ErrorReporter.wrap(e, "ml.iy(" + ')');
 		}
 	}
 
@@ -105,7 +105,7 @@ public class WidgetOpcodes {
 			ColorTable widget = BitMask.findCachedDefinition(widgetId, 1079900883);
 			ZoneUpdate.applyScriptState(widget, ColorTable.sections[widgetId >> 16], frame, -1215873809);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ml.dn(" + ')');
+			throw ErrorReporter.wrap(e, "ml.dn(" + ')');
 		}
 	}
 }

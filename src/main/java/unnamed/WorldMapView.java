@@ -211,7 +211,7 @@ public class WorldMapView extends CacheRegistry {
       try {
          throw new Error();
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ajj.<init>(" + ')');
+         throw ErrorReporter.wrap(e, "ajj.<init>(" + ')');
       }
    }
 
