@@ -147,6 +147,11 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
         return this.readEntry(reader, unused);
     }
 
+    /** The same as readEntry, under the name SceneLoader's clan var packets call it by. */
+    public SceneCleaner readValue(ByteReader reader, int dummy) {
+        return this.readEntry(reader, dummy);
+    }
+
     /**
      * readEntry, readEntryValue and readEntryOrDefault behave alike. The type comes from the
      * definition bound to the hash, and an unbound hash throws IllegalStateException with an empty

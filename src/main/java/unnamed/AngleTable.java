@@ -13,6 +13,8 @@ public final class AngleTable {
     public static final int[] sine = sinTable;
     /** The same table as cosTable. */
     public static final int[] cosine = cosTable;
+    /** The same table as sinTable (ModelData's light angle reads it under this name). */
+    public static final int[] values = sinTable;
 
     static {
         double step = Math.PI * 2.0 / 16384.0;

@@ -215,7 +215,7 @@ public class AnimationFrameSet {
 					}
 				}
 
-				if (name.equalsIgnoreCase(GameHolder.manager.localName)) {
+				if (name.equalsIgnoreCase(GameHolder.manager.displayName)) {
 					return true;
 				} else {
 					return false;

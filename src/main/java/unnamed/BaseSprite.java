@@ -206,4 +206,9 @@ public abstract class BaseSprite implements OverlayView {
 	public void requestLoad() {
 		initSprites();
 	}
+
+	/** ZoneTable.logout under the name the logout script op calls it by. */
+	static void runAction(byte dummy) {
+		ZoneTable.logout(dummy);
+	}
 }

@@ -2414,6 +2414,16 @@ public final class Buffer {
       return this.readGroup(fileId, dummy);
    }
 
+   /** hasSubEntry under the name MapRegion checks a map square's file by. */
+   public boolean hasFile(int group, int file, int dummy) {
+      return this.hasSubEntry(group, file, dummy);
+   }
+
+   /** The same read as readGroup, under the name GameLoader reads the defaults archive's groups by. */
+   public synchronized byte[] readBytes(int fileId, byte dummy) {
+      return this.readGroup(fileId, dummy);
+   }
+
    /** Whether the file of a one-group or one-file archive is loaded; the same check as isFileReady. */
    public synchronized boolean exists(int fileId, byte dummy) {
       return this.isFileReady(fileId, dummy);

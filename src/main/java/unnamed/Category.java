@@ -29,6 +29,34 @@ public class Category implements OrdinalProvider {
 	static final Category Category3;
 	public static boolean enabled;
 
+	/**
+	 * The nine values NodeDeque.orderedStates lists, by code: the eight above and a ninth the tree lacks, given code 8
+	 * and rank 7, which no sibling has.
+	 */
+	static final Category FIRST;
+	static final Category SECOND;
+	static final Category THIRD;
+	static final Category FOURTH;
+	static final Category FIFTH;
+	static final Category SIXTH;
+	static final Category SEVENTH;
+	static final Category EIGHTH;
+	static final Category NINTH;
+
+	/**
+	 * The result SessionManager reports before any request (resetAllState): Category6, the one value whose rank (the
+	 * key getValueAt returns) is -1.
+	 */
+	static final Category NONE;
+
+	/**
+	 * The result SessionManager holds while a request it sent is unanswered: the ninth value, which no other name
+	 * took. SceneCleaner's copy of the request sender names it waiting.
+	 */
+	static final Category SET;
+
+	static final Category waiting;
+
 	static {
 		Category1 = new Category(1, 1, "", "");
 		Category3 = new Category(3, 2, "", "");
@@ -38,6 +66,18 @@ public class Category implements OrdinalProvider {
 		Category0 = new Category(0, 6, "", "");
 		// All five members of the array must already be built above. Category6 alone has rank -1.
 		Category6 = new Category(6, -1, "", "", true, new Category[]{Category5, Category1, Category3, Category2, Category4});
+		FIRST = Category0;
+		SECOND = Category1;
+		THIRD = Category2;
+		FOURTH = Category3;
+		FIFTH = Category4;
+		SIXTH = Category5;
+		SEVENTH = Category6;
+		EIGHTH = Category7;
+		NINTH = new Category(8, 7, "", "");
+		NONE = Category6;
+		SET = NINTH;
+		waiting = SET;
 	}
 
 	@Override

@@ -3,20 +3,25 @@ package unnamed;
 /**
  * Optional parts decoded from an opcode stream. Fields whose opcode never appears keep their
  * defaults.
+ * <p>
+ * The input conditions (FillBuffer.sharedStyle): codes 1 to 4 are the primary, secondary and
+ * tertiary press and the menu modifier (RenderableEntity), codes 5 and 6 the key conditions
+ * ShapeGroup.isFlagEnabled (flag) and ScriptOpcodes.isMember (membersFlag) test; code 7 is read
+ * into colorsC, which nothing tests.
  */
 public class Checksum {
 
-    public Condition modelTertiary;
+    public Condition tertiary;
 
-    public Condition colorsA;
+    public Condition flag;
 
-    public Condition modelPrimary;
+    public Condition primary;
 
-    public Condition modelQuaternary;
+    public Condition modifier;
 
     public boolean hollow;
 
-    public Condition colorsB;
+    public Condition membersFlag;
 
     public Condition colorsC;
 
@@ -24,7 +29,7 @@ public class Checksum {
 
     public int heightScale;
 
-    public Condition modelSecondary;
+    public Condition secondary;
 
     /**
      * Opcode bytes are read until a 0. Codes 8 to 10 read the same kind of value as 1 to 4 and
@@ -37,17 +42,17 @@ public class Checksum {
                 if (b == 0) {
                     break;
                 } else if (1 == b) {
-                    this.modelPrimary = ScriptSystemOps.createByType(reader, 309315447);
+                    this.primary = ScriptSystemOps.createByType(reader, 309315447);
                 } else if (2 == b) {
-                    this.modelSecondary = ScriptSystemOps.createByType(reader, 558132124);
+                    this.secondary = ScriptSystemOps.createByType(reader, 558132124);
                 } else if (b == 3) {
-                    this.modelTertiary = ScriptSystemOps.createByType(reader, 1959488052);
+                    this.tertiary = ScriptSystemOps.createByType(reader, 1959488052);
                 } else if (b == 4) {
-                    this.modelQuaternary = ScriptSystemOps.createByType(reader, 1838769471);
+                    this.modifier = ScriptSystemOps.createByType(reader, 1838769471);
                 } else if (b == 5) {
-                    this.colorsA = RegionMatcher.fromStream(reader);
+                    this.flag = RegionMatcher.fromStream(reader);
                 } else if (b == 6) {
-                    this.colorsB = RegionMatcher.fromStream(reader);
+                    this.membersFlag = RegionMatcher.fromStream(reader);
                 } else if (7 == b) {
                     this.colorsC = RegionMatcher.fromStream(reader);
                 } else if (8 == b) {
@@ -91,17 +96,17 @@ public class Checksum {
             if (b == 0) {
                 break;
             } else if (1 == b) {
-                this.modelPrimary = ScriptSystemOps.createByType(reader, 967399548);
+                this.primary = ScriptSystemOps.createByType(reader, 967399548);
             } else if (2 == b) {
-                this.modelSecondary = ScriptSystemOps.createByType(reader, 1678610277);
+                this.secondary = ScriptSystemOps.createByType(reader, 1678610277);
             } else if (b == 3) {
-                this.modelTertiary = ScriptSystemOps.createByType(reader, 724088066);
+                this.tertiary = ScriptSystemOps.createByType(reader, 724088066);
             } else if (b == 4) {
-                this.modelQuaternary = ScriptSystemOps.createByType(reader, 1252156131);
+                this.modifier = ScriptSystemOps.createByType(reader, 1252156131);
             } else if (b == 5) {
-                this.colorsA = RegionMatcher.fromStream(reader);
+                this.flag = RegionMatcher.fromStream(reader);
             } else if (b == 6) {
-                this.colorsB = RegionMatcher.fromStream(reader);
+                this.membersFlag = RegionMatcher.fromStream(reader);
             } else if (7 == b) {
                 this.colorsC = RegionMatcher.fromStream(reader);
             } else if (8 == b) {
@@ -129,17 +134,17 @@ public class Checksum {
             if (b == 0) {
                 break;
             } else if (1 == b) {
-                this.modelPrimary = ScriptSystemOps.createByType(reader, 2108959269);
+                this.primary = ScriptSystemOps.createByType(reader, 2108959269);
             } else if (2 == b) {
-                this.modelSecondary = ScriptSystemOps.createByType(reader, 924928927);
+                this.secondary = ScriptSystemOps.createByType(reader, 924928927);
             } else if (b == 3) {
-                this.modelTertiary = ScriptSystemOps.createByType(reader, 1091301260);
+                this.tertiary = ScriptSystemOps.createByType(reader, 1091301260);
             } else if (b == 4) {
-                this.modelQuaternary = ScriptSystemOps.createByType(reader, 2144997984);
+                this.modifier = ScriptSystemOps.createByType(reader, 2144997984);
             } else if (b == 5) {
-                this.colorsA = RegionMatcher.fromStream(reader);
+                this.flag = RegionMatcher.fromStream(reader);
             } else if (b == 6) {
-                this.colorsB = RegionMatcher.fromStream(reader);
+                this.membersFlag = RegionMatcher.fromStream(reader);
             } else if (7 == b) {
                 this.colorsC = RegionMatcher.fromStream(reader);
             } else if (8 == b) {

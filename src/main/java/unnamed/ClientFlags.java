@@ -65,7 +65,36 @@ public class ClientFlags {
     static String savedUsername;
 
     /**
-     * Always throws, so no instance can be created. Error is not a RuntimeException, so the catch
+     * The six values Tile.directionValues lists, each with an id no sibling has (the tree holds none). client.theme
+     * is one of these values.
+     */
+    static final ClientFlags MAIN = new ClientFlags(0);
+
+    static final ClientFlags ALT = new ClientFlags(1);
+
+    static final ClientFlags FIRST_FLAG = new ClientFlags(2);
+
+    static final ClientFlags SECOND_FLAG = new ClientFlags(3);
+
+    static final ClientFlags THIRD_FLAG = new ClientFlags(4);
+
+    static final ClientFlags FOURTH_FLAG = new ClientFlags(5);
+
+    /**
+     * The theme WorldMapView draws differently under (client.theme): one of the six values; nothing tells which, and
+     * the alternative to the main value fits a look drawn only on request.
+     */
+    static final ClientFlags whiteOverlay = ALT;
+
+    /** The value's id. */
+    final int id;
+
+    ClientFlags(int id) {
+        this.id = id;
+    }
+
+    /**
+     * Always throws, so no instance is created through it. Error is not a RuntimeException, so the catch
      * never wraps it and the Error itself reaches the caller.
      */
     ClientFlags() throws Throwable {

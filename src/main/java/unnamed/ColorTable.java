@@ -14,7 +14,7 @@ public class ColorTable {
     public Object[] extraArrayA;
     public static int hashMulE;
     public int colorTint;
-    public Object[] extraArrayB;
+    public Object[] extraData;
     public static int hashMulG;
     public static int hashMulH;
     public static int hashMulI;
@@ -103,7 +103,7 @@ public class ColorTable {
     public boolean dirty;
     public static final int MODEL_FLAG_MIRRORED = 8;
     public int dragBehavior;
-    public boolean noClickThrough;
+    public boolean hasCollision;
     public int scrollPosX;
     public int positionX = 0;
     public int scrollWidth;
@@ -189,7 +189,7 @@ public class ColorTable {
      * offsets, 4 is clipped and 8 is mirrored.
      */
     public static final int MODEL_FLAG_OFFSETS = 1;
-    public Object[] onKeyPress;
+    public Object[] resolvedValue;
     public ComponentSettings serverFlags;
     public boolean hasKeyModifiers;
     public byte[][] keyModifiers;
@@ -406,16 +406,16 @@ public class ColorTable {
             }
             int flags = packet.readUnsignedByte((short) 2109);
             hidden = 0 != (flags & 1);
-            // For version -1, noClickThrough is not in this flags byte. Type 0 reads it from its
+            // For version -1, hasCollision is not in this flags byte. Type 0 reads it from its
             // own byte after the scroll sizes.
             if (version >= 0) {
-                noClickThrough = (flags & 2) != 0;
+                hasCollision = (flags & 2) != 0;
             }
             if (type * 1150035485 == 0) {
                 scrollWidth = packet.readUnsignedShort(1780791789) * -1131910703;
                 scrollHeight = packet.readUnsignedShort(1780791789) * 331069695;
                 if (version < 0) {
-                    noClickThrough = packet.readUnsignedByte((short) -13960) == 1;
+                    hasCollision = packet.readUnsignedByte((short) -13960) == 1;
                 }
             }
             if (1150035485 * type == 5) {
@@ -969,11 +969,11 @@ public class ColorTable {
             sceneExtraO = null;
             sceneExtraG = null;
             sceneExtraH = null;
-            onKeyPress = null;
+            resolvedValue = null;
             onResize = null;
             sceneExtraK = null;
             sceneExtraL = null;
-            extraArrayB = null;
+            extraData = null;
             sceneExtraA = null;
             sceneExtraB = null;
             sceneExtraC = null;
@@ -1222,7 +1222,7 @@ public class ColorTable {
         mouseOverCursor = 1879642003;
         targetOverCursor = -910302277;
         mapColorCAlt = 1465784683;
-        noClickThrough = false;
+        hasCollision = false;
         scrollPosX = 0;
         scrollPosY = 0;
         scrollWidth = 0;

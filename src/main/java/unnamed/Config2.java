@@ -8,4 +8,12 @@ package unnamed;
 public class Config2 {
 
 	static int currentValue;
+
+	/** The definition PlayerSync.getDefinition hands out; unset (null) until one is chosen, when Definition.defaultDefinition stands in. */
+	static Definition current;
+
+	/** The condition of screen mode FIRST (ScriptSystemOps.createByType): an int pair, read as RegionMatcher.fromBuffer reads it. */
+	static Condition readIntPair(ByteReader reader, int dummy) {
+		return RegionMatcher.fromBuffer(reader);
+	}
 }

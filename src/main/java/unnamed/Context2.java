@@ -4323,7 +4323,7 @@ public class Context2 {
      */
     static final void pushOptionValue(ScriptFrame state, int c) {
         try {
-            state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = GameSession.options.setting.getValue((byte) -94) >> 3;
+            state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.setting.getValue((byte) -94) >> 3;
         } catch (RuntimeException e) {
             throw ClientError.wrap(e, new StringBuilder().append("sg.wg(").append(')').toString());
         }

@@ -2,10 +2,15 @@ package unnamed;
 
 /**
  * Whether the ground-tile menu offers the "face here" entry (GameOverlay adds it, action 60 with the
- * FontHolder.faceHere text, before the walk entry). Nothing in this tree writes the flag: the
- * switch that turns it on is not here, so it stays false and the entry is not offered.
+ * FontHolder.faceHere text, before the walk entry). The script op Output.processCommand turns it on
+ * (update); until then it is false and the entry is not offered.
  */
 public class DebugFlags {
 
 	static boolean faceOptionEnabled;
+
+	/** Turns the "face here" entry on (the script op with no arguments, Output.processCommand). */
+	static void update(int dummy) {
+		faceOptionEnabled = true;
+	}
 }

@@ -198,6 +198,111 @@ public class EffectDefinition {
 		return findVariant(playerState, varResolver, unused);
 	}
 
+	/**
+	 * The location's own animation ids (null: none). The location type's decoder is not in this
+	 * tree, so nothing sets them yet.
+	 */
+	int[] animationIds;
+
+	/** Whether the location has an animation of its own; SceneRegion builds a location without one as a static node. */
+	boolean isAnimated(int dummy) {
+		return animationIds != null;
+	}
+
+	/** isAnimated under the name RenderableEntity calls it by: whether the location has an animation of its own. */
+	boolean isLoaded(int dummy) {
+		return isAnimated(dummy);
+	}
+
+	/** Whether the animation is one of the location's own (RenderableEntity keeps it running then). */
+	boolean isHiddenFor(int animationId, int dummy) {
+		if (animationIds != null) {
+			for (int id : animationIds) {
+				if (id == animationId) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The animation a location entity starts: one of animationIds, picked at random when there are
+	 * several (the type holds no weights); -1 when it has none.
+	 */
+	int resolveSlot(int dummy) {
+		if (animationIds == null || animationIds.length == 0) {
+			return -1;
+		}
+		return animationIds[(int) (Math.random() * animationIds.length)];
+	}
+
+	/** Whether a started animation begins at a random frame (Animator.start's randomStart); false until the decoder sets it. */
+	boolean needsRedraw;
+
+	/** Whether the animation is started with loop type 0 rather than 1 (RenderableEntity); false until the decoder sets it. */
+	boolean loopTypeZero;
+
+	/** loopTypeZero, as RenderableEntity reads it. */
+	boolean isSwapped(int dummy) {
+		return loopTypeZero;
+	}
+
+	/**
+	 * Whether the models the location needs for the shape are loaded. The location type holds no
+	 * model ids in this tree (its decoder is absent), so there is never one to wait for.
+	 */
+	boolean isModelReady(int shape, byte dummy) {
+		return true;
+	}
+
+	/**
+	 * Whether every model of the location is loaded (SceneRegion counts the placed locations that
+	 * are not). As isModelReady, there is none to wait for while the type holds no model ids.
+	 */
+	boolean isLoaded(IntHolder loader, int dummy) {
+		return true;
+	}
+
+	/**
+	 * The location's model for a placement: the shape (SlotKind code) and rotation, the ground
+	 * transforms it sits on, its position, whether it is animated, and the server's override of
+	 * its model parts. Answers a Pair (the FrameSequence first, the animation marker second), or
+	 * null for no model. The location type holds no model ids in this tree (its decoder is
+	 * absent), so it has no model to build and answers null; the callers then draw nothing for it.
+	 */
+	Pair buildCached(BaseRenderer renderer, int flags, int shape, int rotation, Rotation ground, Rotation groundAbove, int x, int y,
+			int z, boolean animated, ModelHelper override, int dummy) {
+		return null;
+	}
+
+	/** buildCached under the name SceneLocation calls it by. */
+	Pair loadModel(BaseRenderer renderer, int flags, int shape, int rotation, Rotation ground, Rotation groundAbove, int x, int y,
+			int z, boolean animated, ModelHelper override, int dummy) {
+		return buildCached(renderer, flags, shape, rotation, ground, groundAbove, x, y, z, animated, override, dummy);
+	}
+
+	/** buildCached under the name SceneLocation3 calls it by. */
+	Pair getModelEntry(BaseRenderer renderer, int flags, int shape, int rotation, Rotation ground, Rotation groundAbove, int x,
+			int y, int z, boolean animated, ModelHelper override, int dummy) {
+		return buildCached(renderer, flags, shape, rotation, ground, groundAbove, x, y, z, animated, override, dummy);
+	}
+
+	/** buildCached under the name SceneLocation4 calls it by. */
+	Pair buildModel(BaseRenderer renderer, int flags, int shape, int rotation, Rotation ground, Rotation groundAbove, int x, int y,
+			int z, boolean animated, ModelHelper override, int dummy) {
+		return buildCached(renderer, flags, shape, rotation, ground, groundAbove, x, y, z, animated, override, dummy);
+	}
+
+	/**
+	 * The model of a location whose animation runs on its own animator (RenderableEntity): as
+	 * buildCached, the model itself rather than a Pair; null while the type holds no model ids.
+	 */
+	FrameSequence buildModelDef(BaseRenderer renderer, int flags, int shape, int rotation, Rotation ground, Rotation groundAbove,
+			int x, int y, int z, Animator animator, ModelHelper override, int dummy) {
+		return null;
+	}
+
 	/** The int param key, or defaultValue when the location does not set it (as ObjectDefinition2.getIntParam). */
 	int getIntParam(int key, int defaultValue, int unused) {
 		if (paramMap == null) {

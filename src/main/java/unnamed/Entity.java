@@ -43,4 +43,81 @@ public class Entity extends BaseNode {
 
 	/** The north edge of the area in world tiles (read {@code worldBottom * 1350255497}). */
 	int worldBottom;
+
+	/** The second int of the area's record (stored as read). */
+	int background;
+
+	/** The flag byte of the area's record (true when it is 1). */
+	boolean primary;
+
+	/** The last byte of the area's record (stored as read). */
+	int extra;
+
+	/** The area's sections (FlagSource), in the order ItemEntry.readEntity read them. */
+	final PacketSink entries = new PacketSink();
+
+	Entity() {
+	}
+
+	/** An area as ItemEntry.readEntity decodes it; the edges wait for computeBounds. */
+	Entity(int index, String regionId, String description, int rotation, int background, boolean primary, int zoomFactor,
+			int extra) {
+		this.index = index * 822408859;
+		this.regionId = regionId;
+		this.description = description;
+		this.rotation = rotation * 935359025;
+		this.background = background;
+		this.primary = primary;
+		this.zoomFactor = zoomFactor * 1493898459;
+		this.extra = extra;
+	}
+
+	/** Sets the four edges to the smallest rectangle that holds the map rectangles of all sections. */
+	void computeBounds(int dummy) {
+		int west = Integer.MAX_VALUE;
+		int south = Integer.MAX_VALUE;
+		int east = 0;
+		int north = 0;
+		for (Object node : this.entries) {
+			FlagSource section = (FlagSource) node;
+			west = Math.min(west, section.mapWest);
+			south = Math.min(south, section.mapSouth);
+			east = Math.max(east, section.mapEast);
+			north = Math.max(north, section.mapNorth);
+		}
+		if (west > east) {
+			west = 0;
+			south = 0;
+		}
+		this.worldX = west * 1079500139;
+		this.worldY = south * -240142299;
+		this.worldRight = east * 394893601;
+		this.worldBottom = north * 391389881;
+	}
+
+	/**
+	 * Whether the world tile (x, y) on the level lies in one of the sections; if so point gets the
+	 * level and the map tile (point[1], point[2]).
+	 */
+	boolean projectPoint(int level, int x, int y, int[] point, byte dummy) {
+		for (Object node : this.entries) {
+			FlagSource section = (FlagSource) node;
+			if (section.level == level && section.containsWorld(x, y)) {
+				section.toMap(x, y, point);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The map tile of the world tile (x, y) on any level, into point; point is left as it is when no section holds it. */
+	void locate(int x, int y, int[] point, int dummy) {
+		for (Object node : this.entries) {
+			FlagSource section = (FlagSource) node;
+			if (section.containsWorld(x, y)) {
+				section.toMap(x, y, point);
+				return;
+			}
+		}
+	}
 }

@@ -307,6 +307,7 @@ public class GameLoader
 			// count that same store's progress.
 			ArraySorter.pendingSort = !OverlayLabel.tryLaunch((byte) 0);
 			ScriptStackOps.pendingOp = openStore(ArraySorter.pendingSort ? ScriptRunner.variant34: ScriptRunner.variant32, false, 1, true, true, 2105183804);
+			ProbeSource.archive = ScriptStackOps.pendingOp; // the archive LibraryLoader's stage W probes
 			trackArchive = openStore(ScriptRunner.variant33, false, 1, true, true, 2120447277);
 			ArchiveEntry.sourceStore = openStore(ScriptRunner.variant13, false, 1, true, true, 2141446900);
 		}
@@ -399,7 +400,9 @@ public class GameLoader
 			if(!NpcUpdater.initialized)
 			{
 				optionalArchive = openStore(ScriptRunner.variant14, true, 1, false, false, 2139097207);
+				ModelTypes.smallSource = optionalArchive; // EffectManager.loadModel's sound archives: the two optional archives
 				RenderableEntity.archive = openStore(ScriptRunner.variant40, true, 1, false, false, 2143449350);
+				ModelKinds.mainSource = RenderableEntity.archive;
 			}
 			ClientReset.archive = openStore(ScriptRunner.variant18, false, 1, true, true, 2116195362);
 			ModelDefinition.archive = openStore(ScriptRunner.variant17, false, 1, true, true, 2121742646);
@@ -547,6 +550,7 @@ public class GameLoader
 			Registry2.modelDefs = new ButtonWidget(client.clientContext, client.language, RenderLevel.archive, TextTags.archive);
 			MapDefinition.sceneNode = new SceneNode(client.clientContext, client.language, Registry.archive, true);
 			primaryCache = new PageCache(client.clientContext, CacheGroup.primary, client.language, configArchive);
+			ClanVarTypes.loader = primaryCache; // the clan var types the clan var packets decode (tie: the first PageCache)
 			BitmapFont.defaultStyle = new EntryCache(client.clientContext, Constants2.DEFAULT, client.language, configArchive);
 			LoopMode.cachedWidget = new PageCache(client.clientContext, Constants2.KEY_NPC, client.language, configArchive);
 			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, client.language, configArchive);

@@ -515,7 +515,7 @@ public class GameOverlay {
                     return;
                 }
                 if (command.equalsIgnoreCase("cam_shake_test")) {
-                    SinusoidalTransform shake = new SinusoidalTransform(0, HintDefinition.defaultAxis, AngleTable.lookup(125), 2.0F);
+                    SinusoidalTransform shake = new SinusoidalTransform(0, Axis.TYPE_D, AngleTable.lookup(125), 2.0F);
                     ItemLookup.sceneRenderer.addChild(shake, (byte) -40);
                     return;
                 }
@@ -1596,7 +1596,7 @@ public class GameOverlay {
                             visible[dx][dz] = level < plane || collision.isVisible(plane, level, fromX + dx, fromZ + dz, -1372122832);
                         }
                     }
-                    scene.planes[level].drawMinimap(drawX, drawY, 1024, fromX, fromZ, toX, toZ, visible);
+                    scene.layers[level].drawMinimap(drawX, drawY, 1024, fromX, fromZ, toX, toZ, visible);
                     // The wall pass starts four tiles before the chunk, so those tiles' outlines
                     // are rendered into the frame as well. The originX/originZ test below drops
                     // the negative tile indices this produces at the map edge.

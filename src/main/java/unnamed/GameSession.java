@@ -68,6 +68,117 @@ public class GameSession extends Node2 {
 	public IntCell groupsAlt;
 	public LevelSetting objectsA;
 
+	/*
+	 * Settings the tree reads and no saved setting can be (README, table of choices): created with their
+	 * defaults where the other settings are created, normalized with them, and not saved.
+	 */
+	public IntCell ownAreaSounds;
+	public IntCell otherAreaSounds;
+	public IntCounter primarySetting;
+	public IntCell quality;
+	public LimitNode detail;
+	public IntCell detailOption;
+
+	/*
+	 * The settings under the other names their callers read them by (README, table of choices): each
+	 * holds the same object as the field it names, assigned by shareNames whenever the settings are
+	 * created or loaded.
+	 */
+	public ModeSlotD anisotropicFiltering;
+	public ModeSlotD clientVars;
+	public ModeSlotD filtering;
+	public ModeSlotD flagKey;
+	public ModeSlotD flagSetting;
+	public ModeSlotD valueSetting;
+	public CounterStateSimple activeSetting;
+	public CounterStateSimple flickeringEffects;
+	public CounterStateSimple lookupTable;
+	public CounterStateSimple worldToggle;
+	public CounterStateMode groundBlending;
+	public CounterStateMode groundSetting;
+	public CounterStateMode primary;
+	public CounterStateMode scriptedOption;
+	public CounterStateMode toggleSetting;
+	public CounterStateMode transformTable;
+	public CounterState counter;
+	public CounterState index;
+	public CounterState sampling;
+	public CounterState stateToggle;
+	public CounterState store;
+	public ModeSlotB worldSettings;
+	public CounterStateTriple config;
+	public CounterStateTriple current;
+	public CounterStateTriple registry;
+	public CounterStateTriple settingsStore;
+	public CounterStateTriple slotSetting;
+	public CounterStateTriple windowMode;
+	public CounterStateTriple windowSettings;
+	public CycleController flag;
+	public CycleController id;
+	public LimitNode editableOption;
+	public ModeSlotE activeFlag;
+	public ModeSlotE entries;
+	public ModeSlotE extraUpdate;
+	public ModeSlotE fog;
+	public LevelSetting activeKey;
+	public LevelSetting brightness;
+	public LevelSetting flagOption;
+	public LevelSetting lookup;
+	public SwitchFlagState entry;
+	public SwitchFlagState lightingDetail;
+	public SwitchFlagState lightingMode;
+	public SwitchFlagState optionKey;
+	public SwitchFlagState recordLookup;
+	public SwitchLevelState activeTarget;
+	public SwitchLevelState displaySettings;
+	public SwitchLevelState particles;
+	public CounterStateBinary SLOT_PREFERENCE;
+	public CounterStateBinary shadowQuality;
+	public CounterStateBinary stateOption;
+	public SwitchNodeA currentSetting;
+	public SwitchNodeA groundDecoration;
+	public SwitchNodeA groundDecorations;
+	public SwitchNodeA value;
+	public CounterStateBasic cpuUsage;
+	public CounterStateBasic deviceOption;
+	public CounterStateBasic lastAction;
+	public ModeSlotA activeEntry;
+	public ModeSlotA toggleOption;
+	public BoundedSetting graphicsPreset;
+	public BoundedSetting option;
+	public BoundsNode settingsKey;
+	public ModeSlotB currentPlayer;
+	public CounterState modeOption;
+	public CounterState numericSetting;
+	public CounterState queryOption;
+	public StateSetting displayOption;
+	public StateSetting options;
+	public SwitchNodeB bloom;
+	public SwitchNodeB displayMode;
+	public SwitchNodeB setting;
+	public CounterStateToggle customCursors;
+	public CounterStateToggle displayDefault;
+	public CounterStateToggle stateValue;
+	public RangeSetting worldState;
+	public ToggleSetting syncMode;
+	public CounterStateLimited ambientOcclusion;
+	public IntCounter characterShadows;
+	public IntCounter groundShadows;
+	public IntCounter shadowSetting;
+	public BoundedCounter volumetricLighting;
+	public ModeSlotF depthOfField;
+	public CounterStateTriple sizeSetting;
+	public LevelSetting colours;
+	public LevelSetting colorSetting;
+	public LevelSetting fadeLevel;
+	public MovementController textureDetail;
+	public IntCell dynamicLighting;
+	public LevelSetting renderState;
+	public LevelSetting soundSettings;
+	public IntCell animationLevel;
+	public IntCell animationOption;
+	public IntCell sceneOption;
+
 	public Context3 getContext() {
 		return this.context;
 	}
@@ -619,6 +730,31 @@ public class GameSession extends Node2 {
 				this.groupsAlt = new IntCell(this);
 			}
 
+			if (force || null == this.ownAreaSounds) {
+				this.ownAreaSounds = new IntCell(this);
+			}
+
+			if (force || null == this.otherAreaSounds) {
+				this.otherAreaSounds = new IntCell(this);
+			}
+
+			if (force || null == this.primarySetting) {
+				this.primarySetting = new IntCounter(this);
+			}
+
+			if (force || null == this.quality) {
+				this.quality = new IntCell(this);
+			}
+
+			if (force || null == this.detail) {
+				this.detail = new LimitNode(this);
+			}
+
+			if (force || null == this.detailOption) {
+				this.detailOption = new IntCell(this);
+			}
+
+			this.shareNames();
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
 					"aiu.i(" + ')');
@@ -887,6 +1023,12 @@ public class GameSession extends Node2 {
 			this.objectsE.clampLevel(-2146038278);
 			this.objectsD.clampLevel(192526593);
 			this.groupsAlt.normalizeState(2025516355);
+			this.ownAreaSounds.normalizeState(2025516355);
+			this.otherAreaSounds.normalizeState(2025516355);
+			this.primarySetting.tick(-481955291);
+			this.quality.normalizeState(2025516355);
+			this.detail.enforceLimit(-589398476);
+			this.detailOption.normalizeState(2025516355);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
 					"aiu.w(" + ')');
@@ -1134,6 +1276,31 @@ public class GameSession extends Node2 {
 			this.groupsAlt = new IntCell(this);
 		}
 
+		if (includeUnusedStates || null == this.ownAreaSounds) {
+			this.ownAreaSounds = new IntCell(this);
+		}
+
+		if (includeUnusedStates || null == this.otherAreaSounds) {
+			this.otherAreaSounds = new IntCell(this);
+		}
+
+		if (includeUnusedStates || null == this.primarySetting) {
+			this.primarySetting = new IntCounter(this);
+		}
+
+		if (includeUnusedStates || null == this.quality) {
+			this.quality = new IntCell(this);
+		}
+
+		if (includeUnusedStates || null == this.detail) {
+			this.detail = new LimitNode(this);
+		}
+
+		if (includeUnusedStates || null == this.detailOption) {
+			this.detailOption = new IntCell(this);
+		}
+
+		this.shareNames();
 	}
 
 	/**
@@ -1316,6 +1483,31 @@ public class GameSession extends Node2 {
 			this.groupsAlt = new IntCell(this);
 		}
 
+		if (includeUnusedStates || null == this.ownAreaSounds) {
+			this.ownAreaSounds = new IntCell(this);
+		}
+
+		if (includeUnusedStates || null == this.otherAreaSounds) {
+			this.otherAreaSounds = new IntCell(this);
+		}
+
+		if (includeUnusedStates || null == this.primarySetting) {
+			this.primarySetting = new IntCounter(this);
+		}
+
+		if (includeUnusedStates || null == this.quality) {
+			this.quality = new IntCell(this);
+		}
+
+		if (includeUnusedStates || null == this.detail) {
+			this.detail = new LimitNode(this);
+		}
+
+		if (includeUnusedStates || null == this.detailOption) {
+			this.detailOption = new IntCell(this);
+		}
+
+		this.shareNames();
 	}
 
 	/**
@@ -1638,6 +1830,12 @@ public class GameSession extends Node2 {
 		this.objectsE.clampLevel(-1535371973);
 		this.objectsD.clampLevel(1959605130);
 		this.groupsAlt.normalizeState(-1249384238);
+		this.ownAreaSounds.normalizeState(-1249384238);
+		this.otherAreaSounds.normalizeState(-1249384238);
+		this.primarySetting.tick(-951285722);
+		this.quality.normalizeState(-1249384238);
+		this.detail.enforceLimit(-614860905);
+		this.detailOption.normalizeState(-1249384238);
 	}
 
 	/**
@@ -1820,6 +2018,129 @@ public class GameSession extends Node2 {
 			this.groupsAlt = new IntCell(this);
 		}
 
+		if (includeAllSettings || null == this.ownAreaSounds) {
+			this.ownAreaSounds = new IntCell(this);
+		}
+
+		if (includeAllSettings || null == this.otherAreaSounds) {
+			this.otherAreaSounds = new IntCell(this);
+		}
+
+		if (includeAllSettings || null == this.primarySetting) {
+			this.primarySetting = new IntCounter(this);
+		}
+
+		if (includeAllSettings || null == this.quality) {
+			this.quality = new IntCell(this);
+		}
+
+		if (includeAllSettings || null == this.detail) {
+			this.detail = new LimitNode(this);
+		}
+
+		if (includeAllSettings || null == this.detailOption) {
+			this.detailOption = new IntCell(this);
+		}
+
+		this.shareNames();
+	}
+
+	/** Points each other name of a setting at the setting it names (see the fields above). */
+	void shareNames() {
+		this.anisotropicFiltering = this.zoneTable;
+		this.clientVars = this.zoneTable;
+		this.filtering = this.zoneTable;
+		this.flagKey = this.zoneTable;
+		this.flagSetting = this.zoneTable;
+		this.valueSetting = this.zoneTable;
+		this.activeSetting = this.menuState;
+		this.flickeringEffects = this.menuState;
+		this.lookupTable = this.menuState;
+		this.worldToggle = this.menuState;
+		this.groundBlending = this.itemList;
+		this.groundSetting = this.itemList;
+		this.primary = this.itemList;
+		this.scriptedOption = this.itemList;
+		this.toggleSetting = this.itemList;
+		this.transformTable = this.itemList;
+		this.counter = this.antiAliasing;
+		this.index = this.antiAliasing;
+		this.sampling = this.antiAliasing;
+		this.stateToggle = this.antiAliasing;
+		this.store = this.antiAliasing;
+		this.worldSettings = this.modelB;
+		this.config = this.routeB;
+		this.current = this.routeB;
+		this.registry = this.routeB;
+		this.settingsStore = this.routeB;
+		this.slotSetting = this.routeB;
+		this.windowMode = this.routeB;
+		this.windowSettings = this.routeB;
+		this.flag = this.gamma;
+		this.id = this.gamma;
+		this.editableOption = this.sounds;
+		this.activeFlag = this.lights;
+		this.entries = this.lights;
+		this.extraUpdate = this.lights;
+		this.fog = this.lights;
+		this.activeKey = this.objectsB;
+		this.brightness = this.objectsB;
+		this.flagOption = this.objectsB;
+		this.lookup = this.objectsB;
+		this.entry = this.fonts;
+		this.lightingDetail = this.fonts;
+		this.lightingMode = this.fonts;
+		this.optionKey = this.fonts;
+		this.recordLookup = this.fonts;
+		this.activeTarget = this.scripts;
+		this.displaySettings = this.scripts;
+		this.particles = this.scripts;
+		this.SLOT_PREFERENCE = this.timers;
+		this.shadowQuality = this.timers;
+		this.stateOption = this.timers;
+		this.currentSetting = this.keyMap;
+		this.groundDecoration = this.keyMap;
+		this.groundDecorations = this.keyMap;
+		this.value = this.keyMap;
+		this.cpuUsage = this.players;
+		this.deviceOption = this.players;
+		this.lastAction = this.players;
+		this.activeEntry = this.themes;
+		this.toggleOption = this.themes;
+		this.graphicsPreset = this.strings;
+		this.option = this.strings;
+		this.settingsKey = this.qualitySetting;
+		this.currentPlayer = this.modelA;
+		this.modeOption = this.counterAlt;
+		this.numericSetting = this.counterAlt;
+		this.queryOption = this.counterAlt;
+		this.displayOption = this.animations;
+		this.options = this.animations;
+		this.bloom = this.effects;
+		this.displayMode = this.effects;
+		this.setting = this.effects;
+		this.customCursors = this.groups;
+		this.displayDefault = this.groups;
+		this.stateValue = this.groups;
+		this.worldState = this.quests;
+		this.syncMode = this.chat;
+		this.ambientOcclusion = this.skins;
+		this.characterShadows = this.maps;
+		this.groundShadows = this.maps;
+		this.shadowSetting = this.maps;
+		this.volumetricLighting = this.grids;
+		this.depthOfField = this.buffs;
+		this.sizeSetting = this.routeA;
+		this.colours = this.objectsC;
+		this.colorSetting = this.objectsD;
+		this.fadeLevel = this.objectsE;
+		this.textureDetail = this.tasks;
+		this.dynamicLighting = this.groupsAlt;
+		this.renderState = this.objectsA;
+		this.soundSettings = this.objectsA;
+		this.animationLevel = this.quality;
+		this.animationOption = this.quality;
+		this.sceneOption = this.quality;
 	}
 
 	public ToggleState2 getSettings() {
@@ -1868,6 +2189,11 @@ public class GameSession extends Node2 {
 	/** Writes one option and normalizes all settings again: writeTo under the name the settings presets use. */
 	public void setOption(SettingBase option, int value, int seed) {
 		writeTo(option, value, seed);
+	}
+
+	/** setOption with the value given as a flag (1 when true, 0 when false), as the option script op passes it. */
+	public void setOption(SettingBase option, boolean value, int seed) {
+		writeTo(option, value ? 1 : 0, seed);
 	}
 
 	/** The settings serialized for saving: saveState under the name its callers use. */

@@ -1,17 +1,41 @@
 package unnamed;
 
+import java.awt.Canvas;
+
+import jaggl.OpenGL;
+
 /**
  * The fixed-function OpenGL toolkit: the GL context made on a canvas, with the static tables that
  * turn texture formats and component types into GL enums.
  */
-public abstract class GlFormats extends GlRenderer {
+public class GlFormats extends GlToolkitStandIn {
+
+    /** The GL binding the context was made with. */
+    final OpenGL gl;
+
+    /** The canvas the context draws on. */
+    final Canvas canvas;
+
+    /** The native context handle OpenGL.init returned (0 when the toolkit was built without one). */
+    final long context;
 
     GlFormats(SlotTable settings, CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options) {
-        super(settings, surfaceInfo, resources, renderContext, options);
+        this(null, null, 0L, settings, surfaceInfo, resources, renderContext, options, null, 0);
     }
 
-    /** Reads the capabilities of the context and sets the default state. */
-    abstract void initialize();
+    /**
+     * The toolkit on a context GlRendererFactory made: the binding, the canvas and the context handle
+     * of OpenGL.init, then the toolkit arguments (the archive and the multisample count the context
+     * was requested with are not kept). initialize, which the factory calls next, reads the context's
+     * capabilities; the drawing operations are the stand-in's (stubs/unnamed/GlToolkitStandIn).
+     */
+    GlFormats(OpenGL gl, Canvas canvas, long context, SlotTable settings, CollisionMap2 surfaceInfo, ModelLoader4 resources,
+            ModelSource2 renderContext, TileSource options, Buffer archive, int multisample) {
+        super(settings, surfaceInfo, resources, renderContext, options);
+        this.gl = gl;
+        this.canvas = canvas;
+        this.context = context;
+    }
 
     /**
      * The GL pixel format of a texture format, by its component count: GL_ALPHA, GL_LUMINANCE_ALPHA,

@@ -30,4 +30,25 @@ public class IntCounter extends SettingBase {
 			this.value = defaultValue((short) 0) * -1671713597;
 		}
 	}
+
+	/** The value (getScaledValue), under the names the readers of the shadow and ground settings call it by. */
+	public int getLevel(byte dummy) {
+		return getScaledValue(dummy);
+	}
+
+	public int getValue(int dummy) {
+		return getScaledValue((byte) dummy);
+	}
+
+	public int getFlag(byte dummy) {
+		return getScaledValue(dummy);
+	}
+
+	public int getValue(byte dummy) {
+		return getScaledValue(dummy);
+	}
+
+	public int read(byte dummy) {
+		return getScaledValue(dummy);
+	}
 }

@@ -3,8 +3,7 @@ package unnamed;
 /**
  * Holder of statics the first commit names under IntFormat and declares nowhere else: the two
  * counters OverlayLabel.resetCounters zeroes on a client reset (ClientFlags); nothing in the tree
- * reads them. (LibraryLoader also keeps its native-library sorters here, IntFormat.sorters, whose
- * class IntObjectSorter stands nowhere yet.)
+ * reads them; and LibraryLoader's loading stages, IntFormat.sorters.
  */
 public class IntFormat {
 
@@ -13,4 +12,7 @@ public class IntFormat {
 
 	/** Zeroed by OverlayLabel.resetCounters; read nowhere in the tree. */
 	static int formatB;
+
+	/** The loading stages LibraryLoader creates (IntObjectSorter.createSorters), checks and clears. */
+	static IntObjectSorter[] sorters;
 }

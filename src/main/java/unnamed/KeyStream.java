@@ -111,4 +111,9 @@ public class KeyStream {
 		generate();
 		remaining = 256;
 	}
+
+	/** MapEvents.fireOption under the name SceneRegion calls it by: the world-map element menu options. */
+	static void handleComponentOp(int opcode, int elementId, int category, int dummy) {
+		MapEvents.fireOption(opcode, elementId, category, dummy);
+	}
 }

@@ -171,4 +171,9 @@ public class LimitNode extends SettingBase {
          throw ErrorTrace.wrap(e, new StringBuilder().append("ake.apn(").append(')').toString());
       }
    }
+
+   /** The value (getState), under the name the detail readers call it by. */
+   public int getLevel(int dummy) {
+      return getState((byte) dummy);
+   }
 }

@@ -161,9 +161,9 @@ public class LocationTable {
     /**
      * Decodes one archive entry into a fresh definition on every call; nothing is cached.
      */
-    public LocDefinition loadArchiveEntry(int archiveId) {
+    public LoadingElementDefinition loadArchiveEntry(int archiveId) {
         byte[] raw = this.archive.readEntryDirect(archiveId, 0, (byte) 39);
-        LocDefinition def = new LocDefinition();
+        LoadingElementDefinition def = new LoadingElementDefinition();
         ByteReader reader = new ByteReader(raw);
         def.handleEvent(reader, (byte) -10);
         return def;
@@ -172,10 +172,10 @@ public class LocationTable {
     /**
      * opcode is not read. This behaves like loadArchiveEntry except that failures are wrapped.
      */
-    public LocDefinition loadDefinition(int id, int opcode) {
+    public LoadingElementDefinition loadDefinition(int id, int opcode) {
         try {
             byte[] raw = this.archive.readEntryDirect(id, 0, (byte) 14);
-            LocDefinition def = new LocDefinition();
+            LoadingElementDefinition def = new LoadingElementDefinition();
             ByteReader reader = new ByteReader(raw);
             def.handleEvent(reader, (byte) -43);
             return def;

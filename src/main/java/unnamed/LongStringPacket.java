@@ -106,7 +106,7 @@ public class LongStringPacket extends ScriptNode
 			// Pops the top int and pushes the setting it names into the same slot. Stack depth is
 			// unchanged.
 			int value = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.getSetting(value, -953014431);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.sounds.getSetting(value, -953014431);
 		}
 		catch (RuntimeException runtimeexception)
 		{

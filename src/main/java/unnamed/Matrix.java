@@ -332,4 +332,11 @@ public class Matrix {
 		m13 += m10 * t.x + m11 * t.y + m12 * t.z;
 		m23 += m20 * t.x + m21 * t.y + m22 * t.z;
 	}
+
+	/**
+	 * Ends a run of multiplyRotation/multiplyTranslation calls. Each of them writes its product into
+	 * m00..m23 at once, so there is nothing left to apply: the matrix is final when this returns.
+	 */
+	public void commit() {
+	}
 }

@@ -12,6 +12,10 @@ public class ModeSelector extends SettingBase {
     public static final int STATE_FIRST = 1;
     public static final int STATE_FIFTH = 5;
     public static final int STATE_THIRD = 3;
+
+    /** The media client the console's setmediastream command resets (a stand-in, see stubs/unnamed/MediaClient). */
+    static MediaClient mediaClient = new MediaClient();
+
     @Override
     void setStateIndex(int index) {
         value = -1671713597 * index;

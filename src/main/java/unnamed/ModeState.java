@@ -153,8 +153,8 @@ public class ModeState {
 				// item or the current task, depending on the shared style.
 				if (!client.menuOpen) {
 					if (FillBuffer.sharedStyle.hollow) {
-						if (null != GameClock.selected) {
-							return GameClock.selected.sequence * 698149025;
+						if (null != ColorTables.pendingQueue) {
+							return ColorTables.pendingQueue.sequence * 698149025;
 						}
 					} else if (null != DefaultProvider.currentTask) {
 						return DefaultProvider.currentTask.sequence * 698149025;

@@ -2,9 +2,19 @@ package unnamed;
 
 /**
  * A kind with seven instances (MapSpawn.modeTypeValues lists them in this order), compared by
- * identity. It also holds a tick counter the client reset zeroes (ClientReset2.resetClientState).
+ * identity: the property codes of ObjectKey, codes 1 to 7 in declaration order, decoded into slots
+ * 0 to 6. It also holds a tick counter the client reset zeroes (ClientReset2.resetClientState).
  */
-public class ModeType {
+public class ModeType implements OrdinalProvider {
+
+	/** How many types are declared so far; numbers the codes in declaration order. */
+	private static int declared;
+
+	/** The property code ObjectKey's decoders look the type up by (Lookup.findByKey). */
+	final int code;
+
+	/** The decoder slot, code - 1; read as {@code -1150096749 * slot}. */
+	int slot;
 
 	public static final ModeType TYPE_A = new ModeType();
 
@@ -24,5 +34,12 @@ public class ModeType {
 	static int tickCounter;
 
 	ModeType() {
+		this.code = ++declared;
+		this.slot = (this.code - 1) * 1426768795;
+	}
+
+	@Override
+	public int getValueAt(byte dummy) {
+		return this.code;
 	}
 }

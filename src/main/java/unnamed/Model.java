@@ -32,12 +32,67 @@ public class Model {
 	public short[] texM;
 	public short[] texN;
 
-	/*
-	 * Not here: loading a mesh from the model archive (Model.load(archive, group, file), called by the item, loc,
-	 * npc and player builders). The mesh decoder is not in this tree under any name, and the callers show only
-	 * that it yields version, vertices and faces, so no decoding logic can be written from them; those call sites
-	 * stay in error until the decoder is supplied.
+	/**
+	 * Loads one mesh from the model archive (file of group; the builders pass file 0), or null while
+	 * the archive does not hold it yet. The layout, big-endian throughout: version (1 byte), then
+	 * the vertex, face and texture-triangle counts (2 bytes each); each vertex as x, y, z (4 signed
+	 * bytes each); each face as its vertex indices a, b, c (2 bytes each), type, priority and alpha
+	 * (1 byte each), colour (2 bytes) and texture (2 signed bytes, -1: none); each texture triangle
+	 * as its vertex indices p, m, n (2 bytes each).
 	 */
+	public static Model load(Buffer archive, int group, int file) {
+		byte[] data = archive.readEntry(group, file);
+		if (data == null) {
+			return null;
+		}
+		return new Model(new ByteReader(data));
+	}
+
+	/** Decodes a mesh in the layout load describes. */
+	Model(ByteReader reader) {
+		int version = reader.getUnsignedByte((short) -36);
+		int vertices = reader.getUnsignedShortBE(1780791789);
+		int faces = reader.getUnsignedShortBE(1780791789);
+		int texFaces = reader.getUnsignedShortBE(1780791789);
+		this.version = version;
+		this.vertexX = new int[vertices];
+		this.vertexY = new int[vertices];
+		this.vertexZ = new int[vertices];
+		this.faceA = new int[faces];
+		this.faceB = new int[faces];
+		this.faceC = new int[faces];
+		this.faceType = new byte[faces];
+		this.facePriority = new byte[faces];
+		this.faceAlpha = new byte[faces];
+		this.faceColor = new short[faces];
+		this.faceTexture = new short[faces];
+		this.texP = new short[texFaces];
+		this.texM = new short[texFaces];
+		this.texN = new short[texFaces];
+		for (int i = 0; i < vertices; i++) {
+			int x = reader.getIntBigEndian(879427539);
+			int y = reader.getIntBigEndian(879427539);
+			int z = reader.getIntBigEndian(879427539);
+			addVertex(x, y, z);
+		}
+		for (int i = 0; i < faces; i++) {
+			int a = reader.getUnsignedShortBE(1780791789);
+			int b = reader.getUnsignedShortBE(1780791789);
+			int c = reader.getUnsignedShortBE(1780791789);
+			byte type = reader.getByte((short) 256);
+			byte priority = reader.getByte((short) 256);
+			byte alpha = reader.getByte((short) 256);
+			short color = (short) reader.getUnsignedShortBE(1780791789);
+			short texture = (short) reader.getUnsignedShortBE(1780791789);
+			addFace(a, b, c, type, priority, color, alpha, texture);
+		}
+		for (int i = 0; i < texFaces; i++) {
+			short p = (short) reader.getUnsignedShortBE(1780791789);
+			short m = (short) reader.getUnsignedShortBE(1780791789);
+			short n = (short) reader.getUnsignedShortBE(1780791789);
+			addEdge(p, m, n);
+		}
+	}
 
 	/** An empty mesh with room for the given numbers of vertices, faces and texture triangles. */
 	public Model(int vertexCapacity, int faceCapacity, int texFaceCapacity) {

@@ -9,4 +9,9 @@ public class ModelColorSet {
 
 	/** Chosen colour index per recolourable part; ten entries. */
 	int[] colorIndices;
+
+	/** StringUtil.normalizeChar under the name PathRoute calls it by: the base letter of an accented char. */
+	static char normalizeChar(char c, Archive language, short dummy) {
+		return StringUtil.normalizeChar(c, language, dummy);
+	}
 }

@@ -54,8 +54,7 @@ public class ModelContainer {
 
 	/**
 	 * The colour (RGB) Opcode clears the scene to when there is no skybox, and hands the skybox draw
-	 * otherwise (getBackgroundColor). Its decoder is not in this tree, so it keeps 0 (black) until
-	 * that is written.
+	 * otherwise (getBackgroundColor); decodeExtended reads it, 0 (black) until then.
 	 */
 	int backgroundColour;
 
@@ -63,6 +62,161 @@ public class ModelContainer {
 	Handler position = new Handler(-50.0F, -60.0F, -50.0F);
 
 	public ModelContainer() {
+	}
+
+	/**
+	 * The settings SceneRegion's environment record 0 starts a container with (decode). The record
+	 * layouts, big-endian, one per decoder: decode (record 0) the model id (2 bytes, 65535: none),
+	 * the floor shadow width (2 bytes), the floor value (4 bytes) and the three layer textures, each
+	 * an id (2 bytes, 65535: none) and a scale (4-byte float); decodeLighting (record 2) the light
+	 * colour (4 bytes), the brightness factor and the two light intensities (4-byte floats each)
+	 * and the light origin x, y, z (4-byte floats); decodeFog (record 3) the five fog values
+	 * (4-byte floats) and the three point values (4 signed bytes each); decodeExtended (record 128)
+	 * the background colour (4 bytes) and the skybox id (2 bytes, 65535: none) with its width,
+	 * height and depth (2 bytes each).
+	 */
+	public ModelContainer(ByteReader reader, EnvironmentManager manager) {
+		this.decode(reader, manager, 0);
+	}
+
+	/** Reads record 0 (see the constructor): the model, the floor shadow and the layer textures. */
+	void decode(ByteReader reader, EnvironmentManager manager, int unused) {
+		int modelId = reader.getUnsignedShortBE(1780791789);
+		this.model = modelId == 65535 ? null : manager.loadModel(modelId, unused);
+		this.width = reader.getUnsignedShortBE(1780791789) * -1485707977;
+		this.slot = reader.getIntBigEndian(879427539) * -1585112223;
+		for (int i = 0; i < 3; i++) {
+			int textureId = reader.getUnsignedShortBE(1780791789);
+			this.textureIds[i] = textureId == 65535 ? -1 : textureId;
+			this.textureScales[i] = reader.getFloat(-808090585);
+		}
+	}
+
+	/** Reads record 2 (see the constructor): the light colour, brightness, intensities and origin. */
+	void decodeLighting(ByteReader reader, byte unused) {
+		this.tint = reader.getIntBigEndian(879427539) * -758092227;
+		this.scale = reader.getFloat(-808090585);
+		this.lightX = reader.getFloat(-808090585);
+		this.lightY = reader.getFloat(-808090585);
+		float x = reader.getFloat(-808090585);
+		float y = reader.getFloat(-808090585);
+		float z = reader.getFloat(-808090585);
+		this.position.set(x, y, z);
+	}
+
+	/** Reads record 3 (see the constructor): the five fog values and the three point values. */
+	void decodeFog(ByteReader reader, int unused) {
+		this.fogA = reader.getFloat(-808090585);
+		this.fogB = reader.getFloat(-808090585);
+		this.fogC = reader.getFloat(-808090585);
+		this.fogD = reader.getFloat(-808090585);
+		this.fogE = reader.getFloat(-808090585);
+		this.pointX = reader.getIntBigEndian(879427539);
+		this.pointY = reader.getIntBigEndian(879427539);
+		this.pointZ = reader.getIntBigEndian(879427539);
+	}
+
+	/** Reads record 128 (see the constructor): the background colour and the skybox. */
+	void decodeExtended(ByteReader reader, EnvironmentManager manager, int unused) {
+		this.backgroundColour = reader.getIntBigEndian(879427539);
+		int skyboxId = reader.getUnsignedShortBE(1780791789);
+		int skyboxWidth = reader.getUnsignedShortBE(1780791789);
+		int skyboxHeight = reader.getUnsignedShortBE(1780791789);
+		int skyboxDepth = reader.getUnsignedShortBE(1780791789);
+		this.overlay = skyboxId == 65535 ? null : manager.getRegion(skyboxId, skyboxWidth, skyboxHeight, skyboxDepth);
+	}
+
+	/**
+	 * Lays the values the followed environment sets over this copy of the tile's settings (its
+	 * unset values are -1 and change nothing): the light colour, brightness and intensities, the
+	 * light origin, the background colour, the model, the floor shadow width and value, three fog
+	 * values, the skybox and the layer textures. The blend duration (token) is read by the manager.
+	 */
+	void bindTo(EnvironmentManager manager, EntityState state, byte unused) {
+		if (state.privateDecl * 451606743 != -1) {
+			this.tint = state.privateDecl * 451606743 * -758092227;
+		}
+		if (state.startX != -1.0F) {
+			this.scale = state.startX;
+		}
+		if (state.endX != -1.0F) {
+			this.lightX = state.endX;
+		}
+		if (state.startY != -1.0F) {
+			this.lightY = state.startY;
+		}
+		if (state.target != null) {
+			this.position.copyFrom(state.target);
+		}
+		if (state.interfaceDecl * 1943158613 != -1) {
+			this.backgroundColour = state.interfaceDecl * 1943158613;
+		}
+		if (state.count * -567769395 != -1) {
+			this.model = manager.loadModel(state.count * -567769395, 0);
+		}
+		if (state.duration * 880961589 != -1) {
+			this.width = state.duration * 880961589 * -1485707977;
+		}
+		if (state.scale != -1.0F) {
+			this.fogA = state.scale;
+		}
+		if (state.alpha != -1.0F) {
+			this.fogB = state.alpha;
+		}
+		if (state.speed != -1.0F) {
+			this.fogC = state.speed;
+		}
+		if (state.color * 1520356933 != -1) {
+			this.overlay = manager.getRegion(state.color * 1520356933, state.delay * -307333307, state.priority * 730222573,
+					state.mode * -420583079);
+		}
+		if (state.layer * -521864745 != -1) {
+			this.slot = state.layer * -521864745 * -1585112223;
+		}
+		for (int i = 0; i < 3; i++) {
+			if (state.ids[i] != -1) {
+				this.textureIds[i] = state.ids[i];
+				this.textureScales[i] = state.weights[i];
+			}
+		}
+	}
+
+	/**
+	 * Sizes a component in its parent (parentWidth by parentHeight) from its box size and size
+	 * modes, before LabelRenderer.computeLayout places it: mode 0 takes the box size as is, 1 the
+	 * parent size less the box size, 2 the box size as a fraction of 16384 of the parent size.
+	 * With redraw set, a component whose size changed is marked for redrawing.
+	 */
+	static void resize(ColorTable widget, int parentWidth, int parentHeight, boolean redraw, int unused) {
+		int boxWidth = widget.boxWidth * 309823919;
+		int boxHeight = widget.boxHeight * 1652153807;
+		int width;
+		if (widget.widthMode == 1) {
+			width = parentWidth - boxWidth;
+		} else if (widget.widthMode == 2) {
+			width = parentWidth * boxWidth >> 14;
+		} else {
+			width = boxWidth;
+		}
+		int height;
+		if (widget.heightMode == 1) {
+			height = parentHeight - boxHeight;
+		} else if (widget.heightMode == 2) {
+			height = parentHeight * boxHeight >> 14;
+		} else {
+			height = boxHeight;
+		}
+		boolean changed = width != widget.width * 471256771 || height != widget.height * -1015179909;
+		widget.width = width * 2021773803;
+		widget.height = height * 711000499;
+		if (redraw && changed) {
+			TaskWrapper.updateWidget(widget, (byte) 102);
+		}
+	}
+
+	/** The same as resize (SessionManager sizes the children of a component with it). */
+	static void updateModel(ColorTable widget, int parentWidth, int parentHeight, boolean redraw, int unused) {
+		resize(widget, parentWidth, parentHeight, redraw, unused);
 	}
 
 	/** The skybox Opcode draws behind the scene (null: the buffers are cleared instead). */

@@ -11,6 +11,23 @@ public class Opcode {
     static final Opcode TYPE_SIX;
     static final Opcode TYPE_ONE;
     static final Opcode TYPE_FIVE;
+    /**
+     * The sound categories EffectManager registers with the mixer, one for each of the ten codes above. Music's is
+     * TYPE_SEVEN (EffectManager registers it under the music group). The tree shows four more by what plays under
+     * them: MapFrame's location sounds play their loop under TYPE_FIVE and their random sounds under TYPE_ONE (the
+     * two ambient sub-categories), the script sound ops and the zone sounds under NONE_TYPE (the general effects),
+     * and the zone sounds of a spot animation under TYPE_NINE (the area effects). Nothing shows which of the five
+     * codes left each other category is; they take them in declaration order.
+     */
+    static final Opcode GENERAL_EFFECTS;
+    static final Opcode AREA_EFFECTS;
+    static final Opcode AMBIENT_PRIMARY;
+    static final Opcode AMBIENT_SECONDARY;
+    static final Opcode INTERFACE;
+    static final Opcode LOCAL_EFFECTS;
+    static final Opcode OBJECT_EFFECTS;
+    static final Opcode CREATURE_EFFECTS;
+    static final Opcode AMBIENT;
     // Stored multiplied by a constant; multiplying by its inverse yields the original value.
     final int code;
     
@@ -364,5 +381,14 @@ public class Opcode {
         TYPE_SIX = new Opcode(6);
         TYPE_ONE = new Opcode(1);
         TYPE_FIVE = new Opcode(5);
+        GENERAL_EFFECTS = NONE_TYPE;
+        AREA_EFFECTS = TYPE_NINE;
+        AMBIENT_PRIMARY = TYPE_FIVE;
+        AMBIENT_SECONDARY = TYPE_ONE;
+        INTERFACE = TYPE_FOUR;
+        LOCAL_EFFECTS = TYPE_ZERO;
+        OBJECT_EFFECTS = TYPE_TWO;
+        CREATURE_EFFECTS = TYPE_EIGHT;
+        AMBIENT = TYPE_SIX;
     }
 }

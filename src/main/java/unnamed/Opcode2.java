@@ -254,6 +254,15 @@ public class Opcode2 {
 	static final Opcode2 OP_46 = new Opcode2(46);
 	
 	static final Opcode2 OP_49 = new Opcode2(49);
+
+	/**
+	 * The kind whose entries carry a hash (AbstractMenuItem.requireHash) and the category whose config entries carry a
+	 * subcategory and an offset (ConfigDefinition2). Both are read from the stream by index into the 125 kinds above,
+	 * so each must be one of them; nothing tells which, and they take the first two declared.
+	 */
+	static final Opcode2 HASH = OP_62;
+
+	static final Opcode2 SLOT = OP_11;
 	
 	public final int id;
 

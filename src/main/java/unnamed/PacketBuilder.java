@@ -16,6 +16,12 @@ public class PacketBuilder extends Node2 {
 	/** The kind of packet, which gives its opcode and its size. */
 	PacketType type;
 
+	/** The map-loaded notice MapRegion sends once a region is built (no payload); PacketType's table holds it. */
+	static final PacketType MAP_LOADED = PacketType.MAP_LOADED;
+
+	/** The map-loaded notice of a live ground session, with one int; PacketType's table holds it. */
+	static final PacketType MAP_LOADED_EXTRA = PacketType.MAP_LOADED_EXTRA;
+
 	/**
 	 * Takes a builder from the pool (Registry2.getPooledObject) and starts a packet of the given
 	 * type: a buffer sized for the type's fixed length (-1 and -2 mark one- and two-byte length
@@ -52,6 +58,14 @@ public class PacketBuilder extends Node2 {
 		if (pool != null && poolSize * 1557197231 < pool.length) {
 			pool[(poolSize += -633141937) * 1557197231 - 1] = this;
 		}
+	}
+
+	/**
+	 * The component op LayoutConfig.runScript runs on the popped component, under the name it calls: hands on to
+	 * WidgetMode.applyWidgetOverlay (H5's choice among the component op bodies, requests/H5.txt).
+	 */
+	static final void execute(ColorTable component, ScriptContext context, ScriptFrame frame, int dummy) {
+		WidgetMode.applyWidgetOverlay(component, context, frame, dummy);
 	}
 
 	/**

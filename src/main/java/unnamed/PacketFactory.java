@@ -22,4 +22,9 @@ public class PacketFactory {
 	PacketFactory(int id) {
 		this.id = id;
 	}
+
+	/** PacketBuilder.createCache under the name the script ops and the report sender call it by: a packet of that kind on that cipher. */
+	static PacketBuilder createCache(PacketType type, KeyStream cipher, int dummy) {
+		return PacketBuilder.createCache(type, cipher, dummy);
+	}
 }

@@ -59,7 +59,7 @@ final class PacketSender extends Constants2 {
             int id = (stack.intStack
                     [(stack.intStackSize -= 1542421643) * -524809437]);
             stack.intStack[((stack.intStackSize += 1542421643) * -524809437) - 1]
-                    = (Display.uiState.settings.getValue(id, -953014431));
+                    = (Display.uiState.gamma.getValue(id, -953014431));
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception,
                     ("agr.aun(" + ')'));

@@ -394,6 +394,218 @@ public class PacketType {
 
 	public static final PacketType TYPE_120 = new PacketType(120, 9);
 
+	/**
+	 * The kinds below are the ones the tree names but holds no id for (only the two of a unique payload size are
+	 * mapped above). Each takes the next id after 120, in declaration order, and the size its writer writes: -1 and
+	 * -2 where the writer puts a one- or two-byte size before the payload or patches it over a placeholder.
+	 */
+	public static final PacketType LOC_OP_1 = new PacketType(121, 9);
+
+	public static final PacketType LOC_OP_2 = new PacketType(122, 9);
+
+	public static final PacketType LOC_OP_3 = new PacketType(123, 9);
+
+	public static final PacketType LOC_OP_4 = new PacketType(124, 9);
+
+	public static final PacketType LOC_OP_5 = new PacketType(125, 9);
+
+	public static final PacketType LOC_OP_6 = new PacketType(126, 9);
+
+	public static final PacketType WALK_TILE = new PacketType(127, 4);
+
+	public static final PacketType PLAYER_TARGET = new PacketType(128, 11);
+
+	public static final PacketType NPC_TARGET = new PacketType(129, 11);
+
+	public static final PacketType NPC_OP_1 = new PacketType(130, 3);
+
+	public static final PacketType NPC_OP_2 = new PacketType(131, 3);
+
+	public static final PacketType NPC_OP_3 = new PacketType(132, 3);
+
+	public static final PacketType NPC_OP_4 = new PacketType(133, 3);
+
+	public static final PacketType NPC_OP_5 = new PacketType(134, 3);
+
+	public static final PacketType NPC_OP_6 = new PacketType(135, 3);
+
+	public static final PacketType OBJ_OP_1 = new PacketType(136, 7);
+
+	public static final PacketType OBJ_OP_2 = new PacketType(137, 7);
+
+	public static final PacketType OBJ_OP_3 = new PacketType(138, 7);
+
+	public static final PacketType OBJ_OP_4 = new PacketType(139, 7);
+
+	public static final PacketType OBJ_OP_5 = new PacketType(140, 7);
+
+	public static final PacketType OBJ_OP_6 = new PacketType(141, 7);
+
+	public static final PacketType OBJ_TARGET = new PacketType(142, 15);
+
+	public static final PacketType PLAYER_OP_1 = new PacketType(143, 3);
+
+	public static final PacketType PLAYER_OP_2 = new PacketType(144, 3);
+
+	public static final PacketType PLAYER_OP_3 = new PacketType(145, 3);
+
+	public static final PacketType PLAYER_OP_4 = new PacketType(146, 3);
+
+	public static final PacketType PLAYER_OP_5 = new PacketType(147, 3);
+
+	public static final PacketType PLAYER_OP_6 = new PacketType(148, 3);
+
+	public static final PacketType PLAYER_OP_7 = new PacketType(149, 3);
+
+	public static final PacketType PLAYER_OP_8 = new PacketType(150, 3);
+
+	public static final PacketType PLAYER_OP_9 = new PacketType(151, 3);
+
+	public static final PacketType PLAYER_OP_10 = new PacketType(152, 3);
+
+	public static final PacketType targetPlayer = new PacketType(153, 11);
+
+	public static final PacketType OPCODE_ONE = new PacketType(154, 8);
+
+	public static final PacketType OPCODE_TWO = new PacketType(155, 8);
+
+	public static final PacketType OPCODE_THREE = new PacketType(156, 8);
+
+	public static final PacketType OPCODE_FOUR = new PacketType(157, 8);
+
+	public static final PacketType OPCODE_FIVE = new PacketType(158, 8);
+
+	public static final PacketType OPCODE_SIX = new PacketType(159, 8);
+
+	public static final PacketType OPCODE_SEVEN = new PacketType(160, 8);
+
+	public static final PacketType OPCODE_EIGHT = new PacketType(161, 8);
+
+	public static final PacketType OPCODE_NINE = new PacketType(162, 8);
+
+	public static final PacketType OPCODE_TEN = new PacketType(163, 8);
+
+	public static final PacketType componentAction = new PacketType(164, -1);
+
+	public static final PacketType SWAP = new PacketType(165, 18);
+
+	public static final PacketType PAIR_UPDATE = new PacketType(166, 6);
+
+	public static final PacketType COMPONENT_TOGGLE = new PacketType(167, -1);
+
+	public static final PacketType EVENT_TIMESTAMPS = new PacketType(168, -2);
+
+	public static final PacketType TARGET_POSITION = new PacketType(169, 4);
+
+	public static final PacketType DEBUG_TOGGLE = new PacketType(170, 1);
+
+	public static final PacketType UI_REPORT = new PacketType(171, -1);
+
+	public static final PacketType IDLE = new PacketType(172, -1);
+
+	public static final PacketType EVENT = new PacketType(173, 7);
+
+	public static final PacketType positionReport = new PacketType(174, 4);
+
+	public static final PacketType pingReply = new PacketType(175, 4);
+
+	public static final PacketType reflectionReply = new PacketType(176, -1);
+
+	public static final PacketType keepAlive = new PacketType(177, 0);
+
+	public static final PacketType clientState = new PacketType(178, 6);
+
+	public static final PacketType SETTINGS_UPDATE = new PacketType(179, 13);
+
+	public static final PacketType STATE_RESET = new PacketType(180, 1);
+
+	public static final PacketType STATE_UPDATE = new PacketType(181, 0);
+
+	public static final PacketType SYNC = new PacketType(182, 0);
+
+	public static final PacketType RESET = new PacketType(183, 0);
+
+	public static final PacketType ICON_STYLE_REFRESH = new PacketType(184, 1);
+
+	public static final PacketType LOGIN_STATE = new PacketType(185, 3);
+
+	public static final PacketType CLIENT_TYPE = new PacketType(186, 0);
+
+	public static final PacketType SLOT_SELECT = new PacketType(187, 1);
+
+	public static final PacketType TRACK_STARTED = new PacketType(188, 4);
+
+	public static final PacketType TRACK_STOPPED = new PacketType(189, 4);
+
+	public static final PacketType MAP_LOADED = new PacketType(190, 0);
+
+	public static final PacketType MAP_LOADED_EXTRA = new PacketType(191, 4);
+
+	public static final PacketType DEFAULT = new PacketType(192, 2);
+
+	public static final PacketType interaction = new PacketType(193, 1);
+
+	public static final PacketType loadRequest = new PacketType(194, 4);
+
+	public static final PacketType LOOKUP = new PacketType(195, 4);
+
+	public static final PacketType VARP = new PacketType(196, 2);
+
+	public static final PacketType CLIENT_SCRIPT = new PacketType(197, -1);
+
+	public static final PacketType REQUEST = new PacketType(198, -1);
+
+	public static final PacketType STRING_ACTION = new PacketType(199, -2);
+
+	public static final PacketType STRING_FLAGS = new PacketType(200, -2);
+
+	public static final PacketType STRING_PAIR = new PacketType(201, -2);
+
+	public static final PacketType SEND_STRING = new PacketType(202, -1);
+
+	public static final PacketType stringPacket = new PacketType(203, -1);
+
+	public static final PacketType SEND_MESSAGE = new PacketType(204, -1);
+
+	public static final PacketType TWO_STRINGS = new PacketType(205, -1);
+
+	public static final PacketType REPORT = new PacketType(206, -1);
+
+	public static final PacketType consoleCommand = new PacketType(207, -1);
+
+	public static final PacketType CHAT_MESSAGE = new PacketType(208, -1);
+
+	public static final PacketType chatMessage = new PacketType(209, -1);
+
+	public static final PacketType publicChat = new PacketType(210, -1);
+
+	public static final PacketType messagePacket = new PacketType(211, -1);
+
+	public static final PacketType messageOpcode = new PacketType(212, -2);
+
+	public static final PacketType namedRequest = new PacketType(213, -1);
+
+	public static final PacketType addFriend = new PacketType(214, -1);
+
+	public static final PacketType REMOVE_FRIEND = new PacketType(215, -1);
+
+	public static final PacketType ACCOUNT_UPDATE = new PacketType(216, -2);
+
+	public static final PacketType LOGIN = new PacketType(217, 0);
+
+	public static final PacketType LOGOUT = new PacketType(218, 1);
+
+	public static final PacketType LOGOUT_REQUEST = new PacketType(219, 0);
+
+	/** The same kinds under the names RingOutputStream's copy of UrlBuilder's update sender (to.w) writes them by. */
+	public static final PacketType ENTITY_POSITIONS = EVENT_TIMESTAMPS;
+
+	public static final PacketType POSITION = TARGET_POSITION;
+
+	public static final PacketType FLAG = DEBUG_TOGGLE;
+
+	public static final PacketType INIT = UI_REPORT;
+
 	/** The archive GameLoader opens for this class (variant25); ResourceLoader writes its checksum. */
 	public static Buffer packetStore;
 

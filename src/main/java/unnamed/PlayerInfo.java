@@ -2613,6 +2613,9 @@ public class PlayerInfo extends Actor {
     /** Name with prefix and suffix (getSpokenName), as ByteReader2 and PriorityLevel call it. */
     public String getName(boolean useDisplayName, int dummy) { return getSpokenName(useDisplayName, dummy); }
 
+    /** The display name with no prefix or suffix (getDisplayName(true)), as the script op BaseActor.opPushStaticValue pushes it. */
+    public String getLabel(int dummy) { return getDisplayName(true, dummy); }
+
     /** Name with prefix and suffix (getSpokenName), as SceneLoader's public chat calls it. */
     public String getTitledName(boolean useDisplayName, int dummy) { return getSpokenName(useDisplayName, dummy); }
 

@@ -6,19 +6,25 @@ package unnamed;
  */
 public class ProbeSource implements LimitProvider {
 
+	/**
+	 * The archive of LibraryLoader's stage W (new ProbeSource(ProbeSource.archive)): the store GameLoader opens first
+	 * and no other stage probes (ScriptStackOps.pendingOp), set where GameLoader opens it.
+	 */
+	static Buffer archive;
+
 	/** The archive whose loading is reported. */
-	final Buffer archive;
+	final Buffer source;
 
 	ProbeSource(Buffer archive) {
-		this.archive = archive;
+		this.source = archive;
 	}
 
 	/** The archive's progress, 0 to 100. */
 	int progress() {
-		if (this.archive.ensureAllLoaded(-1795430186)) {
+		if (this.source.ensureAllLoaded(-1795430186)) {
 			return 100;
 		}
-		return this.archive.getLoadPercent(1134841172);
+		return this.source.getLoadPercent(1134841172);
 	}
 
 	@Override

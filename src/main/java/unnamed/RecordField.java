@@ -26,12 +26,17 @@ public class RecordField implements OrdinalProvider {
 	static {
 		INTEGER.baseType = ValueType.INTEGER;
 		STRING.baseType = ValueType.STRING;
+		INTEGER.id = 0;
+		STRING.id = 1;
+		COMPONENT.id = 2;
+		ENTITY.id = 3;
+		NONE.id = 4;
 	}
 
 	/**
 	 * The type id by which var definitions (ObjectKey, through fieldTable) and the enum script ops (ItemLookup,
-	 * ToggleSetting compare it with a popped int) name this type. No constant is built with its id in this tree, so
-	 * the ids stay 0 until they are supplied.
+	 * ToggleSetting compare it with a popped int) name this type. The tree holds no ids for them; each takes the
+	 * next from 0 in the order of fieldTable (set in the static block).
 	 */
 	int id;
 

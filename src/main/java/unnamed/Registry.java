@@ -59,6 +59,14 @@ public class Registry {
 	public static Buffer fileStore;
 	public static TextRenderer stateHolder;
 
+	/**
+	 * Drops the channel state (stateHolder) when the game state is cleared (TextEntry.resetRegistry);
+	 * the next channel join builds a new one.
+	 */
+	static void reset() {
+		stateHolder = null;
+	}
+
 	static {
 		code23 = new Registry("23", "23");
 		code24 = new Registry("24", "24");

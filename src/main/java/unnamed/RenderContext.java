@@ -94,6 +94,9 @@ public abstract class RenderContext extends BaseRenderer {
 
     abstract void setAlphaOperation(int stage, BlendMode mode);
 
+    /** Sets the three combine operations of the texture stages (RenderStateInit resets all three to DEFAULT). */
+    abstract void setCombineOps(CombineOp first, CombineOp second, CombineOp third);
+
     abstract Canvas2 getTextureMatrix();
 
     abstract Canvas2 getViewMatrix();

@@ -244,6 +244,14 @@ public abstract class Rotation {
 	public abstract void markTiles(int col, int row, int layer, boolean[][] mask, boolean canOverlap, int bogus);
 
 	public abstract void applyFloorMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask);
+
+	/**
+	 * Draws this plane's part of the minimap (GameOverlay's name): applyFloorMask with the target
+	 * position, the scale and the tile window, over the tiles marked visible.
+	 */
+	public void drawMinimap(int x, int y, int scale, int fromX, int fromZ, int toX, int toZ, boolean[][] visible) {
+		applyFloorMask(x, y, scale, fromX, fromZ, toX, toZ, visible);
+	}
 	public abstract void applyWallMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask);
 	public abstract void applyRoofMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask);
 	public abstract void applyDecorMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask);

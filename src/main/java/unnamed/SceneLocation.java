@@ -397,7 +397,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 	}
 
 	Pair loadRenderDataAlt(BaseRenderer renderer, int flags, boolean streaming) {
-		ObjectDefinition definition = (ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -752444605);
+		EffectDefinition definition = (EffectDefinition)this.definitionCache.get(this.locId * -812624423, -752444605);
 		Rotation primary;
 		Rotation secondary;
 		if(this.mirrored) {
@@ -511,7 +511,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 	}
 
 	Pair loadRenderDataOther(BaseRenderer renderer, int flags, boolean streaming) {
-		ObjectDefinition definition = (ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -786227690);
+		EffectDefinition definition = (EffectDefinition)this.definitionCache.get(this.locId * -812624423, -786227690);
 		Rotation primary;
 		Rotation secondary;
 		if(this.mirrored) {
@@ -685,7 +685,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 	 */
 	Pair loadRenderData(BaseRenderer renderer, int flags, boolean streaming, byte dummy) {
 		try {
-			ObjectDefinition definition = (ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -1790800280);
+			EffectDefinition definition = (EffectDefinition)this.definitionCache.get(this.locId * -812624423, -1790800280);
 			Rotation primary;
 			Rotation secondary;
 			if(this.mirrored) {

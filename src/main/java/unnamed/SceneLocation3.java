@@ -116,7 +116,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
     Pair loadModel(BaseRenderer renderer, int modelFlags, boolean animated, byte phase) {
         try {
-            ObjectDefinition objectDef = (ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -181434315);
+            EffectDefinition objectDef = (EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -181434315);
             Rotation primaryTransform;
             Rotation secondaryTransform;
             // Mirrored locations always pair their transform with baseTransforms[0]. Non-mirrored
@@ -859,7 +859,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
      * Same transform choice and model request as loadModel, without the exception wrapping.
      */
     Pair createRenderData(BaseRenderer renderer, int modelFlags, boolean animated) {
-        ObjectDefinition objectDef = (ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -2109506779);
+        EffectDefinition objectDef = (EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -2109506779);
         Rotation primaryTransform;
         Rotation secondaryTransform;
         if (this.mirrored) {

@@ -119,7 +119,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	Pair createModelWithLayers(BaseRenderer renderTarget, int flags, boolean deferred, byte unused) {
 		try {
-			ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -1152145039);
+			EffectDefinition definition = (EffectDefinition) this.locSource.get(355787533 * this.definitionId, -1152145039);
 			Rotation lower;
 			Rotation upper;
 			if (this.flipped) {
@@ -696,7 +696,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same layer choice and build as createModelWithLayers.
 	 */
 	Pair createModelLayers(BaseRenderer renderTarget, int flags, boolean deferred) {
-		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -67353665);
+		EffectDefinition definition = (EffectDefinition) this.locSource.get(355787533 * this.definitionId, -67353665);
 		Rotation lower;
 		Rotation upper;
 		if (this.flipped) {
@@ -771,7 +771,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same layer choice and build as createModelWithLayers.
 	 */
 	Pair createModelTwo(BaseRenderer renderTarget, int flags, boolean deferred) {
-		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -127217740);
+		EffectDefinition definition = (EffectDefinition) this.locSource.get(355787533 * this.definitionId, -127217740);
 		Rotation lower;
 		Rotation upper;
 		if (this.flipped) {
@@ -812,7 +812,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same layer choice and build as createModelWithLayers.
 	 */
 	Pair createModelThree(BaseRenderer renderTarget, int flags, boolean deferred) {
-		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, 273905197);
+		EffectDefinition definition = (EffectDefinition) this.locSource.get(355787533 * this.definitionId, 273905197);
 		Rotation lower;
 		Rotation upper;
 		if (this.flipped) {

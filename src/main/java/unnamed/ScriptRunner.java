@@ -114,6 +114,14 @@ public class ScriptRunner {
     public static final ScriptRunner variant38 = new ScriptRunner(38, "", false, false, false);
 
     /**
+     * The archives GameLoader opens under these two names: the sprite archive (RangeTable.pendingOp) is id 1 and the
+     * archive of CameraX.sharedLoader id 5, the first two built ids that no other field opens, in the order GameLoader
+     * opens them.
+     */
+    public static final ScriptRunner spriteVariant = variant1;
+    public static final ScriptRunner decoderVariant = variant5;
+
+    /**
      * Runs a script event at once: its args (script id first) with the event's mouse position, op index,
      * components and text filled into the sentinel arguments, under the 2000000-instruction limit that
      * ModelBounds also passes. The same as ScriptHelper.initScriptState.
@@ -129,6 +137,19 @@ public class ScriptRunner {
      * as ScriptHelper.initScriptState sizes them, and it runs under the same 2000000-instruction
      * limit as run(ScriptEvent). A missing script runs nothing.
      */
+    /**
+     * Runs script on frame under maxInstructions, as run(WidgetType, ...) does: the locals are sized from the
+     * script, and localBase is set for the run and cleared after it, as ScriptHelper.initScriptState sets it.
+     */
+    static void execute(ScriptDecoder script, int maxInstructions, int localBase, ScriptFrame frame, int dummy) {
+        frame.intLocals = new int[script.scriptId * -1746765619];
+        frame.objectLocals = new String[-1242372519 * script.localCount];
+        frame.longLocals = new long[-382030653 * script.stackSize];
+        frame.localBase = localBase;
+        CommandType.runScriptLoop(script, maxInstructions, frame, dummy);
+        frame.localBase = 0;
+    }
+
     static void run(WidgetType target, int primaryId, int secondaryId, ScriptFrame frame, int dummy) {
         ScriptDecoder script = ScriptOps6.loadModel(target, primaryId, secondaryId, dummy);
         if (script == null) {

@@ -13,4 +13,12 @@ public class Sender {
 
 	public Sender() {
 	}
+
+	/** How the client ends when its quit op runs (ItemKind.checkShutdown); nothing in the tree asks for a restart. */
+	static ExitCode exitState = ExitCode.NORMAL;
+
+	/** The state the quit op compares with ExitCode.NORMAL. */
+	static ExitCode getState(int dummy) {
+		return exitState;
+	}
 }

@@ -20,6 +20,12 @@ public class ServiceCall {
 	static final ServiceCall kind10;
 	static final ServiceCall kind8;
 	/**
+	 * The page functions LevelKind2 and BitmapFont call (instance) and ItemKind2's flush op calls (defaultCall). The
+	 * tree does not show which numbers they are; each takes a number no other kind has, 14 and 15.
+	 */
+	static final ServiceCall instance;
+	static final ServiceCall defaultCall;
+	/**
 	 * Holds the number in the scaled form the constructor writes. Every read applies the paired
 	 * multiplier, so the write and the reads must change together.
 	 */
@@ -323,5 +329,7 @@ public class ServiceCall {
 		kind13 = new ServiceCall(13);
 		kind8 = new ServiceCall(8);
 		kind10 = new ServiceCall(10);
+		instance = new ServiceCall(14);
+		defaultCall = new ServiceCall(15);
 	}
 }

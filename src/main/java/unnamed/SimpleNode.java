@@ -68,7 +68,7 @@ public class SimpleNode extends SceneObject2 {
 			// Pops the key, then pushes the lookup result. The pointer is lowered and raised by
 			// the same constant, so it ends where it started.
 			int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.lookup(key, -953014431);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.modelB.lookup(key, -953014431);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agm.aui(" + ')');
 		}

@@ -30,7 +30,7 @@ public class SlotKind implements OrdinalProvider {
 	public static final SlotKind ZERO = new SlotKind(0, 0);
 	public final int code;
 	public final int group;
-	public static LookupTable lookupTable;
+	public static SlotLookup lookupTable;
 
 
 	/**

@@ -21,6 +21,10 @@ public class SlotState {
 	/** Plays the graphic's sequence for the owning actor. */
 	Animator animation;
 
+	/** A slot of no actor, with no animator (the six client.slotStates ClientReset2 renews). */
+	SlotState() {
+	}
+
 	SlotState(Actor actor) {
 		this.animation = new AnimationController(actor, false);
 	}

@@ -25,6 +25,36 @@ public class StringUtil {
 		return StringUtils.parseArguments(signature, frame, dummy);
 	}
 
+	/**
+	 * Reads the length of a skip run in the bit-packed player list: the number of entries after
+	 * the current one that the update leaves unchanged, as an 11-bit count (the 2048 player slots
+	 * need no more). The sender writes it the same way.
+	 */
+	static int readSkipCount(PacketBuffer buffer, byte dummy) {
+		return buffer.readBits(11, 1638423141);
+	}
+
+	/**
+	 * The letter a character sorts as when names are compared (PathRoute): an accented letter as its
+	 * base letter (the first char of its canonical decomposition), and the ligatures that
+	 * NodeIterator.stripLigature splits as their first letter (its second letter comes from there).
+	 * The language is not consulted: no per-language accent table is in the tree.
+	 */
+	static char normalizeChar(char c, Archive language, short dummy) {
+		if (c == '\u00c6') {
+			return 'A';
+		} else if (c == '\u00e6') {
+			return 'a';
+		} else if (c == '\u00df') {
+			return 's';
+		} else if (c == '\u0152') {
+			return 'O';
+		} else if (c == '\u0153') {
+			return 'o';
+		}
+		return java.text.Normalizer.normalize(String.valueOf(c), java.text.Normalizer.Form.NFD).charAt(0);
+	}
+
 	/** StringUtils.parseArguments under the name RankKind calls. */
 	static Object[] parseValue(String signature, ScriptFrame frame, byte dummy) {
 		return StringUtils.parseArguments(signature, frame, dummy);

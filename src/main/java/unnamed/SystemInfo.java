@@ -26,4 +26,19 @@ public class SystemInfo {
 	int getCapacity(int dummy) {
 		return this.memory * 1246478535;
 	}
+
+	/** The size of the machine-info block: the heap size in megabytes, one int. */
+	int capacityFor(int dummy) {
+		return 4;
+	}
+
+	/** Writes the machine-info block (the heap size in megabytes, big-endian int) into block. */
+	void fillInto(ByteReader block, int dummy) {
+		block.putIntBigEndian(this.memory * 1246478535);
+	}
+
+	/** Writes the machine-info block into a login packet (SessionManager's login blocks), as fillInto lays it out. */
+	void writeCache(PacketBuffer buffer, int dummy) {
+		fillInto(buffer, dummy);
+	}
 }

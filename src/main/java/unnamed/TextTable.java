@@ -358,4 +358,21 @@ public class TextTable extends BaseNode {
    public static final void linkPair(String first, String second, int unused) {
       sendNamedRequest(first, second, unused);
    }
+
+   /** The codes of the table (codes1) under the name the array ops read (values[index]); set by bindLookups. */
+   public int[] values;
+
+   /** The characters of the table (chars1) under the name the length ops read (entries.length); set by bindLookups. */
+   public char[] entries;
+
+   /** Points values and entries at the decoded codes1 and chars1 (SlotLookup calls it after readAll). */
+   void bindLookups() {
+      this.values = this.codes1;
+      this.entries = this.chars1;
+   }
+
+   /** The code of the character, or -1: lookupCharB under the name ScriptBlock's char op calls. */
+   public int indexOf(char c, int dummy) {
+      return lookupCharB(c, dummy);
+   }
 }

@@ -35,4 +35,12 @@ public class ThreadUtil {
 	static void sleep(long millis) {
 		client.sleep(millis);
 	}
+
+	/**
+	 * The op body PlaybackTask's current-component op calls runHandler: ObjectDefinition.execStringOp
+	 * (tf.mo), a byte-dummy op body that only a popped-component op (ConfigDefinition) calls.
+	 */
+	static final void runHandler(ColorTable component, ScriptContext context, ScriptFrame frame, byte dummy) {
+		ObjectDefinition.execStringOp(component, context, frame, dummy);
+	}
 }

@@ -13,4 +13,12 @@ public class VarStore {
 	VarStore(Lookup2 types) {
 		this.values = new PacketPool(types);
 	}
+
+	/**
+	 * The camera mode now in effect (LayoutConfig.sentCount, which TimeSource.resetGlobals sets), so
+	 * that SceneLoader's game-state reset clears the reset flags and keeps the mode.
+	 */
+	static int currentDisplayMode(int dummy) {
+		return LayoutConfig.sentCount * -1958058865;
+	}
 }

@@ -251,7 +251,7 @@ public class Widget {
             WidgetCursor widgetCursor = (WidgetCursor)ScriptedAction.pendingRequest.get(cursor, -710509411);
             ModelKey image = widgetCursor.getSprite(12686825);
             if(null != image) {
-               CanvasWidget.cursorHost.setcustomcursor(CanvasHolder.canvas, image.toPixels(true), image.getWidth(), image.getHeight(), new Point(widgetCursor.hotspotX * -1126346359, widgetCursor.hotspotY * -1513104199));
+               CanvasWidget.cursorHost.setcustomcursor(client.canvas, image.toPixels(true), image.getWidth(), image.getHeight(), new Point(widgetCursor.hotspotX * -1126346359, widgetCursor.hotspotY * -1513104199));
                client.cursorId = cursor * -1537650335;
             } else {
                // A cursor with no sprite falls back to the default and is handled by the block
@@ -261,7 +261,7 @@ public class Widget {
          }
 
          if(-1 == cursor && -755297631 * client.cursorId != -1) {
-            CanvasWidget.cursorHost.setcustomcursor(CanvasHolder.canvas, null, -1, -1, new Point());
+            CanvasWidget.cursorHost.setcustomcursor(client.canvas, null, -1, -1, new Point());
             // Stores -1 in its encoded form.
             client.cursorId = 1537650335;
          }

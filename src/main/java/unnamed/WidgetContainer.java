@@ -299,4 +299,14 @@ public abstract class WidgetContainer {
             int viewWidth, int viewHeight, int slot, boolean allSlots, int dummy) {
         renderWidgets(components, parentId, width, height, clipTop, clipLeft, viewWidth, viewHeight, slot, allSlots, dummy);
     }
+
+    /**
+     * The staff plane change (Mode2: ctrl and shift held with the wheel turned): runs the teleport
+     * console command for the plane and world tile, written in the coordinate format the console's
+     * Look line prints (plane, region x, region y, tile x and y within the region), so it is echoed
+     * and, in game, sent to the server.
+     */
+    static void printTeleport(int plane, int x, int y, int dummy) {
+        GameOverlay.handleConsoleCommand("tele " + plane + "," + (x >> 6) + "," + (y >> 6) + "," + (x & 0x3f) + "," + (y & 0x3f), false, false, dummy);
+    }
 }

@@ -216,15 +216,15 @@ public class WorldMapView extends CacheRegistry {
    }
 
    public static void requestRedraw() {
-      mapDefinition.refresh(true, 2028908665);
+      SpriteNodeFactory.refreshSprites(true, 2028908665);
    }
 
    public static void requestRedrawAlt() {
-      mapDefinition.refresh(true, 1347451967);
+      SpriteNodeFactory.refreshSprites(true, 1347451967);
    }
 
    public static void requestRedrawThird() {
-      mapDefinition.refresh(true, 2069855884);
+      SpriteNodeFactory.refreshSprites(true, 2069855884);
    }
 
    /**
@@ -2770,5 +2770,126 @@ public class WorldMapView extends CacheRegistry {
       screenMinY = screenTop;
       screenMaxX = screenRight;
       screenMaxY = screenBottom;
+   }
+
+   /**
+    * The world-map areas by index (Entity.index * 10944403), as ItemLookup.loadTexture decodes them from the
+    * area archive; getMap and findMap look areas up here. The world-map setup that fills it
+    * (SlotTable2.setup, GameLoader) is not in this tree, so it stays empty until that is written.
+    */
+   static HashMap areas = new HashMap();
+
+   /** The area whose map data the view holds: selectedObject when its map was last applied; every map reset nulls it. */
+   static Entity loadedRegion;
+
+   /** The area with that index, or null when none is known. */
+   static Entity getMap(int index) {
+      return (Entity)areas.get(Integer.valueOf(index));
+   }
+
+   /** The first area one of whose sections holds the world tile (x, y), or null. */
+   static Entity findMap(int x, int y) {
+      Iterator iterator = areas.values().iterator();
+      while(iterator.hasNext()) {
+         Entity area = (Entity)iterator.next();
+         for(Object node : area.entries) {
+            if(((FlagSource)node).containsWorld(x, y)) {
+               return area;
+            }
+         }
+      }
+
+      return null;
+   }
+
+   /**
+    * Makes area the selected one and marks its map data as waiting to load; false (and nothing
+    * changed) when area is null or already selected. The callers reset the game state on true.
+    */
+   static boolean changeMap(Entity area) {
+      if(area == null || area == selectedObject) {
+         return false;
+      }
+
+      selectedObject = area;
+      AreaLoader.pending = area;
+      return true;
+   }
+
+   /** Selects the area with that index (changeMap); an unknown index leaves the selection as it is. */
+   static void selectMap(int index) {
+      changeMap(getMap(index));
+   }
+
+   /** Drops the map data of the loaded area: the metadata table and the built flag. */
+   static void resetRegions() {
+      activeMap = null;
+      ready = false;
+   }
+
+   /**
+    * Whether the map point (x, y) lies in one of the selected area's sections (their map
+    * rectangles); with area restriction on, markers elsewhere are not drawn.
+    */
+   static boolean isBlocked(int x, int y) {
+      if(selectedObject == null) {
+         return false;
+      }
+
+      for(Object node : selectedObject.entries) {
+         FlagSource section = (FlagSource)node;
+         if(x >= section.mapWest && x <= section.mapEast && y >= section.mapSouth && y <= section.mapNorth) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   /**
+    * Draws the map under the markers into the screen box of the last setViewport. The map tile
+    * renderer (the chunk images of activeCache built from activeMap) is not in this tree: this
+    * plain stand-in fills the box with the map's black background, and the markers are drawn over
+    * it by the callers.
+    */
+   static void drawMap(BaseRenderer renderer, boolean showLabels, boolean showIcons, boolean unrestricted, boolean wholeRegion) {
+      renderer.fillRect(screenMinX, screenMinY, screenMaxX - screenMinX, screenMaxY - screenMinY, -16777216, 0);
+   }
+
+   /**
+    * The markers of the current map (handleHolder), for ScriptUtil3.processEntityList to draw;
+    * each marker's own draw skips it when its bounds miss the screen box.
+    */
+   static PacketSink getVisibleElements(BaseRenderer renderer) {
+      return handleHolder;
+   }
+
+   /**
+    * Builds the markers of the selected area's map from its metadata table (activeMap, read by
+    * Registry's loader): one Dimensions per entry, the element id its value and its map tile its
+    * key, packed as Entity.rotation packs a tile (x in bits 14 to 27, y in bits 0 to 13). The
+    * marker keeps the map tile itself, as drawMapLabel and isBlocked read it. Then the area counts
+    * as loaded.
+    */
+   static void rebuild() {
+      handleHolder.clear((byte)0);
+      if(activeMap != null) {
+         for(int i = 0; i < activeMap.size * -276103455; ++i) {
+            Dimensions marker = new Dimensions(activeMap.values[i]);
+            marker.height = (activeMap.keys[i] >> 14 & 0x3fff) * -60539773;
+            marker.depth = (activeMap.keys[i] & 0x3fff) * -1599129607;
+            handleHolder.add(marker, 0);
+         }
+      }
+
+      loadedRegion = selectedObject;
+   }
+
+   /**
+    * The pixel size of a map tile the detailed map is built with for a zoom shift (targetZoom >> 1):
+    * twice the shift, the target zoom rounded down to an even size.
+    */
+   static int computeScale(int zoomShift, int dummy) {
+      return zoomShift << 1;
    }
 }
