@@ -147,6 +147,11 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
         return this.readEntry(reader, unused);
     }
 
+    /** The same as readEntry, under the name StreamLoader's login var entries call it by. */
+    public SceneCleaner decodeEntry(ByteReader reader, int dummy) {
+        return this.readEntry(reader, dummy);
+    }
+
     /** The same as readEntry, under the name SceneLoader's clan var packets call it by. */
     public SceneCleaner readValue(ByteReader reader, int dummy) {
         return this.readEntry(reader, dummy);

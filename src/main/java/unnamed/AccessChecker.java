@@ -224,7 +224,7 @@ class AccessChecker implements MoveListener {
 			if (message.equals(""))
 				return;
 			ClientHandle bank = PacketPool.selectActiveSlot(1905590036);
-			PacketBuilder packet = PacketBuilder.createCache(PacketType.CHAT_MESSAGE, bank.buffer, 1958920222);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.CHAT_MESSAGE, bank.cipher, 1958920222);
 			// The length byte goes before the terminated string, so the receiver can size it.
 			packet.buffer.putByte(BitmapFont.terminatedLength(message, (byte) 1), -1201440578);
 			packet.buffer.putCStringUnchecked(message, -337568854);

@@ -14,6 +14,12 @@ public class Alignment implements OrdinalProvider {
    public static final Alignment SIX = new Alignment(2, 6);
    public static final Alignment SEVEN = new Alignment(6, 7);
 
+   /**
+    * The spawn direction of a definition that does not give one (LocDefinition's defaults): the
+    * constant key 0 selects, as if opcode 125 had read a 0.
+    */
+   public static final Alignment DEFAULT = ZERO;
+
    final int ordinal;
    public final int index;
 

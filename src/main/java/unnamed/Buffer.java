@@ -2414,6 +2414,11 @@ public final class Buffer {
       return this.readGroup(fileId, dummy);
    }
 
+   /** The file of a one-group or one-file archive; the same read as readGroup (ParamDefinition's name). */
+   public synchronized byte[] getFile(int groupId, byte dummy) {
+      return this.readGroup(groupId, dummy);
+   }
+
    /** hasSubEntry under the name MapRegion checks a map square's file by. */
    public boolean hasFile(int group, int file, int dummy) {
       return this.hasSubEntry(group, file, dummy);

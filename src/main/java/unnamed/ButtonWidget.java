@@ -35,4 +35,9 @@ public class ButtonWidget extends WorldState {
 			context.modelCache.resetSize(410562012);
 		}
 	}
+
+	/** PriorityLevel.friendIndexOf under the name PriorityLevel's op calls: the slot of name in the friends list, -1 when absent. */
+	static int findClientIndex(String name, int dummy) {
+		return PriorityLevel.friendIndexOf(name, dummy);
+	}
 }

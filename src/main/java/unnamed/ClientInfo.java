@@ -7,6 +7,14 @@ public class ClientInfo implements PanelAction {
 	final OpSequence owner;
 	final int index;
 
+	/**
+	 * The client value the script op ColorTable.pushClientValue pushes: the client's build revision
+	 * (client.clientRevision, the number the login blocks send).
+	 */
+	static int read(int dummy) {
+		return client.clientRevision * 1660217765;
+	}
+
 	ClientInfo(OpSequence owner, ByteReader reader) {
 		this.owner = owner;
 		this.index = reader.getUnsignedShortBE(1780791789);

@@ -7,6 +7,17 @@ public class ClientLock implements PanelAction {
 	final OpSequence owner;
 	final int index;
 
+	/**
+	 * The native machine setup (a stand-in, stubs/unnamed/NativeMachineSetup) under the three names
+	 * its callers use: LibraryLoader initializes it, BarFillWidget releases it, RenderThread reads
+	 * its description. One object, as H6's request reads the class name.
+	 */
+	static final NativeMachineSetup instance = new NativeMachineSetup();
+
+	static final NativeMachineSetup activeLock = instance;
+
+	static final NativeMachineSetup lockObject = instance;
+
 	ClientLock(OpSequence owner, ByteReader reader) {
 		this.owner = owner;
 		this.index = reader.getUnsignedShortBE(1780791789);

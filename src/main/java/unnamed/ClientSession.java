@@ -14,4 +14,9 @@ public class ClientSession {
 	void resetVarp(int id, int dummy) {
 		setVarp(id, 0, dummy);
 	}
+
+	/** Sets varbit id to value, the varbit twin of setVarp (the cutscene zone action). */
+	void setZone(int id, int value, byte dummy) {
+		PacketSink.shared.setVarbit(PacketSink.shared.getVarbit(id, 0), value, dummy);
+	}
 }

@@ -147,7 +147,7 @@ public class ColorTable {
      * after setting the text); read nowhere in this tree.
      */
     public InputMode palette;
-    public boolean spriteClickMask;
+    public boolean hasShading;
     public int color;
     public int modelRotationZ;
     /**
@@ -211,22 +211,22 @@ public class ColorTable {
     public int[] opCursors;
     /** The op base: the name shown after the verb in this component's menu entries and by the title script op (decoded before the option strings). */
     public String defaultName;
-    public Object[] onChatTransmit;
+    public Object[] content;
     public String targetVerb;
     public int height;
     public int dragParentId;
     public ColorTable parentObject;
     public int spawnX;
-    public Object[] sceneExtraO;
+    public Object[] nameListener;
     public int width;
     public int contourCC;
     public int actionTime;
     int graphicDepth;
-    public Object[] onClick;
+    public Object[] primaryNode;
     public Object[] onClickRepeat;
     public Object[] onRelease;
     public Object[] onHold;
-    public Object[] onMouseOver;
+    public Object[] secondaryNode;
     public Object[] onMouseRepeat;
     public Object[] onMouseLeave;
     public Object[] onDrag;
@@ -431,7 +431,7 @@ public class ColorTable {
                 flipHorizontal = packet.readUnsignedByte((short) 1245) == 1;
                 color = packet.readInt(1747751891) * 1988086405;
                 if (version >= 3) {
-                    spriteClickMask = packet.readUnsignedByte((short) -6187) == 1;
+                    hasShading = packet.readUnsignedByte((short) -6187) == 1;
                 }
             }
             if (type * 1150035485 == 6) {
@@ -614,7 +614,7 @@ public class ColorTable {
             // Reordering these calls would shift every later field. sceneExtraF exists only from
             // version 0 on.
             onLoad = readListener(packet, -983752675);
-            onMouseOver = readListener(packet, -983752675);
+            secondaryNode = readListener(packet, -983752675);
             onMouseLeave = readListener(packet, -983752675);
             onTargetLeave = readListener(packet, -983752675);
             onTargetEnter = readListener(packet, -983752675);
@@ -627,7 +627,7 @@ public class ColorTable {
                 sceneExtraF = readListener(packet, -983752675);
             }
             onMouseRepeat = readListener(packet, -983752675);
-            onClick = readListener(packet, -983752675);
+            primaryNode = readListener(packet, -983752675);
             onClickRepeat = readListener(packet, -983752675);
             onRelease = readListener(packet, -983752675);
             onHold = readListener(packet, -983752675);
@@ -931,11 +931,11 @@ public class ColorTable {
     public void clearListeners(byte dummy) {
         try {
             onLoad = null;
-            onClick = null;
+            primaryNode = null;
             onClickRepeat = null;
             onRelease = null;
             onHold = null;
-            onMouseOver = null;
+            secondaryNode = null;
             onMouseRepeat = null;
             onMouseLeave = null;
             onDrag = null;
@@ -957,7 +957,7 @@ public class ColorTable {
             sceneObjectsS = null;
             lightTable = null;
             mixLevel = 0;
-            onChatTransmit = null;
+            content = null;
             sceneExtraM = null;
             mixGain = 0;
             extraArrayA = null;
@@ -966,7 +966,7 @@ public class ColorTable {
             sceneObjectsQ = null;
             sceneExtraQ = null;
             sceneExtraP = null;
-            sceneExtraO = null;
+            nameListener = null;
             sceneExtraG = null;
             sceneExtraH = null;
             resolvedValue = null;
@@ -1238,7 +1238,7 @@ public class ColorTable {
         outlineThickness = 0;
         shadowColor = 0;
         spriteAlpha = false;
-        spriteClickMask = true;
+        hasShading = true;
         modelType = 734946395;
         headParam = -862447189;
         frameTimer = 0;
@@ -2647,5 +2647,13 @@ public class ColorTable {
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.kk(").append(')').toString());
         }
+    }
+
+    /** The ranges of this component by key (RangeTable.pushRegionId looks one up under client.rangeKey); empty until one is stored. */
+    java.util.Map ranges = new java.util.HashMap();
+
+    /** The range stored under key, or null. */
+    RangeTable findRange(Object key, byte dummy) {
+        return (RangeTable) this.ranges.get(key);
     }
 }

@@ -16,12 +16,15 @@ public class ConfigCounter {
     static final ConfigCounter KIND_NINE = new ConfigCounter(9);
     static final ConfigCounter KIND_TEN = new ConfigCounter(10);
     public final int value;
+    /** The same scaled id as value, under the name ParamDefinition and ResourceLoader read it (ConfigType.PARAM.id, ConfigFiles.settings.id). */
+    public final int id;
     public static int lastOffset;
     static int pendingCount;
 
     ConfigCounter(int id) {
         try {
             this.value = id * -484766665;
+            this.id = this.value;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vg.<init>(" + ')');
         }

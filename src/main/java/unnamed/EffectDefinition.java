@@ -303,6 +303,27 @@ public class EffectDefinition {
 		return null;
 	}
 
+	/**
+	 * Prefetches the location's models for a shape (the ZONE_LOC_PREFETCH packet): asks whether they
+	 * are ready, which is what starts their loading (isModelReady).
+	 */
+	void apply(int shape, byte dummy) {
+		isModelReady(shape, dummy);
+	}
+
+	/** isLoaded(IntHolder) under the name ScriptContext's copy of the placed-location count calls it by. */
+	boolean isBlockedAt(IntHolder loader, int dummy) {
+		return isLoaded(loader, dummy);
+	}
+
+	/**
+	 * The 16-bit HSL colour a map tile type gives (TileType), as it is looked up in the RGB
+	 * palette. No adjustment of it is in this tree, so the colour is looked up as given.
+	 */
+	static int remap(int hsl, int dummy) {
+		return hsl;
+	}
+
 	/** The int param key, or defaultValue when the location does not set it (as ObjectDefinition2.getIntParam). */
 	int getIntParam(int key, int defaultValue, int unused) {
 		if (paramMap == null) {

@@ -554,6 +554,7 @@ public class GameLoader
 			BitmapFont.defaultStyle = new EntryCache(client.clientContext, Constants2.DEFAULT, client.language, configArchive);
 			LoopMode.cachedWidget = new PageCache(client.clientContext, Constants2.KEY_NPC, client.language, configArchive);
 			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, client.language, configArchive);
+			ScriptDispatcher2.entryDecoder = ResourceSource.sharedCache; // the var types of the var entries StreamLoader reads at login (tie, H5)
 			quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, client.language, configArchive);
 			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, client.language, configArchive);
 			ParamType.groupCache = AbstractCache.indexByKey(new AbstractCache[] {primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, quinaryCache, Category.senaryCache});

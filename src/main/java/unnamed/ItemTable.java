@@ -21,4 +21,9 @@ public class ItemTable {
 	static Entity getRegion(int x, int y) {
 		return WorldMapView.findMap(x, y);
 	}
+
+	/** Every area holding the world tile (x, y) (WorldMapView.findMaps). */
+	static ModeHandlerA getNodeList(int x, int y) {
+		return WorldMapView.findMaps(x, y);
+	}
 }

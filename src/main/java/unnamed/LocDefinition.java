@@ -32,7 +32,8 @@ public class LocDefinition implements EventListener {
 	public byte[] maskIndexB;
 	public int mapSceneOffset;
 	public boolean occludes;
-	public boolean blocksPath;
+	/** Opcode 141: the per-NPC sway tint is applied to its models (NpcEntity); tie with opcode 143, first declared. */
+	public boolean tinted;
 	public boolean pickable;
 	public static short[] paletteTable = new short[256];
 	public int ambientLightLevel;
@@ -341,7 +342,7 @@ public class LocDefinition implements EventListener {
 					} else if(opcode == 140) {
 						this.mapIconSize = reader.readUnsignedByte((short)-9060) * -738517079;
 					} else if(141 == opcode) {
-						this.blocksPath = true;
+						this.tinted = true;
 					} else if(142 == opcode) {
 						this.ambientLightLevel2 = reader.readUnsignedShort(1780791789) * 463613729;
 					} else if(opcode == 143) {
@@ -1552,7 +1553,7 @@ public class LocDefinition implements EventListener {
 			this.offsetZ = -1291361920;
 			this.flatShading = false;
 			this.hideMinimap = false;
-			this.blocksPath = false;
+			this.tinted = false;
 			this.scaleX = 0;
 			this.scaleY = 0;
 			this.groupIds = null;
@@ -2306,7 +2307,7 @@ public class LocDefinition implements EventListener {
 				} else if(opcode == 140) {
 					this.mapIconSize = reader.readUnsignedByte((short)-21718) * -738517079;
 				} else if(141 == opcode) {
-					this.blocksPath = true;
+					this.tinted = true;
 				} else if(142 == opcode) {
 					this.ambientLightLevel2 = reader.readUnsignedShort(1780791789) * 463613729;
 				} else if(opcode == 143) {

@@ -42,4 +42,14 @@ public class LocationInfo {
 	public int toPacked(int unused) {
 		return this.plane * 846365825 << 28 | (this.baseX * -304916251) << 14 | this.baseY * -487893351;
 	}
+
+	/**
+	 * Resizes the root components of an interface (its components with no parent) to the game
+	 * screen after the interface is opened, moved or refreshed (PageFetcher.processGroup), as
+	 * RenderMode.resizeInterface does with LandscapeFactory's sizes; the flag argument is
+	 * processGroup's 0/1 (1 after a move or open, 0 on a plain refresh).
+	 */
+	static void applyGroup(ColorTable[] components, int flag, int dummy) {
+		SessionManager.updateEntitiesByIndex(components, -1, 893721729 * ScreenSettings.pingStatus, client.clientHeight * 599347441, flag == 1, (byte) dummy);
+	}
 }

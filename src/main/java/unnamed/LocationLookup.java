@@ -10,4 +10,9 @@ public interface LocationLookup {
     PageSource lookupByIndex(LevelKind2 level, int id);
 
     PageSource resolve(LevelKind2 level, int id);
+
+    /** Sets the login screen's stage (LoginStage.stage); SceneLoader's logout-message packet sets 1 after showing the message. */
+    static void setStage(int stage, int dummy) {
+        LoginStage.stage = stage;
+    }
 }

@@ -723,6 +723,19 @@ public final class LruCache {
       this.clear(dummy);
    }
 
+   /** Empties the cache and restores the full budget; the same as clear (SpriteMatch.clearCaches' name). */
+   public void resetCache(int dummy) {
+      this.clear(dummy);
+   }
+
+   /**
+    * Turns entries idle for more than limit ticks into soft references; the same as tick, under the
+    * name LayoutConfig.resetStores calls (ExpiringIntStore.initCaches' trim list passes 5, as to the other caches).
+    */
+   public void reset(int limit, int dummy) {
+      this.tick(limit, dummy);
+   }
+
    /**
     * Turns entries idle for more than limit ticks into soft references; the same as tick, under the
     * name ExpiringIntStore.initCaches' trim list calls on the client's three plain caches.

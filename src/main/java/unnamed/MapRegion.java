@@ -123,6 +123,11 @@ public class MapRegion {
 		}
 	}
 
+	/** Whether the scene is built (loadScene/buildScene reached COMPLETE); StateFlag's script op pushes it. */
+	public boolean isReady() {
+		return ModeFlag3.COMPLETE == loadPhase;
+	}
+
 	public ModeFlag3 getPhase(int i1) {
 		try {
 			return loadPhase;

@@ -100,6 +100,11 @@ public class ModeSlotB extends SettingBase {
 
    }
 
+   /** The mode (getStatus) under the name the world-index script op reads it by (ModeHandlerB.pushWorldIndex). */
+   public int getWorldIndex(int dummy) {
+      return getStatus((byte) dummy);
+   }
+
    public int getStatus(byte casualty) {
       try {
          return this.value * 792945643;

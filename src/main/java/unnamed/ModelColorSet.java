@@ -14,4 +14,13 @@ public class ModelColorSet {
 	static char normalizeChar(char c, Archive language, short dummy) {
 		return StringUtil.normalizeChar(c, language, dummy);
 	}
+
+	/**
+	 * The pair of caches SpriteMatch.clearCaches empties and LayoutConfig.resetStores drops one entry from, each under
+	 * its own lock: one pair under both names. Nothing in this tree fills them yet; 64 entries each.
+	 */
+	static final LruCache primaryCache = new LruCache(64);
+	static final LruCache secondaryCache = new LruCache(64);
+	static final LruCache primaryStore = primaryCache;
+	static final LruCache secondaryStore = secondaryCache;
 }

@@ -270,7 +270,7 @@ implements Runnable {
 			// When the lookup finds the string, its last character is dropped before parsing.
 			if (ScriptLookup.readIntArrayIfY(string, stack, 212298313) != null)
 				string = string.substring(0, string.length() - 1);
-			target.name = StringUtil.parse(string, stack, (byte) -18);
+			target.nameListener = StringUtil.parse(string, stack, (byte) -18);
 			target.dataReady = true;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jq.lc(" + ')');

@@ -35,6 +35,11 @@ public class ObjectType {
    static final ObjectType TYPE_15;
    static final ObjectType TYPE_16;
    static final ObjectType TYPE_17;
+   /**
+    * The loading step before which RenderThread resizes the canvas after a frame (requested by H6; data: chosen once):
+    * TYPE_9, the first step of the second loading phase, where the steps switch to the alternate text style.
+    */
+   static final ObjectType WALL_PILLAR;
 
    /**
     * Looks for a cached sprite built from this scene's settings, with lightColor forced fully
@@ -85,6 +90,7 @@ public class ObjectType {
       TYPE_15 = new ObjectType(15, FontHolder.alternate, 100);
       TYPE_16 = new ObjectType(16, FontHolder.alternate, 100);
       TYPE_17 = new ObjectType(17, FontHolder.alternate, 100);
+      WALL_PILLAR = TYPE_9;
    }
 
    ObjectType(int id, FontHolder type, int size) {

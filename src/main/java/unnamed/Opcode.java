@@ -48,6 +48,11 @@ public class Opcode {
         }
     }
     
+    /** getKeyFor under the name SceneLoader's sound packets read the category key by (AudioSettings.effectsVolume.get). */
+    public int get(int dummy) {
+        return getKeyFor(dummy);
+    }
+
     Opcode(final int code) {
         try {
             // Multiplication wraps in int arithmetic, so the stored field is not the constructor

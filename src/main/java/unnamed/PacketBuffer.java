@@ -778,9 +778,12 @@ public class PacketBuffer extends ByteReader {
 		putNegativeByte(length, dummy);
 	}
 
-	/** The one-byte length of a variable-size packet. */
+	/**
+	 * The two-byte length of a variable-size packet, patched over the placeholder short before the
+	 * payload (ActionSender writes writeShort(0, ..) there), as writeSize(int, byte) does.
+	 */
 	public void writeLength(int length, byte dummy) {
-		putNegativeByte(length, dummy);
+		patchShort(length, dummy);
 	}
 
 	/**
@@ -819,6 +822,11 @@ public class PacketBuffer extends ByteReader {
 	/** Big-endian short: a short dummy is putShortBigEndian's (the one writer with a short dummy); StateHolder writes the event id so. */
 	public void writeInt(int value, short dummy) {
 		putShortBigEndian(value, dummy);
+	}
+
+	/** Big-endian int: (byte) 121 is putIntBE2's dummy (UiHelper's load request, a four-byte payload). */
+	public void writeValue(int value, byte dummy) {
+		putIntBE2(value, dummy);
 	}
 
 	/** Big-endian short: the short dummy is putShortBigEndian's (CallbackPump writes the packet id so). */

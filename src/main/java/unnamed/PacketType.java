@@ -609,6 +609,20 @@ public class PacketType {
 	/** The archive GameLoader opens for this class (variant25); ResourceLoader writes its checksum. */
 	public static Buffer packetStore;
 
+	/** The reply to ServerOpcode.PING: the ping's two ints echoed (writeIntA) and the frame rate (writeIntB). */
+	public static final PacketType PONG = new PacketType(220, 12);
+
+	/** The "continue" option of a component (ResumeHandler): its id (int) and slot (short). */
+	public static final PacketType RESUME_PAUSEBUTTON = new PacketType(221, 6);
+
+	/**
+	 * The checksum of the loading-screen tracks archive (GameLoader.trackArchive, archive 33) in the
+	 * login checksum list; 0 while it is not open.
+	 */
+	static int checksum(int dummy) {
+		return GameLoader.trackArchive == null ? 0 : GameLoader.trackArchive.getChecksum(dummy);
+	}
+
 	final int value;
 
 }

@@ -844,7 +844,7 @@ public class PlayerEquipment implements EventListener {
 
    public static QueueEntry getSharedStore(byte unused) {
       try {
-         return EntryStore.shared;
+         return DefaultProvider.currentTask;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jb.ap(" + ')');
       }

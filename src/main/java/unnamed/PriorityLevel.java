@@ -76,6 +76,22 @@ public class PriorityLevel implements OrdinalProvider {
 		}
 	}
 
+	/**
+	 * The slot of the named player in the friends list (case ignored), or -1 for none or an empty
+	 * name: the friends twin of BufferedInputPump.indexOfName, which searches the ignore list.
+	 */
+	static int friendIndexOf(String name, int dummy) {
+		if (name == null || name.length() == 0) {
+			return -1;
+		}
+		for (int i = 0; i < 1066744367 * client.friendCount; i++) {
+			if (name.equalsIgnoreCase(client.friends[i].name)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	static final void pushWithoutPrefix(ScriptFrame frame, byte unused) {
 		try {
 			String str = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];

@@ -54,6 +54,14 @@ public class Region2 {
         }
     }
 
+    /**
+     * getCapacity under the name the three lookup script ops (ObjectDefinition2, ClientHandle,
+     * TypeHolder) push the looked-up entry's value by.
+     */
+    public int getValue(int dummy) {
+        return getCapacity(dummy);
+    }
+
     public int getCapacity(int dummy) {
         try {
             return capacity * 1460924245;

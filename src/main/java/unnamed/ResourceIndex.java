@@ -364,4 +364,14 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 	static final void pushLayoutArgs(ColorTable table, ScriptContext context, ScriptFrame frame, int dummy) {
 		setFontName(table, context, frame, dummy);
 	}
+
+	/** getSlotCount under the name ExceptionWrapper2 calls (requested by H8: tie among the uncalled stat getters of its shape, first declared). */
+	public int lookupValue(int slot, int dummy) {
+		return getSlotCount(slot, dummy);
+	}
+
+	/** getSlotValue under the name BoundedCache calls (requested by H4: tie getSlotValue/getSlotFlags, first declared). */
+	public int lookup(int slot, byte dummy) {
+		return getSlotValue(slot, dummy);
+	}
 }

@@ -121,44 +121,44 @@ public class ResourceLoader {
         try {
             builder.writeInt(TypeCode.archive.getChecksum(903640143), (byte) 121);
             builder.writeInt(Output.archive.getChecksum(-78062528), (byte) 121);
-            builder.writeInt(AnimationData.archive.getChecksum(1611671458), (byte) 121);
+            builder.writeInt(GameLoader.configArchive.getChecksum(1611671458), (byte) 121);
             builder.writeInt(PacketCodec.fontHandle.getChecksum(582813067), (byte) 121);
             builder.writeInt(OpcodeMode.pendingOp.getChecksum(-1563660834), (byte) 121);
-            builder.writeInt(SkeletonData.archive.getChecksum(1309851358), (byte) 121);
+            builder.writeInt(CameraX.sharedLoader.getChecksum(1309851358), (byte) 121);
             builder.writeInt(RangeTable.pendingOp.getChecksum(1316881060), (byte) 121);
-            builder.writeInt(InterfaceData.archive.getChecksum(110225141), (byte) 121);
-            builder.writeInt(SoundData.archive.getChecksum(1316758884), (byte) 121);
-            builder.writeInt(Result.archive.getChecksum(446016517), (byte) 121);
+            builder.writeInt(ColorTable.interfaceArchive.getChecksum(110225141), (byte) 121);
+            builder.writeInt(Tier.archive.getChecksum(1316758884), (byte) 121);
+            builder.writeInt(ModelDefinition.archive.getChecksum(446016517), (byte) 121);
             builder.writeInt(ArchiveEntry.sourceStore.getChecksum(663423287), (byte) 121);
             if (!NpcUpdater.initialized) {
-                builder.writeInt(MapData.archive.getChecksum(-1430066748), (byte) 121);
+                builder.writeInt(GameLoader.optionalArchive.getChecksum(-1430066748), (byte) 121);
             }
 
-            builder.writeInt(MusicData.archive.getChecksum(1828378957), (byte) 121);
-            builder.writeInt(ModelData.archive.getChecksum(71945132), (byte) 121);
-            builder.writeInt(TextureData.archive.getChecksum(528332749), (byte) 121);
-            builder.writeInt(BinaryData.archive.getChecksum(1491877291), (byte) 121);
-            builder.writeInt(JingleData.archive.getChecksum(-839364423), (byte) 121);
-            builder.writeInt(ClientScriptData.archive.getChecksum(1144110977), (byte) 121);
+            builder.writeInt(ClientReset.archive.getChecksum(1828378957), (byte) 121);
+            builder.writeInt(ModelTransform.modelArchive.getChecksum(71945132), (byte) 121);
+            builder.writeInt(TextTags.archive.getChecksum(528332749), (byte) 121);
+            builder.writeInt(UiState.loader.getChecksum(1491877291), (byte) 121);
+            builder.writeInt(GameLoader.compositeArchive.getChecksum(-839364423), (byte) 121);
+            builder.writeInt(SpriteLoader2.spriteCache.getChecksum(1144110977), (byte) 121);
             builder.writeInt(Registry.archive.getChecksum(-204307740), (byte) 121);
-            builder.writeInt(FontMetricData.archive.getChecksum(1437805731), (byte) 121);
+            builder.writeInt(RenderLevel.archive.getChecksum(1437805731), (byte) 121);
             builder.writeInt(PacketType.packetStore.getChecksum(1915338671), (byte) 121);
-            builder.writeInt(AudioData.archive.getChecksum(1879606618), (byte) 121);
-            builder.writeInt(InstrumentData.archive.getChecksum(-943929686), (byte) 121);
-            builder.writeInt(WorldMapData.archive.getChecksum(-1338961044), (byte) 121);
-            builder.writeInt(DefaultsData.archive.getChecksum(-1109103230), (byte) 121);
-            builder.writeInt(ShaderData.archive.getChecksum(1665987645), (byte) 121);
-            builder.writeInt(NativeData.archive.getChecksum(1957938071), (byte) 121);
-            builder.writeInt(MaterialData.archive.getChecksum(1213335604), (byte) 121);
+            builder.writeInt(StringDecoder.archive.getChecksum(1879606618), (byte) 121);
+            builder.writeInt(GameLoader.viewStore.getChecksum(-943929686), (byte) 121);
+            builder.writeInt(ItemKind.archive.getChecksum(-1338961044), (byte) 121);
+            builder.writeInt(ComponentType.componentTextLookup.getChecksum(-1109103230), (byte) 121);
+            builder.writeInt(GameLoader.slotTableArchive.getChecksum(1665987645), (byte) 121);
+            builder.writeInt(Settings.cache.getChecksum(1957938071), (byte) 121);
+            builder.writeInt(LoadingTask.sharedSink.getChecksum(1213335604), (byte) 121);
             builder.writeInt(LibraryData.checksum((byte) -28), (byte) 121);
             builder.writeInt(PacketType.checksum(1901370361), (byte) 121);
-            builder.writeInt(CutsceneData.archive.getChecksum(-1162395202), (byte) 121);
-            builder.writeInt(ParticleData.archive.getChecksum(615779806), (byte) 121);
+            builder.writeInt(ModeHandler.stateStore.getChecksum(-1162395202), (byte) 121);
+            builder.writeInt(DateUtil.objectCache.getChecksum(615779806), (byte) 121);
             if (!NpcUpdater.initialized) {
-                builder.writeInt(BillboardData.archive.getChecksum(-1378584449), (byte) 121);
+                builder.writeInt(RenderableEntity.archive.getChecksum(-1378584449), (byte) 121);
             }
 
-            builder.writeInt(QuickChatData.archive.getChecksum(857399896), (byte) 121);
+            builder.writeInt(GameLoader.statusStore.getChecksum(857399896), (byte) 121);
             builder.writeInt(0, (byte) 121);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vb.az(" + ')');

@@ -40,6 +40,19 @@ final class ResultFactory implements ActionFilter {
 		snapshot.resetBounds(x, y, z, frame.getX(), frame.getY(), frame.getZ(), frame.getPitch(), frame.getYaw(), frame.getRoll(), frame.getScale());
 	}
 
+	/**
+	 * Keeps the actor's attach points in step with its heading after a move (ScriptOps2.walkActor):
+	 * each point turned away from the heading steps back toward it (Actor.rotateSlotTowards with -1).
+	 */
+	static void syncPosition(Actor actor, int dummy) {
+		if (actor.slotTargets == null) {
+			return;
+		}
+		for (int slot = 0; slot < actor.slotTargets.length && actor.slotTargets != null; slot++) {
+			actor.rotateSlotTowards(slot, -1, dummy);
+		}
+	}
+
 	/** updateSnapshot under the name ModelEntity2 calls it (same dummy value). */
 	static void updateModel(Sprite2 snapshot, int x, int y, int z, FrameSequence frame, int unused) {
 		updateSnapshot(snapshot, x, y, z, frame, unused);

@@ -48,10 +48,9 @@ public class SceneHelper {
         if (initialized) {
             return;
         }
-        FrameHolder.load(client.manager.current((byte) 56).primary, (byte) 88);
-        if (client.manager.current((byte) 10).secondary != null) {
-            FrameHolder.load(client.manager.current((byte) -53).secondary, (byte) 86);
-        }
+        // The same preload as CacheValueAccessor.initOnce (the twin that sets this flag too): the
+        // primary and secondary entries of the current settings.
+        CacheValueAccessor.initOnce(0);
         initialized = true;
     }
 

@@ -516,6 +516,16 @@ public class SceneLoc extends Animator2 implements Interactable {
 		}
 	}
 
+	/**
+	 * Returns a pooled object to the pool createPooled takes from (the hit regions of the last frame,
+	 * drained from client.slotRegions before the next one is drawn); it drops its actor first.
+	 */
+	static void releasePooled(PooledObject pooled, int dummy) {
+		pooled.scriptRef = null;
+		PooledObject.pool.add(pooled, dummy);
+		PooledObject.poolSize += 186845433;
+	}
+
 	static final void handleCommand(ScriptFrame stack, int unused) {
 		// Pops one int off the script stack, moving the stack pointer before reading.
 		int key = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];

@@ -48,7 +48,7 @@ public class SceneNode2 {
 
    int cachedKey;
 
-   RenderMode mode;
+   LocationType mode;
 
    boolean active;
 
@@ -68,7 +68,7 @@ public class SceneNode2 {
     * With children null there is no sortedChildren and childCount stays zero, so the child loops
     * in update and draw do nothing.
     */
-   public SceneNode2(int kind, SceneChild[] children, int focusIndex, int originX, int width, int anchor, RenderMode mode, int resId) {
+   public SceneNode2(int kind, SceneChild[] children, int focusIndex, int originX, int width, int anchor, LocationType mode, int resId) {
       try {
          // Seeds the key cache; updateTree rebuilds the child list only when the key passed
          // differs from the decoded cachedKey.
@@ -556,7 +556,7 @@ public class SceneNode2 {
                   offsetX += areaHeight;
                }
 
-               if (RenderMode.HORIZONTAL == this.mode) {
+               if (LocationType.HORIZONTAL == this.mode) {
                   int tileX = offsetX - areaHeight;
 
                   while (tileX < areaWidth) {
@@ -666,7 +666,7 @@ public class SceneNode2 {
 
                   // HORIZONTAL tiles along x only, at the pitch offset. A bar is filled above or
                   // below the strip only when that edge pixel has a nonzero alpha byte.
-                  if (RenderMode.HORIZONTAL == this.mode) {
+                  if (LocationType.HORIZONTAL == this.mode) {
                      int tileX = offsetX - areaHeight;
 
                      while (tileX < areaWidth) {

@@ -68,6 +68,14 @@ public class SceneReset {
       }
    }
 
+   /**
+    * clearCaches with the global and keyed effects included, as the cutscene packet (SceneLoader)
+    * calls it before the cutscene's own scene is built.
+    */
+   public static void clear(int dummy) {
+      clearCaches(true, (byte) 0);
+   }
+
    /** clearCaches, as MapRegion calls it when the origin shifts (same arguments). */
    public static void apply(boolean includeGlobal, byte ignored) {
       clearCaches(includeGlobal, ignored);

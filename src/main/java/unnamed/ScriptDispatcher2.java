@@ -11,6 +11,13 @@ public class ScriptDispatcher2 implements EventListener {
 	/** Whether bytes were found for this record. */
 	boolean loaded;
 
+	/**
+	 * The var-type loader StreamLoader decodes the login stream's var entries with (decodeEntry).
+	 * Tie: the next PageCache GameLoader builds that no domain name took (ClanVarTypes took the
+	 * first), ResourceSource.sharedCache; GameLoader also stores it here.
+	 */
+	static PageCache entryDecoder;
+
 	public ScriptDispatcher2() {
 	}
 
@@ -29,5 +36,10 @@ public class ScriptDispatcher2 implements EventListener {
 
 	@Override
 	public void onFrame(ByteReader reader) {
+	}
+
+	/** WorldMapView.computeScale under the name Registry and WorldMapView call (requested by H7). */
+	static int computeScale(int zoomShift, int dummy) {
+		return WorldMapView.computeScale(zoomShift, dummy);
 	}
 }

@@ -100,4 +100,7 @@ public class ScriptFrame {
 	 * is not in this tree.
 	 */
 	EntryList widgets;
+
+	/** The event the running script was started for (BaseRenderer.runScript sets it for the run and clears it after). */
+	ScriptEvent event;
 }

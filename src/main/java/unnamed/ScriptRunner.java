@@ -121,6 +121,9 @@ public class ScriptRunner {
     public static final ScriptRunner spriteVariant = variant1;
     public static final ScriptRunner decoderVariant = variant5;
 
+    /** The saved values of GameLoader's primaryCache domain, loaded from preferences file "2" (Constants3). */
+    static Constants3 actions;
+
     /**
      * Runs a script event at once: its args (script id first) with the event's mouse position, op index,
      * components and text filled into the sentinel arguments, under the 2000000-instruction limit that

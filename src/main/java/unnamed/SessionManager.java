@@ -40,7 +40,7 @@ public abstract class SessionManager {
 		if (14 != -1805158297 * client.gameState) {
 			return;
 		}
-		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.cipher, 2056019551);
+		PacketBuilder packet = NetTask.createPacket(PacketType.chatMessage, client.session.cipher, 2056019551);
 		// Writes a zero placeholder first. The header written once the body is complete covers the
 		// length measured from start.
 		packet.buffer.writeInt(0, -1160227082);
@@ -139,7 +139,7 @@ public abstract class SessionManager {
 			return;
 		}
 		// Writes the same layout as sendNameChangeRequest, differing only in the string supplied.
-		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.cipher, 2109658562);
+		PacketBuilder packet = NetTask.createPacket(PacketType.chatMessage, client.session.cipher, 2109658562);
 		packet.buffer.writeInt(0, -1625659864);
 		int start = 1035703165 * packet.buffer.position;
 		packet.buffer.writeString(name, -234910074);
@@ -172,7 +172,7 @@ public abstract class SessionManager {
 			return;
 		}
 		// Writes the same layout as sendNameChangeRequest.
-		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.cipher, 1965900443);
+		PacketBuilder packet = NetTask.createPacket(PacketType.chatMessage, client.session.cipher, 1965900443);
 		packet.buffer.writeInt(0, -1572671092);
 		int start = 1035703165 * packet.buffer.position;
 		packet.buffer.writeString(name, -1415422876);
@@ -243,7 +243,7 @@ public abstract class SessionManager {
 		if (14 != -1805158297 * client.gameState) {
 			return;
 		}
-		PacketBuilder packet = NetTask.createPacket(PacketType.LOGOUT, client.session.cipher, 1830122046);
+		PacketBuilder packet = NetTask.createPacket(PacketType.LOGOUT_REQUEST, client.session.cipher, 1830122046);
 		client.session.send(packet, -1797718470);
 		authStage = AuthStage.PENDING;
 		// Clears any earlier message, so a stale status is not shown during logout.
@@ -293,7 +293,7 @@ public abstract class SessionManager {
 		if (14 != -1805158297 * client.gameState) {
 			return;
 		}
-		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.cipher, 2019907038);
+		PacketBuilder packet = NetTask.createPacket(PacketType.chatMessage, client.session.cipher, 2019907038);
 		packet.buffer.writeInt(0, -1939888289);
 		int start = 1035703165 * packet.buffer.position;
 		packet.buffer.writeString(text, -1309841792);

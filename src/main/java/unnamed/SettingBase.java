@@ -351,6 +351,123 @@ public abstract class SettingBase {
 		return defaultValue((short) 0);
 	}
 
+	/**
+	 * The setting's value (value * 792945643) under the names the script ops, the renderer and the
+	 * sound code read a setting by, each with one dummy argument. Settings with their own reading
+	 * (a level, a phase, a count) override the name they are read by.
+	 */
+	int getValue(int dummy) {
+		return this.value * 792945643;
+	}
+
+	int getValue(byte dummy) {
+		return this.value * 792945643;
+	}
+
+	int getLevel(int dummy) {
+		return getValue(dummy);
+	}
+
+	int getLevel(byte dummy) {
+		return getValue(dummy);
+	}
+
+	int getIndex(byte dummy) {
+		return getValue(dummy);
+	}
+
+	int getSetting(int dummy) {
+		return getValue(dummy);
+	}
+
+	int currentValue(int dummy) {
+		return getValue(dummy);
+	}
+
+	int currentValue(byte dummy) {
+		return getValue(dummy);
+	}
+
+	int getCurrentValue(int dummy) {
+		return getValue(dummy);
+	}
+
+	int read(byte dummy) {
+		return getValue(dummy);
+	}
+
+	int channel(int dummy) {
+		return getValue(dummy);
+	}
+
+	int getWindowMode(byte dummy) {
+		return getValue(dummy);
+	}
+
+	int getMode(byte dummy) {
+		return getValue(dummy);
+	}
+
+	int getState(int dummy) {
+		return getValue(dummy);
+	}
+
+	int getState(byte dummy) {
+		return getValue(dummy);
+	}
+
+	int getCounter(int dummy) {
+		return getValue(dummy);
+	}
+
+	int get(byte dummy) {
+		return getValue(dummy);
+	}
+
+	int getChannel(int dummy) {
+		return getValue(dummy);
+	}
+
+	int getId(int dummy) {
+		return getValue(dummy);
+	}
+
+	int readValue(int dummy) {
+		return getValue(dummy);
+	}
+
+	/** The tagged setter (setValueWithFlag) under the name the toolkit code sets a setting by. */
+	void setValue(int value, int dummy) {
+		setValueWithFlag(value, dummy);
+	}
+
+	/** Whether the value is not 0, under the names the flag settings are read by. */
+	boolean isEnabled(int dummy) {
+		return getValue(dummy) != 0;
+	}
+
+	boolean isEnabled(byte dummy) {
+		return getValue(dummy) != 0;
+	}
+
+	boolean isToggled(byte dummy) {
+		return getValue(dummy) != 0;
+	}
+
+	boolean isSet(int dummy) {
+		return getValue(dummy) != 0;
+	}
+
+	/** Whether the value is not 0 (an on/off setting read as a flag). */
+	boolean isOn(byte dummy) {
+		return getValue(dummy) != 0;
+	}
+
+	/** getIndex (may the setting take value) under the name the option query op calls. */
+	int query(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
 	/** More names of getIndex (slot i). */
 	int computeAt(int value, int dummy) {
 		return getIndex(value, dummy);

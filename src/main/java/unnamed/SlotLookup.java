@@ -7,7 +7,7 @@ import java.util.HashMap;
  * GameLoader builds it over the language, PacketType.packetStore and viewStore; the tables are
  * read from the first store (readGroup: the id's own group, or file id of the single group). The
  * script ops read a table's codes (values), its characters (entries) and the code of a character
- * (indexOf). An id with no bytes gives an empty table, so the lookups never return null.
+ * (indexOf). An id with no bytes (yet) gives an empty table that is not kept, so the lookups never return null.
  */
 public class SlotLookup {
 
@@ -40,8 +40,11 @@ public class SlotLookup {
 			table.readAll(new ByteReader(bytes), 0);
 		}
 		table.bindLookups();
-		synchronized (this.tables) {
-			this.tables.put(Integer.valueOf(id), table);
+		// A table whose bytes have not arrived yet is not kept, so a later lookup reads it again.
+		if (bytes != null) {
+			synchronized (this.tables) {
+				this.tables.put(Integer.valueOf(id), table);
+			}
 		}
 		return table;
 	}

@@ -7,6 +7,9 @@ public class SlotType implements OrdinalProvider {
 
 	public static final SlotType kindThree;
 	static final SlotType kindOne;
+	/** The kinds the failed toolkit modes 1 and 3 report (Cache): the kinds whose value is the mode (requested by H4). */
+	static final SlotType PRIMARY;
+	static final SlotType SECONDARY;
 	public static final SlotType kindFour;
 	public static final SlotType kindEight;
 	static final SlotType kindTwo;
@@ -39,6 +42,8 @@ public class SlotType implements OrdinalProvider {
 		kindEleven = new SlotType(11);
 		kindTwelve = new SlotType(12);
 		kindThirteen = new SlotType(13);
+		PRIMARY = kindOne;
+		SECONDARY = kindThree;
 	}
 
 	@Override

@@ -362,4 +362,7 @@ public class SpawnQueue {
 			throw ErrorWrapper.wrapException(e, "su.z(" + ')');
 		}
 	}
+
+   /** The media stream the console's setmediastream command reconnects (GameOverlay; stand-in MediaStream; requested by H8). */
+   static MediaStream mediaStream = new MediaStream();
 }

@@ -156,4 +156,9 @@ public class StoreAdapter implements PropertyAccessor {
 	static void invokeIdUpdate(Actor actor, int heightOffset, boolean unbounded, int dummy) {
 		TextTable.applyCamera(actor, heightOffset, unbounded, false, dummy);
 	}
+
+	/** StateProvider.current under the name UiState, MapSpawn and MapRegion call (one method, same dummy; requested by H8). */
+	static int pickBufferSize(int dummy) {
+		return StateProvider.current(dummy);
+	}
 }

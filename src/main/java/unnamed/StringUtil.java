@@ -25,13 +25,9 @@ public class StringUtil {
 		return StringUtils.parseArguments(signature, frame, dummy);
 	}
 
-	/**
-	 * Reads the length of a skip run in the bit-packed player list: the number of entries after
-	 * the current one that the update leaves unchanged, as an 11-bit count (the 2048 player slots
-	 * need no more). The sender writes it the same way.
-	 */
+	/** IntUtil.readSkipCount (the skip-run length of the player sync passes) under the name LocationKey calls. */
 	static int readSkipCount(PacketBuffer buffer, byte dummy) {
-		return buffer.readBits(11, 1638423141);
+		return IntUtil.readSkipCount(buffer, dummy);
 	}
 
 	/**

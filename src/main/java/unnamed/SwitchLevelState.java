@@ -96,6 +96,12 @@ public class SwitchLevelState extends SettingBase
         }
     }
 
+    /** The current level (levelOrdinal), under the name the setting readers (ModeHandler) call it by. */
+    public int getLevel(int dummy)
+    {
+        return levelOrdinal((byte) dummy);
+    }
+
     public int levelOrdinal(byte flag)
     {
         try

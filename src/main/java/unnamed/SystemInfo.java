@@ -41,4 +41,9 @@ public class SystemInfo {
 	void writeCache(PacketBuffer buffer, int dummy) {
 		fillInto(buffer, dummy);
 	}
+
+	/** The machine's platform code, one byte of the login block (StreamLoader): CameraOffsets.platformInfo's code. */
+	int getCode(byte dummy) {
+		return CameraOffsets.platformInfo.encode(dummy);
+	}
 }

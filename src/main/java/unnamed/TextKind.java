@@ -9,6 +9,8 @@ public class TextKind {
 	 * Indices 3 and 5 have no constant, so index values are not contiguous.
 	 */
 	public static final TextKind TYPE_0 = new TextKind(0, 2, 2, 1);
+	/** The one-config-word kind TextResolver tests for (tie: TYPE_0, TYPE_4, TYPE_7 fit; first declared; requested by H6). */
+	static final TextKind PLAIN = TYPE_0;
 	public static final TextKind TYPE_1 = new TextKind(1, 2, 2, 0);
 	static final TextKind TYPE_2 = new TextKind(2, 4, 4, 0);
 	static final TextKind TYPE_4 = new TextKind(4, 1, 1, 1);

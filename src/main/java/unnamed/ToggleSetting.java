@@ -8,6 +8,8 @@ public class ToggleSetting extends SettingBase {
    public static FileGroupLoader overlayCache;
    public static final int TOGGLE_OFF = 0;
    public static final int TOGGLE_ON = 1;
+   /** The on/off flag the dev console's command 9 flips on the scene's setting (SlotTable.dispatchCommand). */
+   boolean enabled;
 
    public ToggleSetting(GameSession source) {
       super(source);

@@ -25,4 +25,9 @@ public class UpdateTask implements Runnable {
 			// An interrupted update thread ends.
 		}
 	}
+
+	/** The popped-component form of the string-listener op body PlayerSpawnState.storeObjectsL (requested by H7, their row). */
+	static void applyStringArg(ColorTable component, ScriptContext context, ScriptFrame frame, int dummy) {
+		PlayerSpawnState.storeObjectsL(component, context, frame, dummy);
+	}
 }

@@ -97,7 +97,7 @@ public class ValueCounter implements LimitProvider {
 		try {
 			// Replaces the top int with the local array element it indexes; an index out of range
 			// throws.
-			frame.intStack[-524809437 * frame.intStackSize - 1] = frame.localArrays.getValues(-1196363400)[frame.intStack[-524809437 * frame.intStackSize - 1]];
+			frame.intStack[-524809437 * frame.intStackSize - 1] = ConfigDecoder.lookup.getValues(-1196363400)[frame.intStack[-524809437 * frame.intStackSize - 1]];
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oa.abx(" + ')');
 		}

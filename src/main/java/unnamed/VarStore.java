@@ -14,11 +14,8 @@ public class VarStore {
 		this.values = new PacketPool(types);
 	}
 
-	/**
-	 * The camera mode now in effect (LayoutConfig.sentCount, which TimeSource.resetGlobals sets), so
-	 * that SceneLoader's game-state reset clears the reset flags and keeps the mode.
-	 */
+	/** StateProvider.current under the name SceneLoader's game-state reset calls it (same dummy, same use: the camera mode a reset returns to). */
 	static int currentDisplayMode(int dummy) {
-		return LayoutConfig.sentCount * -1958058865;
+		return StateProvider.current(dummy);
 	}
 }

@@ -12,6 +12,13 @@ public class Widget {
    static int pressedState = 0;
    static int tabIndex = 0;
 
+   /**
+    * The content type (ColorTable.kind) of the camera widget OpcodeReader.updateCameraFields fills
+    * with the local player's model, stored scaled (read as KIND_CAMERA * 1140366233). The tree does
+    * not hold the id; it is chosen as 1, the first content type after 0 (none).
+    */
+   static final int KIND_CAMERA = 1 * 586713257;
+
    void setBounds(int posX, int offsetY, int offsetX, int slot) {
       // The region is set before the fields are stored, so drawStep and the other redraw methods
       // replay the last bounds that were applied.

@@ -2782,6 +2782,32 @@ public class WorldMapView extends CacheRegistry {
    /** The area whose map data the view holds: selectedObject when its map was last applied; every map reset nulls it. */
    static Entity loadedRegion;
 
+   /**
+    * The random colour offsets of the map being loaded (Registry's stage 10: hue step << 10,
+    * lightness / 2) and the colour source they apply to; the map tile renderer that reads them is
+    * absent (see drawMap).
+    */
+   static int hueOffset;
+
+   static int lightnessOffset;
+
+   static ConfigSource colourSource;
+
+   /** Keeps the loaded map's colour source and random colour offsets for its tile draw. */
+   static void panView(ConfigSource source, int hue, int lightness) {
+      colourSource = source;
+      hueOffset = hue;
+      lightnessOffset = lightness;
+   }
+
+   /**
+    * The view changed its area or zoom (Registry's stage 10, after the zoom and the clamp): the
+    * whole-region panel image is dropped so the panel draws it again.
+    */
+   static void updateView() {
+      panelImage = null;
+   }
+
    /** The area with that index, or null when none is known. */
    static Entity getMap(int index) {
       return (Entity)areas.get(Integer.valueOf(index));
@@ -2803,6 +2829,26 @@ public class WorldMapView extends CacheRegistry {
    }
 
    /**
+    * Every area one of whose sections holds the world tile (x, y), in a new list (an area is in one
+    * such list at a time: a later call relinks it).
+    */
+   static ModeHandlerA findMaps(int x, int y) {
+      ModeHandlerA list = new ModeHandlerA();
+      Iterator iterator = areas.values().iterator();
+      while(iterator.hasNext()) {
+         Entity area = (Entity)iterator.next();
+         for(Object node : area.entries) {
+            if(((FlagSource)node).containsWorld(x, y)) {
+               list.appendNode(area);
+               break;
+            }
+         }
+      }
+
+      return list;
+   }
+
+   /**
     * Makes area the selected one and marks its map data as waiting to load; false (and nothing
     * changed) when area is null or already selected. The callers reset the game state on true.
     */
@@ -2821,10 +2867,9 @@ public class WorldMapView extends CacheRegistry {
       changeMap(getMap(index));
    }
 
-   /** Drops the map data of the loaded area: the metadata table and the built flag. */
+   /** Drops the map data of the loaded area: its metadata table (Registry's loader reads it again). */
    static void resetRegions() {
       activeMap = null;
-      ready = false;
    }
 
    /**
@@ -2854,6 +2899,15 @@ public class WorldMapView extends CacheRegistry {
     */
    static void drawMap(BaseRenderer renderer, boolean showLabels, boolean showIcons, boolean unrestricted, boolean wholeRegion) {
       renderer.fillRect(screenMinX, screenMinY, screenMaxX - screenMinX, screenMaxY - screenMinY, -16777216, 0);
+   }
+
+   /**
+    * Builds the chunk images of the detailed map for the render target, with the loader's
+    * jitter (panX, jitterY); true once every chunk is built. Part of the absent map tile renderer
+    * (see drawMap): this stand-in has no chunk images to build and reports them all built.
+    */
+   static boolean refreshTiles(RenderTarget target, int panX, int jitterY, boolean ready) {
+      return true;
    }
 
    /**
