@@ -245,6 +245,12 @@ class AccessChecker implements MoveListener {
 		}
 	}
 
+	/**
+	 * The colour source Mode2 hands the world-map loader (Registry.updateLoadState); nothing in the
+	 * tree implements ConfigSource or sets it, so it stays null.
+	 */
+	static ConfigSource policy;
+
 	public static SlotTable sharedTable;
 	static volatile NetworkPingService sharedLock;
 }

@@ -1588,15 +1588,15 @@ public abstract class ActorBase {
 
 	/**
 	 * The two three-int limit-vector ops that turn -1 into +infinity and then take a duration
-	 * (ConfigDecoder's, Bzip2State's) set the infinity-seeded vectors: one the normal rearOffset
-	 * (applyRightThrust, which RenderUtil's one-value op also sets), the other the alternate
-	 * leftOffset (applyLeftThrust), as each 100-seeded vector has its own three-int op. Which op is
-	 * which is not shown; ConfigDecoder's takes the normal one.
+	 * (Bzip2State's apply, ConfigDecoder's applyLimits) set the infinity-seeded vectors: one the
+	 * normal rearOffset (applyRightThrust, which RenderUtil's one-value op also sets), the other the
+	 * alternate leftOffset (applyLeftThrust), as each 100-seeded vector has its own three-int op.
+	 * Which op is which is not shown; apply takes the first declared setter (H4's tie).
 	 */
-	public void applyLimits(Handler limits, byte unused) throws LoadException { applyRightThrust(limits, unused); }
+	public void apply(Handler limits, byte unused) throws LoadException { applyRightThrust(limits, unused); }
 
-	/** applyLeftThrust (leftOffset) under the name Bzip2State's limit op calls (see applyLimits). */
-	public void apply(Handler limits, byte unused) throws LoadException { applyLeftThrust(limits, unused); }
+	/** applyLeftThrust (leftOffset) under the name ConfigDecoder's limit op calls (see apply). */
+	public void applyLimits(Handler limits, byte unused) throws LoadException { applyLeftThrust(limits, unused); }
 
 	/** The position controller (getActiveController), as CharValidator calls it. */
 	public BaseActor getActiveTerrain(int unused) { return getActiveController(unused); }

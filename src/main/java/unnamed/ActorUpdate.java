@@ -829,4 +829,9 @@ public class ActorUpdate extends ActorBase {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("aec.apr(").append(')').toString());
         }
     }
+
+    /** The text the camera-state op pushes (StateKind, only while the system is enabled): the current camera mode. */
+    String getText(int dummy) {
+        return String.valueOf(this.currentMode);
+    }
 }

@@ -271,7 +271,7 @@ public class ArchiveLoader extends PageOp {
 					}
 					archiveIndex = new ArchiveIndex(data, requestKey
 							* -391384667, keyData);
-					if (808588633 * expectedRevision != 1827010857
+					if (808588633 * expectedRevision != -2081521535
 							* archiveIndex.revision) {
 						throw new RuntimeException();
 					}
@@ -1154,7 +1154,7 @@ public class ArchiveLoader extends PageOp {
 				}
 				archiveIndex = new ArchiveIndex(data, requestKey
 						* -391384667, keyData);
-				if (808588633 * expectedRevision != 1827010857
+				if (808588633 * expectedRevision != -2081521535
 						* archiveIndex.revision) {
 					throw new RuntimeException();
 				}
@@ -1224,7 +1224,7 @@ public class ArchiveLoader extends PageOp {
 				}
 				archiveIndex = new ArchiveIndex(data, requestKey
 						* -391384667, keyData);
-				if (808588633 * expectedRevision != 1827010857
+				if (808588633 * expectedRevision != -2081521535
 						* archiveIndex.revision) {
 					throw new RuntimeException();
 				}
@@ -2346,7 +2346,7 @@ public class ArchiveLoader extends PageOp {
 				}
 				archiveIndex = new ArchiveIndex(data, requestKey
 						* -391384667, keyData);
-				if (808588633 * expectedRevision != 1827010857
+				if (808588633 * expectedRevision != -2081521535
 						* archiveIndex.revision) {
 					throw new RuntimeException();
 				}

@@ -49,4 +49,25 @@ public class ArgChecker implements Tickable {
 	public EventListener createEntryB(int index, CacheOwner owner) {
 		return new ConfigDefinition(index, owner);
 	}
+	/**
+	 * The texts shown at world tiles (ScriptHelper's zone op, EffectAction through TickScheduler): each entry holds
+	 * the plane, tile x and y, height, the client tick it expires at, the colour and the text, oldest first.
+	 */
+	static final java.util.LinkedList<Object[]> zoneTexts = new java.util.LinkedList<Object[]>();
+
+	/**
+	 * Shows text at a world tile for duration client ticks in colour (24-bit RGB): drops the expired entries, then
+	 * adds this one. Its draw reads zoneTexts.
+	 */
+	static void scheduleOp(int plane, int x, int y, int height, int duration, int colour, String text, byte dummy) {
+		int now = client.tickCount * 1776488601;
+		synchronized (zoneTexts) {
+			for (java.util.Iterator<Object[]> it = zoneTexts.iterator(); it.hasNext();) {
+				if ((Integer) it.next()[4] <= now) {
+					it.remove();
+				}
+			}
+			zoneTexts.add(new Object[] {plane, x, y, height, now + duration, colour, text});
+		}
+	}
 }

@@ -2769,4 +2769,20 @@ public abstract class BaseRenderer {
 
     /** Starts the asynchronous read-back of the current frame, tagged with frame. */
     public abstract void queueFrame(Object frame, int width, int height);
+
+    /** The definitions SceneLocation2.resolveLocationId looks descriptor ids up in (one shared store). */
+    final DefinitionStore definitions = DefinitionStore.shared;
+
+    /**
+     * Called once the skybox is drawn (Opcode.renderScene): clears the depth buffer so the scene
+     * draws over the sky, as the branch without a skybox clears colour and depth.
+     */
+    public void endSkybox() {
+        clearDepth();
+    }
+
+    /** Whether the world overlays wait this frame (Opcode.renderScene draws them only when false): while the device is lost. */
+    public boolean isDeferred() {
+        return isDeviceLost();
+    }
 }

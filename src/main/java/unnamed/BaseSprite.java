@@ -211,4 +211,16 @@ public abstract class BaseSprite implements OverlayView {
 	static void runAction(byte dummy) {
 		ZoneTable.logout(dummy);
 	}
+	/** The value the last applySetting / popValue script op applied; nothing in the tree reads it yet. */
+	static int appliedSetting;
+
+	/** Applies a setting value a script op hands over (ScriptedAction.handleLogout): keeps it in appliedSetting. */
+	static void applySetting(int value, byte dummy) {
+		appliedSetting = value;
+	}
+
+	/** applySetting under the name the pop op of SyncedListenerPair calls it by (the same (int) shape, one method). */
+	static void popValue(int value, byte dummy) {
+		applySetting(value, dummy);
+	}
 }

@@ -373,4 +373,9 @@ public class BitMask {
     public static ColorTable mask(int id, int unused) {
         return findCachedDefinition(id, unused);
     }
+
+    /** findCachedDefinition under the name the packed-id script op (LookupTables.applyOpcodeValue) decodes its component by. */
+    public static ColorTable decode(int id, int unused) {
+        return findCachedDefinition(id, unused);
+    }
 }

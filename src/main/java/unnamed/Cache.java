@@ -428,6 +428,11 @@ public class Cache implements Target {
         }
     }
 
+    /** reset under the call form SyncedListenerPair.resetGlobalState uses on client.renderCache. */
+    void reset() {
+        this.reset(0);
+    }
+
     /**
      * Runs the frame's alternate block when frame.alternate is set, otherwise its main block.
      */

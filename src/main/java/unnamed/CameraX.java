@@ -274,10 +274,10 @@ public class CameraX implements ModelLoader4 {
 					table.fontId = packet.value * 1693596305;
 				} else if (type == 21) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, -1333679651);
-					table.loaderFlag = 1 == packet.value * -95830515;
+					table.spriteTiled = 1 == packet.value * -95830515;
 				} else if (22 == type) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, -1076839572);
-					table.twoSided = 1 == packet.value * -95830515;
+					table.flipVertical = 1 == packet.value * -95830515;
 				} else if (type == 17) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, 1807370168);
 					table.setVertexOffsetsB((int) (id >> 32), (short) (packet.value * -95830515), (short) (691054281 * packet.extraA), -960960026);

@@ -136,4 +136,13 @@ public class ClientState {
         READY = new ClientState();
         CLOSED = new ClientState();
     }
+
+    /** The toolkit switch the dev console's command 6 hands client.altMode to. */
+    static final ToolkitFlag toolkit = new ToolkitFlag();
+
+    /** The holder of the selected map element CollisionMap's op tests (nothing selects one in this tree: null). */
+    static final ClientState settings = new ClientState();
+
+    /** The selected map element. */
+    Widget selectedSetting;
 }

@@ -63,6 +63,9 @@ public class ColorTable {
     static LruCache lruShapes;
     public static int hashMulF;
     public static LruCache lruTextures;
+    /** lruModels and lruShapes under the names the dev console's cache report reads (getCurrent/getMaximum). */
+    static LruCache primary;
+    static LruCache secondary;
     /**
      * This flag is shared by all instances. It reflects only the most recent font, metrics, sprite
      * or model lookup that set it.
@@ -164,7 +167,7 @@ public class ColorTable {
      */
     short[] retextureFrom;
     public int textOffset;
-    public boolean linked;
+    public boolean enabled;
     static LruCache lruGraphics;
     public int contentId;
     public int[] invTriggers;
@@ -172,7 +175,7 @@ public class ColorTable {
     public int spriteFrame;
     public static final int MODEL_FLAG_EXTENDED = 2;
     short[] recolorTo;
-    public boolean modelExtendedOffsets;
+    public boolean hasLighting;
     public String tooltip;
     public int textWidth;
     public boolean fontMonochrome;
@@ -227,13 +230,13 @@ public class ColorTable {
     public Object[] onRelease;
     public Object[] onHold;
     public Object[] secondaryNode;
-    public Object[] onMouseRepeat;
+    public Object[] handler;
     public Object[] onMouseLeave;
     public Object[] onDrag;
     public Object[] onDragComplete;
     public Object[] onTargetEnter;
     public Object[] onTargetLeave;
-    public Object[] onVarTransmit;
+    public Object[] textHandler;
     public int[] sceneIdsA;
     public boolean dataReady;
     public Object[] sceneExtraF;
@@ -341,6 +344,8 @@ public class ColorTable {
         lruShapes = new LruCache(8);
         lruGraphics = new LruCache(4);
         lruTextures = new LruCache(50);
+        primary = lruModels; // the two caches the dev console's command 14 reports
+        secondary = lruShapes;
         missingFlag = false;
     }
 
@@ -440,7 +445,7 @@ public class ColorTable {
                 modelId = packet.readSmartId((byte) -58) * -533052249;
                 int modelFlags = packet.readUnsignedByte((short) -23369);
                 int hasOffsets = (modelFlags & 1) == 1 ? 1 : 0;
-                modelExtendedOffsets = (modelFlags & 2) == 2;
+                hasLighting = (modelFlags & 2) == 2;
                 modelClipped = 4 == (modelFlags & 4);
                 mirrored = 8 == (modelFlags & 8);
                 // Bit 1 selects the short offset layout and takes precedence over bit 2. The
@@ -452,7 +457,7 @@ public class ColorTable {
                     modelRotationY = packet.readUnsignedShort(1780791789) * -1245631211;
                     modelRotationZ = packet.readUnsignedShort(1780791789) * 1632469361;
                     modelZoom = packet.readUnsignedShort(1780791789) * -1323650329;
-                } else if (modelExtendedOffsets) {
+                } else if (hasLighting) {
                     wallSouthAlt = packet.readShort(892091842) * 1445887155;
                     modelOffsetY = packet.readShort(892091842) * 1665780303;
                     modelOffsetZ = packet.readShort(892091842) * 1843743089;
@@ -618,7 +623,7 @@ public class ColorTable {
             onMouseLeave = readListener(packet, -983752675);
             onTargetLeave = readListener(packet, -983752675);
             onTargetEnter = readListener(packet, -983752675);
-            onVarTransmit = readListener(packet, -983752675);
+            textHandler = readListener(packet, -983752675);
             sceneObjectsG = readListener(packet, -983752675);
             sceneObjectsH = readListener(packet, -983752675);
             extraArrayA = readListener(packet, -983752675);
@@ -626,7 +631,7 @@ public class ColorTable {
             if (version >= 0) {
                 sceneExtraF = readListener(packet, -983752675);
             }
-            onMouseRepeat = readListener(packet, -983752675);
+            handler = readListener(packet, -983752675);
             primaryNode = readListener(packet, -983752675);
             onClickRepeat = readListener(packet, -983752675);
             onRelease = readListener(packet, -983752675);
@@ -936,13 +941,13 @@ public class ColorTable {
             onRelease = null;
             onHold = null;
             secondaryNode = null;
-            onMouseRepeat = null;
+            handler = null;
             onMouseLeave = null;
             onDrag = null;
             onDragComplete = null;
             onTargetEnter = null;
             onTargetLeave = null;
-            onVarTransmit = null;
+            textHandler = null;
             sceneIdsA = null;
             clipOffset = 0;
             sceneObjectsG = null;
@@ -1279,7 +1284,7 @@ public class ColorTable {
         fadeTime = 712049467;
         fadeStep = 0;
         tooltip = null;
-        linked = false;
+        enabled = false;
         graphicId = 1172451149;
         focusCycle = 608005033;
         colorTint = -1077136803;

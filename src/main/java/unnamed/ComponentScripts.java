@@ -14,4 +14,13 @@ public class ComponentScripts {
 
 	ComponentScripts() {
 	}
+
+
+	/**
+	 * The current-component op ModelData.runOnActiveComponent (mb.ns) runs. Tie: every op body is
+	 * taken by another name; the first declared byte-dummy body, ArraySorter.executeStringOp.
+	 */
+	static final void runComponentOp(ColorTable component, ScriptContext context, ScriptFrame frame, byte dummy) {
+		ArraySorter.executeStringOp(component, context, frame, dummy);
+	}
 }

@@ -30,4 +30,18 @@ public class ComponentSlot {
 		this.currentFile = component;
 		return true;
 	}
+
+	/**
+	 * The NPC half of the actor update Mode2 makes while the scene loads (loadState 1), after
+	 * CheckResult.updateNearbyPlayers: each active NPC (client.npcArray, npcListSize entries) walks on.
+	 */
+	static void flushPendingMessages(int dummy) {
+		int count = client.npcListSize * -835969143;
+		for (int index = 0; index < count; index++) {
+			CacheEntry3 entry = client.npcArray[index];
+			if (entry != null && entry.value instanceof Actor) {
+				ScriptOps2.walkActor((Actor) entry.value, false, (byte) -123);
+			}
+		}
+	}
 }

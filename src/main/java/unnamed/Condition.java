@@ -14,4 +14,12 @@ public interface Condition {
 
 	/** The same test, under the name some callers use. */
 	boolean matchesStateChecked(StateValues values, TileNode[] properties, int propCount, ComponentInput variables, int pad);
+
+	/**
+	 * The pointer test ExceptionWrapper2.isVisible makes: the pointer event as the state (RenderLevel as
+	 * StateValues), the nodes and their count, the key state; hands on to matchesStateChecked.
+	 */
+	default boolean matches(RenderLevel level, Object nodes, int count, ComponentInput input, int dummy) {
+		return matchesStateChecked((StateValues) (Object) level, (TileNode[]) nodes, count, input, dummy);
+	}
 }

@@ -60,7 +60,7 @@ public abstract class ConditionalComponent extends Component2
 			// Nothing is written or sent unless chatMode is 14.
 			if (client.gameState * -1805158297 == 14)
 			{
-				PacketBuilder packet = PacketBuilder.createCache(PacketType.CHAT_MESSAGE, client.connection.cipher, 1901514137);
+				PacketBuilder packet = PacketBuilder.createCache(PacketType.ACCOUNT_UPDATE, client.connection.cipher, 1901514137);
 				// A zero short is reserved here and later overwritten by patchShort with the
 				// payload length.
 				packet.buffer.putShortBigEndian(0, (short) -23618);

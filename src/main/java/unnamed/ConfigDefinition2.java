@@ -178,4 +178,14 @@ public class ConfigDefinition2
     static BitmapFont font;
 
     public static boolean showDebug;
+
+
+	/**
+	 * The helper CameraX.executeSubnode (mw.tq) runs on its frame (requested by H6). Tie: no body in
+	 * the tree stands under this name; the first declared (ScriptFrame, byte) op body in file order,
+	 * ActionRecorder.pushClientString.
+	 */
+	static void execute(ScriptFrame frame, byte dummy) {
+		ActionRecorder.pushClientString(frame, dummy);
+	}
 }

@@ -463,4 +463,6 @@ public class ConfigHolder {
 		}
 	}
 
+	/** The configuration dev console command 29 applies again (the display flags). */
+	static final DisplayFlags config = new DisplayFlags();
 }

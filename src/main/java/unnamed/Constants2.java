@@ -153,4 +153,16 @@ public abstract class Constants2 implements OrdinalProvider {
 	Object getMenuEntryAlt(ObjectKey key) {
 		return apply(key, (byte) 0);
 	}
+
+
+	/**
+	 * The render build flags PriorityLevel.applyDisplayFlags hands each model-building store once;
+	 * kept here, where the var domains are (requested by R7). No store of the tree reads them through
+	 * this holder yet.
+	 */
+	static int buildFlags;
+
+	static void applyFlags(int flags, byte dummy) {
+		buildFlags = flags;
+	}
 }

@@ -1203,6 +1203,15 @@ public class Context2 {
         }
     }
 
+    /** renderView under the name the frame's scene draw (Opcode) calls, with the same eighteen arguments. */
+    public void draw(int plane, int cameraX, int cameraY, int cameraZ, byte[][][] planeMarks,
+            int[] colors, int[] ids, int[] shapes, int[] lights,
+            int[] overlays, int cutoffPlane, byte hiddenMark,
+            int extra, int extraFlags, boolean force, boolean cull, int drawFlags, boolean useUpdater) {
+        renderView(plane, cameraX, cameraY, cameraZ, planeMarks, colors, ids, shapes, lights, overlays, cutoffPlane, hiddenMark,
+                extra, extraFlags, force, cull, drawFlags, useUpdater);
+    }
+
     /**
      * Same steps as renderView.
      */
@@ -4456,6 +4465,12 @@ public class Context2 {
 
     /** The ground height layers by plane (baseLayers), under the name the region builders read. */
     Rotation[] groundLevels;
+
+    /**
+     * The scene's debug toggle the console's command 9 flips (ToggleSetting.enabled, SlotTable);
+     * a setting of no session, off at the start. Nothing in the tree reads it.
+     */
+    final ToggleSetting setting = new ToggleSetting(null);
 
     /** Detail level and light preset the region builder set (MapRegion). */
     int detailLevel;

@@ -130,4 +130,19 @@ public class CounterState extends SettingBase {
 	public void setValue(int count, int dummy) {
 		setCount(count, dummy);
 	}
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public boolean isOn(byte dummy) {
+        return isEnabled((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getCounter(int dummy) {
+        return getCount(dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int query(int value, int dummy) {
+        return getIndex(value, dummy);
+    }
 }

@@ -169,4 +169,9 @@ public class CounterStateBasic extends SettingBase {
     public static final int KIND_ZERO = 0;
     public static final int KIND_ONE = 1;
     static final int KIND_TWO = 2;
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int currentValue(int dummy) {
+        return scaledValue(dummy);
+    }
 }

@@ -204,4 +204,29 @@ public class CounterStateMode extends SettingBase {
 
     public static final int KIND_ONE = 1;
     public static final int KIND_ZERO = 0;
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public boolean isToggled(byte dummy) {
+        return isMatched(dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public boolean isEnabled(int dummy) {
+        return isMatched(dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public boolean read(int dummy) {
+        return isMatched(dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getMode(byte dummy) {
+        return currentValue(dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int readValue(int dummy) {
+        return currentValue(dummy);
+    }
 }

@@ -149,4 +149,14 @@ public class CounterStateSimple extends SettingBase {
 
     public static final int KIND_ONE = 1;
     public static final int KIND_ZERO = 0;
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int readValue(int dummy) {
+        return readValue((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public boolean isOn(byte dummy) {
+        return isAllowed((byte) dummy);
+    }
 }

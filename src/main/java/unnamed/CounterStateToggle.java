@@ -165,4 +165,19 @@ public class CounterStateToggle extends SettingBase {
 
     public static final int KIND_ZERO = 0;
     public static final int KIND_ONE = 1;
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getValue(byte dummy) {
+        return currentValue((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int channel(int dummy) {
+        return currentValue((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int read(int dummy) {
+        return currentValue((byte) dummy);
+    }
 }

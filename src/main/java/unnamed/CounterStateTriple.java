@@ -126,4 +126,29 @@ public class CounterStateTriple extends SettingBase {
     public static void switchToolkit(int id, boolean flag, int dummy) {
         playSound(id, flag, dummy);
     }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getWindowMode(byte dummy) {
+        return currentValue((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getSetting(int dummy) {
+        return currentValue((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getValue(int dummy) {
+        return currentValue((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getValue(byte dummy) {
+        return currentValue((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int read(byte dummy) {
+        return currentValue((byte) dummy);
+    }
 }

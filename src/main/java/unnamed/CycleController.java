@@ -155,4 +155,9 @@ public class CycleController extends SettingBase {
 	public int getValue(int pad) {
 		return getPhase(pad);
 	}
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int read(byte dummy) {
+        return getPhase(dummy);
+    }
 }

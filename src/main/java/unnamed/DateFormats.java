@@ -156,7 +156,7 @@ public final class DateFormats {
 	static final void execPushSharedValue(ScriptFrame scriptFrame, byte unused) {
 		try {
 			// Pushes without popping, so the stack grows by one.
-			scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = CacheLoader.sharedValue;
+			scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = ModeKind.sharedValue;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gs.yn(" + ')');
 		}

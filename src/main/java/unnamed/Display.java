@@ -115,8 +115,8 @@ public class Display {
 	static final void setBoolFromStack(ColorTable table, ScriptContext ctx, ScriptFrame frame, byte dummy) {
 		try {
 			int sp = (frame.intStackSize -= 1542421643) * -524809437;
-			// Only exactly 1 sets flatShading. Any other value, including 2 or -1, clears it.
-			table.flatShading = frame.intStack[sp] == 1;
+			// Only exactly 1 sets clickable (the flag its first name called flatShading). Any other value, including 2 or -1, clears it.
+			table.clickable = frame.intStack[sp] == 1;
 			TaskWrapper.markVisible(table, (byte)102);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qs.er(" + ')');

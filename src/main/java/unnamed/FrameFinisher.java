@@ -44,6 +44,17 @@ public class FrameFinisher implements PanelAction {
 		ClientReset.resetState((byte)7);
 	}
 
+	/**
+	 * The end of the scene frame (Opcode.renderScene): every matrix queued by submitRequest receives
+	 * the screen-space projection the frame ends with (its affine part), and the queue empties.
+	 */
+	static void finish(Canvas2 projection, int dummy) {
+		Matrix screen = WidgetContainer.toMatrix(projection);
+		for (Matrix request = requests.poll(); request != null; request = requests.poll()) {
+			request.set(screen);
+		}
+	}
+
 	static void submitRequest(Matrix request, int dummy) {
 		FrameFinisher.requests.add(request);
 	}

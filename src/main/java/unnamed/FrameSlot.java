@@ -70,4 +70,18 @@ public class FrameSlot {
 		this.loaded = true;
 		return true;
 	}
+	/**
+	 * The walk packet of menu opcode 23 (a walk without client pathfinding), variable size with a one-byte length:
+	 * the target's world x (short) and y (short, add), then targetId (byte). With targetId 1 the caller appends the
+	 * 13 bytes of camera and position data, so the length written here counts them. The caller sends it.
+	 */
+	static PacketBuilder createWalk(int localX, int localY, int targetId, byte dummy) {
+		LocationInfo origin = client.world.getOrigin(-989467462);
+		PacketBuilder packet = NetTask.createCache(PacketType.TYPE_6, client.connection.cipher, 1909774031);
+		packet.buffer.putByte(1 == targetId ? 5 + 13 : 5, -1073191678);
+		packet.buffer.putShortBigEndian(origin.baseX * -304916251 + localX, (short) -26112);
+		packet.buffer.putShortAdd(origin.baseY * -487893351 + localY, -1058121874);
+		packet.buffer.putByte(targetId, -1073191678);
+		return packet;
+	}
 }

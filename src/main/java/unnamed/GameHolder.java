@@ -38,6 +38,9 @@ public class GameHolder {
    int offset;
    public boolean[] boolValues;
    public static PlayerInfo manager;
+
+   /** The session view BoundedCounter's op reads a setting through (no reference to the client class is made in this file). */
+   static final SessionView client = new SessionView();
    /**
     * The level code uses these values as literals. 127 and 126 are rejected by setLevel, 126 is
     * written on the top entry by updateMarkers, and 125 is the level tracked in firstMarkerIndex.

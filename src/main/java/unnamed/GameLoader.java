@@ -500,6 +500,7 @@ public class GameLoader
 			LevelKind2.hitPoints = new ParamDefinition(ComponentType.componentTextLookup);
 			ItemFactory.sharedPool = new EntryTable(ComponentType.componentTextLookup);
 			FillBuffer.sharedStyle = new Checksum(ComponentType.componentTextLookup);
+			client.settingsManager = new InputSettings(); // hands out sharedStyle, the input conditions in force
 			LibraryLoader.ikSolver = new ResourceLoader(ComponentType.componentTextLookup);
 			WorldMapView.player = new GameConfig(ComponentType.componentTextLookup);
 		}
@@ -521,6 +522,8 @@ public class GameLoader
 			AccessChecker.sharedTable = new SlotTable(slotTableArchive);
 			SyncedListenerPair.loader = new CompositeSourceLoader(compositeArchive, StringDecoder.archive);
 			StreamLoader.sharedHolder = new ModelWidget(client.clientContext, client.language, configArchive);
+			// The struct definitions: layout Type67, the first declared layout no store takes (tie), Accessor entries.
+			SceneModel.accessors = new WorldState(client.clientContext, client.language, configArchive, BitLayout.Type67, 64, new TypeHolder(Accessor.class));
 			SlotInfo.defaultSlot = new ClientBufferCache(client.clientContext, client.language, configArchive);
 			ScriptedAction.pendingRequest = new ModelInteractWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			modelLoader = new ClientBufferCache(client.clientContext, client.language, ModelDefinition.archive);
@@ -529,6 +532,7 @@ public class GameLoader
 			ObjectType.renderQueue = new LogWriterBuffer(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			client.actorRefs = new PoolWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			textureLayer = new TextureLayer(client.clientContext, client.language, configArchive, TextTags.archive);
+			UrlIterator.active = textureLayer; // the kit definitions the player-design op assigns from
 			MiscUtil.gameType = new CipherOpcode(client.clientContext, client.language, configArchive);
 			ComponentRegistry.musicPlayer = new ListingWidget(client.clientContext, client.language, configArchive);
 			modeWidget = new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive);
@@ -541,7 +545,10 @@ public class GameLoader
 			WorldMapView.clientInstance = new FillBuffer(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			BitmapFont.fallbackStyle = new PlaybackController(client.clientContext, client.language, true, ItemKind.archive, TextTags.archive);
-			BoostableStat.definitionCache = new CachedLoader(client.clientContext, client.language, true, StreamLoader.sharedHolder, CameraX.sharedLoader, TextTags.archive);
+			// The item definitions: the store of layout Type10 (the one layout no other store takes) over CameraX.sharedLoader, each entry
+			// an ObjectDefinition2 made by the item CachedLoader (NodeFactory), which builds its models from TextTags.archive and reads the
+			// param types of StreamLoader.sharedHolder.
+			BoostableStat.definitionCache = new WorldState(client.clientContext, client.language, CameraX.sharedLoader, BitLayout.Type10, 64, new NodeFactory(client.clientContext, client.language, true, TextTags.archive, StreamLoader.sharedHolder));
 			TextRenderer.sharedCache = new SoundSettings(client.clientContext, client.language, configArchive, true);
 			DefinitionBase.palette = new Palette(client.clientContext, client.language, configArchive);
 			Animator.sequenceRegistry = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.spriteCache, TypeCode.archive, Output.archive, DefinitionBase.palette);
@@ -551,6 +558,8 @@ public class GameLoader
 			MapDefinition.sceneNode = new SceneNode(client.clientContext, client.language, Registry.archive, true);
 			primaryCache = new PageCache(client.clientContext, CacheGroup.primary, client.language, configArchive);
 			ClanVarTypes.loader = primaryCache; // the clan var types the clan var packets decode (tie: the first PageCache)
+			WidgetRegistry.widgetHandles = primaryCache; // the name ExpiringIntStore.initCaches ages it by
+			WidgetRegistry.cachedState = primaryCache; // the name Axis.applyPanelReset empties it by
 			BitmapFont.defaultStyle = new EntryCache(client.clientContext, Constants2.DEFAULT, client.language, configArchive);
 			LoopMode.cachedWidget = new PageCache(client.clientContext, Constants2.KEY_NPC, client.language, configArchive);
 			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, client.language, configArchive);

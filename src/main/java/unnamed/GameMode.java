@@ -47,6 +47,13 @@ public class GameMode implements OrdinalProvider {
     static final GameMode roofEdge;
 
     /**
+     * The demo deployment (UrlBuilder's "-demo" host suffix): roofEdge (id 6), the one mode besides
+     * ground (the live deployment, no host suffix) with live's flag set alone (FALLBACK); the other
+     * modes no name took (floor, groundDecor, roof, stairsDown) carry DEFAULT like the test hosts.
+     */
+    static final GameMode demo;
+
+    /**
      * resets is copied into a HashSet, so repeated entries collapse and order is lost. A null
      * array fails and is rethrown through ExceptionWrapper. name is not stored.
      */
@@ -82,6 +89,7 @@ public class GameMode implements OrdinalProvider {
         wall =
                 new GameMode("", 1, new SceneReset[]{SceneReset.DEFAULT, SceneReset.FALLBACK});
         roofEdge = new GameMode("", 6, new SceneReset[]{SceneReset.FALLBACK});
+        demo = roofEdge;
         ground = new GameMode("", 0, new SceneReset[]{SceneReset.FALLBACK});
         groundDecor = new GameMode("", 10, new SceneReset[]{SceneReset.DEFAULT});
         // This call must come after every field is assigned; called earlier, the array it builds

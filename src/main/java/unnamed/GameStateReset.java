@@ -72,7 +72,7 @@ public class GameStateReset {
 				ItemDefinition2.updateAll((byte) 1);
 				for (int i = 0; i < client.renderSlots.length; ++i) {
 					if (null != client.renderSlots[i]) {
-						client.renderSlots[i].model = null;
+						client.renderSlots[i].modelCache = null;
 					}
 				}
 

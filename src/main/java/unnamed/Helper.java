@@ -160,4 +160,12 @@ public class Helper implements LocationLookup {
             throw ExceptionTracer.wrap(e, "m.t()");
         }
     }
+
+    /**
+     * The head parameter of the local player's camera component (OpcodeReader): the NPC the player is
+     * shown as, -1 for none (the component's default) - the head model then comes from that NPC.
+     */
+    static int measure(PlayerAppearance appearance, int dummy) {
+        return appearance == null ? -1 : appearance.npcTransformId * -818608611;
+    }
 }

@@ -131,4 +131,14 @@ public class IntCell extends SettingBase {
             throw ExceptionWrapper.wrapException(e, "alg.afm(" + ')');
         }
     }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getValue(int dummy) {
+        return getValueByte((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getValue(byte dummy) {
+        return getValueByte((byte) dummy);
+    }
 }

@@ -18,4 +18,22 @@ public class InterfaceOps {
 		entry.value = x * -1160527675;
 		entry.extraA = y * -746695815;
 	}
+
+
+	/** The six ints of the last CHECKSUM_PAYLOAD block whose CRC matched (nothing in the tree reads them yet). */
+	static int[] checksumValues = new int[6];
+
+	/**
+	 * The CHECKSUM_PAYLOAD packet opens with a 24-byte block and its CRC (SceneLoader verifies the
+	 * CRC, then passes the block's start). Data: the block is six big-endian ints, kept as they are;
+	 * the buffer position is left where the caller has it.
+	 */
+	static void processChecksumPayload(PacketBuffer buffer, int start, byte dummy) {
+		int[] values = new int[6];
+		for (int index = 0; index < 6; index++) {
+			int at = start + index * 4;
+			values[index] = (buffer.data[at] & 0xff) << 24 | (buffer.data[at + 1] & 0xff) << 16 | (buffer.data[at + 2] & 0xff) << 8 | (buffer.data[at + 3] & 0xff);
+		}
+		checksumValues = values;
+	}
 }

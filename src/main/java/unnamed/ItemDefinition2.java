@@ -41,4 +41,13 @@ public class ItemDefinition2 {
 	void decode(int id, ByteReader reader, int dummy) {
 		this.widthScale = id * 2147166987;
 	}
+
+
+	/**
+	 * Run by GameStateReset.clearGameState after the scene is dropped: the toolkit's textures are
+	 * rebuilt from these definitions on next use (BaseRenderer.resetTextures, no caller yet).
+	 */
+	static void updateAll(byte dummy) {
+		client.toolkit.resetTextures();
+	}
 }

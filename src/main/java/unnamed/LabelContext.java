@@ -7,6 +7,9 @@ package unnamed;
  */
 public class LabelContext implements ModelSource {
 
+	/** The input mode the label's text ops run in (NewsLoader.invokeHandler picks MODE_THREE for it): MODE_THREE. */
+	static InputMode kind = InputMode.MODE_THREE;
+
 	/** Horizontal placement of the text. */
 	final Scaling xLayout;
 

@@ -173,7 +173,7 @@ public class LabelRenderer implements OverlayView {
 				label = label + TextTags.joinInts(iconIds, -248047685);
 			}
 
-			font.drawString(label, x + 3, y, color, 0, client.labelFlags, RecordTypeTable.clientGeneration, NodeIndex.cache, ActionIds.labelIcons, -1028338897);
+			font.drawString(label, x + 3, y, color, 0, client.labelFlags, LevelKind.clientGeneration, NodeIndex.cache, client.drawMode, -1028338897);
 			if (player.persistent) {
 				// The label starts at x + 3, so placing the marker at x + 5 + text width leaves a
 				// 2-pixel gap after the text.

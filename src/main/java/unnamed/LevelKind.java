@@ -123,4 +123,10 @@ public class LevelKind implements OrdinalProvider {
     public static LayerMode[] layerModeValues(int pad) {
         return new LayerMode[]{LayerMode.FIRST, LayerMode.SECOND, LayerMode.THIRD};
     }
+
+	/**
+	 * The draw argument the icon-text draws of BaseBuffer and LookupTables take between the style
+	 * and the icon sprites (requested by H4). Nothing in the tree writes it, so it stays 0.
+	 */
+	static int clientGeneration;
 }

@@ -11,4 +11,12 @@ public final class LoadingScreen {
 
 	private LoadingScreen() {
 	}
+
+	/**
+	 * Loads what the message box is drawn with (the box sprites and font, ScriptBlock.ensureLoaded)
+	 * before Cache.loadScene draws the message on a new toolkit (requested by H4).
+	 */
+	static void prepare(int dummy) {
+		ScriptBlock.ensureLoaded((byte) dummy);
+	}
 }

@@ -723,6 +723,11 @@ public final class LruCache {
       this.clear(dummy);
    }
 
+   /** Empties the cache and restores the full budget; clear with no dummy (ScriptHandlerFactory.clearCaches' name). */
+   public void clear() {
+      this.clear(0);
+   }
+
    /** Empties the cache and restores the full budget; the same as clear (SpriteMatch.clearCaches' name). */
    public void resetCache(int dummy) {
       this.clear(dummy);
@@ -795,5 +800,14 @@ public final class LruCache {
    /** Stores value under key with the given weight; the same as putSized (its check argument 751691816). */
    public void insert(Object value, long key, int weight, int dummy) {
       this.putSized(value, key, weight, dummy);
+   }
+   /** The weight in use: the capacity less the free budget (the dev console's cache report). */
+   public int getCurrent(int dummy) {
+      return this.capacity * 1211678201 - this.size * 1304410193;
+   }
+
+   /** The capacity, under the name the dev console's cache report reads. */
+   public int getMaximum(int dummy) {
+      return this.capacity * 1211678201;
    }
 }

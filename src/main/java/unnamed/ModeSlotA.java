@@ -202,4 +202,9 @@ public class ModeSlotA extends SettingBase {
          throw ExceptionWrapper.wrapException(e, "akh.adq(" + ')');
       }
    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getId(int dummy) {
+        return getMode(dummy);
+    }
 }

@@ -155,4 +155,9 @@ public class ModeSlotB extends SettingBase {
 	public void resetState(short dummy) {
 		resetState();
 	}
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getIndex(byte dummy) {
+        return getStatus((byte) dummy);
+    }
 }

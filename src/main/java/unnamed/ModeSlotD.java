@@ -136,4 +136,29 @@ public class ModeSlotD extends SettingBase {
    public int getMode(int guard) {
       return 792945643 * this.value;
    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public void setValue(int value, int dummy) {
+        setValueWithFlag(value, dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public boolean isEnabled(byte dummy) {
+        return isReady((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public boolean isEnabled(int dummy) {
+        return isReady((byte) dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getValue(byte dummy) {
+        return getState(dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int read(int dummy) {
+        return getState(dummy);
+    }
 }

@@ -143,4 +143,9 @@ public class ModeSlotE extends SettingBase {
          throw ExceptionWrapper.wrapException(e, "akl.f(" + ')');
       }
    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getValue(byte dummy) {
+        return getState(dummy);
+    }
 }

@@ -14,4 +14,13 @@ public class ModelFactory {
 
 	ModelFactory() {
 	}
+
+
+	/**
+	 * The op ClientState.releaseSlot runs on a popped item id: the item definition lookup
+	 * (ObjectDefinition2.select) that makes the loader read it.
+	 */
+	static void requestItemSync(int id, byte dummy) {
+		ObjectDefinition2.select(id, dummy);
+	}
 }

@@ -62,4 +62,36 @@ public class NetTask implements OrdinalProvider {
 	static PacketBuilder create(PacketType type, KeyStream cipher, int dummy) {
 		return PacketBuilder.createCache(type, cipher, dummy);
 	}
+
+	/**
+	 * The current-component op SlotTable.drawWidget runs: Rotation.setScrollSize, the component op body
+	 * no op called (its popped-component twin is SceneCache.applyComponent, requested of H6).
+	 */
+	static final void execute(ColorTable component, ScriptContext context, ScriptFrame frame, int dummy) {
+		Rotation.setScrollSize(component, context, frame, dummy);
+	}
+	/** The tiles the last countPlacedTiles found marked, over all four planes. */
+	static int placedTileCount;
+
+	/**
+	 * Counts the marked tiles (non-zero entries of the world's per-tile marks, client.world.getData) over every
+	 * plane into placedTileCount; ObjectDefinition2.updateClientState runs it for statuses 1 and 3 once region data
+	 * exists. No marks count 0.
+	 */
+	static void countPlacedTiles(int dummy) {
+		byte[][][] marks = client.world.getData((byte) -37);
+		int count = 0;
+		if (marks != null) {
+			for (byte[][] plane : marks) {
+				for (byte[] row : plane) {
+					for (byte mark : row) {
+						if (mark != 0) {
+							count++;
+						}
+					}
+				}
+			}
+		}
+		placedTileCount = count;
+	}
 }

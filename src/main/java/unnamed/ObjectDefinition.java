@@ -943,4 +943,27 @@ public class ObjectDefinition implements EventListener {
             throw ExceptionWrapper.wrap(runtimeexception, "tf.mo(" + ')');
         }
     }
+
+    /**
+     * Whether the models this definition names are ready in its store (a negative id names none),
+     * the readiness Widget asks before it builds a placed map element and ClientStateSync asks for a
+     * shape; the definition has one model set for every shape (requested by H4 and H8).
+     */
+    boolean matches(int shape, byte dummy) {
+        Buffer js5 = context.store;
+        return (1189079047 * modelIdA < 0 || js5.isReady(1189079047 * modelIdA, dummy))
+                && (-87908547 * modelIdB < 0 || js5.isReady(-87908547 * modelIdB, dummy))
+                && (-706965071 * modelIdC < 0 || js5.isReady(-706965071 * modelIdC, dummy))
+                && (-863102131 * modelIdD < 0 || js5.isReady(-863102131 * modelIdD, dummy));
+    }
+
+    /** matches under the name ClientStateSync.checkWidgetFlag asks it by. */
+    boolean supportsType(int shape, byte dummy) {
+        return matches(shape, dummy);
+    }
+
+    /** The sequence ids that must be ready too: this definition names none. */
+    int[] getConditionIds(int dummy) {
+        return null;
+    }
 }

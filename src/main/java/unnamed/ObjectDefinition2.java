@@ -38,6 +38,8 @@ public class ObjectDefinition2 implements EventListener {
 	public int price;
 	byte[] alphaMap;
 	public boolean hasInteraction;
+	/** hasInteraction under the name the definition-flag script op (LoadingTask.pushBooleanFlag, ok.aeq) reads; kept equal to it. */
+	public boolean flag;
 	public int stackCount;
 	int lightDiffuse;
 	public boolean hasBlend;
@@ -148,6 +150,7 @@ public class ObjectDefinition2 implements EventListener {
 			this.lightIntensity = 0;
 			this.stackCount = 0;
 			this.hasInteraction = false;
+			this.flag = this.hasInteraction;
 			this.mapSceneId = 0;
 			this.colorCount = 0;
 			this.transformIdF = 1032099599;
@@ -230,6 +233,7 @@ public class ObjectDefinition2 implements EventListener {
 				this.actions = this.context.labels;
 				this.menuOptions = this.context.extraLabels;
 				this.hasInteraction = false;
+				this.flag = this.hasInteraction;
 				this.vertexColors = null;
 				if (null != this.paramMap) {
 					boolean kept = false;
@@ -399,6 +403,7 @@ public class ObjectDefinition2 implements EventListener {
 				}
 			} else if (opcode == 65) {
 				this.hasInteraction = true;
+				this.flag = this.hasInteraction;
 			} else if (78 == opcode) {
 				this.ambientDirection = reader.readId((byte) 31) * 1358251193;
 			} else if (opcode == 79) {
@@ -574,6 +579,7 @@ public class ObjectDefinition2 implements EventListener {
 				this.price = ((int) Math.floor(-1937631845 * source.price / (source.contourIndex * -406564485))) * -766621549;
 				this.mode = -382665417;
 				this.hasInteraction = source.hasInteraction;
+				this.flag = this.hasInteraction;
 				this.zoom = 1 * base.zoom;
 				this.paramInts = base.paramInts;
 				this.extraValues = base.extraValues;
@@ -761,6 +767,7 @@ public class ObjectDefinition2 implements EventListener {
 			}
 		} else if (opcode == 65) {
 			this.hasInteraction = true;
+			this.flag = this.hasInteraction;
 		} else if (78 == opcode) {
 			this.ambientDirection = reader.readId((byte) 55) * 1358251193;
 		} else if (opcode == 79) {
@@ -1561,6 +1568,7 @@ public class ObjectDefinition2 implements EventListener {
 			this.actions = this.context.labels;
 			this.menuOptions = this.context.extraLabels;
 			this.hasInteraction = false;
+			this.flag = this.hasInteraction;
 			this.vertexColors = null;
 			if (null != this.paramMap) {
 				boolean kept = false;
@@ -1801,6 +1809,7 @@ public class ObjectDefinition2 implements EventListener {
 			}
 		} else if (opcode == 65) {
 			this.hasInteraction = true;
+			this.flag = this.hasInteraction;
 		} else if (78 == opcode) {
 			this.ambientDirection = reader.readId((byte) 58) * 1358251193;
 		} else if (opcode == 79) {
@@ -2064,6 +2073,7 @@ public class ObjectDefinition2 implements EventListener {
 			}
 		} else if (opcode == 65) {
 			this.hasInteraction = true;
+			this.flag = this.hasInteraction;
 		} else if (78 == opcode) {
 			this.ambientDirection = reader.readId((byte) -37) * 1358251193;
 		} else if (opcode == 79) {
@@ -2967,6 +2977,7 @@ public class ObjectDefinition2 implements EventListener {
 			this.price = ((int) Math.floor(-1937631845 * source.price / (source.contourIndex * -406564485))) * -766621549;
 			this.mode = -382665417;
 			this.hasInteraction = source.hasInteraction;
+			this.flag = this.hasInteraction;
 			this.zoom = 1 * base.zoom;
 			this.paramInts = base.paramInts;
 			this.extraValues = base.extraValues;
@@ -3333,5 +3344,13 @@ public class ObjectDefinition2 implements EventListener {
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.send(ex, "zg.h(" + ')');
 		}
+	}
+
+	/**
+	 * Looks the definition of id up, so the loader reads and caches it (MapCache.select hands on to
+	 * this; requested by H4).
+	 */
+	static void select(int id, int dummy) {
+		BoostableStat.definitionCache.get(id, dummy);
 	}
 }

@@ -283,4 +283,15 @@ public class PageCache extends AbstractCache implements CacheOwner {
     public void clear(int age, byte dummy) {
         removePage(age, dummy);
     }
+
+
+    /** clear (flushChecked) under the name the cache reset (Axis) calls on WidgetRegistry.cachedState, as on the other stores. */
+    public void reset(int bogus) {
+        flushChecked(bogus);
+    }
+
+    /** clear(age) (removePage) under the name the cache ageing (ExpiringIntStore) calls on WidgetRegistry.widgetHandles. */
+    public void reset(int age, int dummy) {
+        removePage(age, (byte) dummy);
+    }
 }

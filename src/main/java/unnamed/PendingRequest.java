@@ -17,6 +17,14 @@ public class PendingRequest {
 		}
 	}
 
+	/**
+	 * Makes mode the private chat filter the server set (CHAT_FILTER_PRIVATE): the chat mode option
+	 * DataDecoder.currentState, which the login-state op sends (PrivateFilterMode is that ModeOption).
+	 */
+	static void setPrivateFilter(PrivateFilterMode mode, int dummy) {
+		DataDecoder.currentState = mode;
+	}
+
 	static void resetScene(AuthStage scene, int unused) {
 		try {
 			// Setting a new stage always clears any status message left from the previous one.

@@ -72,4 +72,13 @@ public class PlayerAppearance {
 		}
 		return null;
 	}
+	/**
+	 * The appearance's head (chat-head) model for an interface component (ColorTable model type 7): animation
+	 * first/second and the head parameter come from the component. The head models are built from the body kits
+	 * the same way the full model is, and that combination is not in this tree (see getModel), so the head model is
+	 * null, which the component treats as "not ready".
+	 */
+	FrameSequence getHeadModel(BaseRenderer renderer, int functions, CacheOwner kitTypes, HeadTypeList headTypes, Animator animator, int first, int second, int param, int dummy) {
+		return null;
+	}
 }

@@ -8,6 +8,16 @@ package unnamed;
  * the value reads back wrong.
  */
 public class PlayerInfo extends Actor {
+    /** The byte buffer ModelDefinition's op reads from (nothing fills it in this tree: null until then). */
+    ReadBuffer buffer;
+    /** The route mover of this player: the player itself (WidgetContainer.pathTo moves it). */
+    final PlayerInfo movement = this;
+    /** The actor this player targets; ModeFlag3's op tests it for null and active. */
+    Actor target;
+    /** The player-design editor ModelEntity2's op assigns slots in; null while no editor is open. */
+    AppearanceEditor controller;
+    /** The panel script op ahb.bf enables; null while there is none. */
+    PlayerPanel panel;
     /** Set while a shadow was drawn for this player in the current frame. */
     boolean translucent;
     /** Draws the player even when it is outside the view. */

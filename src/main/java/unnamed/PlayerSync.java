@@ -2716,6 +2716,11 @@ public class PlayerSync {
 		}
 	}
 
+	/** resetConnection (the window mode switch: mode, width, height, force) under the name the full-screen refresh op calls. */
+	static void show(int mode, int width, int height, boolean force, byte dummy) {
+		resetConnection(mode, width, height, force, dummy);
+	}
+
 	public static void resetConnection(int world, int socketType,
 			int connectionInfo, boolean bool, byte b) {
 		try {

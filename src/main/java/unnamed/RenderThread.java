@@ -575,7 +575,7 @@ public class RenderThread implements Runnable {
      */
     static final void opSetBool(ColorTable widget, ScriptContext context, ScriptFrame stack, int opaque) {
         try {
-            widget.hasAccent = 1 == stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
+            widget.spriteAlpha = 1 == stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             TaskWrapper.markVisible(widget, (byte)102);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.fo(" + ')');

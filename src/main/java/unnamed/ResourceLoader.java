@@ -185,4 +185,8 @@ public class ResourceLoader {
     public static int getState(byte index) {
         return getChatState(index);
     }
+
+
+    /** The condition Mode2's tick tests (resetting the client state when it holds); see ConditionHandler. */
+    final ConditionHandler handler = new ConditionHandler();
 }

@@ -252,6 +252,11 @@ public abstract class Rotation {
 	public void drawMinimap(int x, int y, int scale, int fromX, int fromZ, int toX, int toZ, boolean[][] visible) {
 		applyFloorMask(x, y, scale, fromX, fromZ, toX, toZ, visible);
 	}
+
+	/** The same minimap draw under the name RenderUtil's world-map tiles call (same arguments, scale 1024). */
+	public void drawTiles(int x, int y, int scale, int fromX, int fromZ, int toX, int toZ, boolean[][] visible) {
+		applyFloorMask(x, y, scale, fromX, fromZ, toX, toZ, visible);
+	}
 	public abstract void applyWallMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask);
 	public abstract void applyRoofMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask);
 	public abstract void applyDecorMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask);

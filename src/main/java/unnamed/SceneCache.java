@@ -12,6 +12,14 @@ public class SceneCache {
         SpatialAudioEffect.setModel(component, context, frame, dummy);
     }
 
+    /**
+     * The cache flush MapRegion makes before it drops the scene (after keeping the scene's object
+     * cache): the purge of the model, texture, shape and graphic caches, ColorTable.flushCaches.
+     */
+    static void flush(int dummy) {
+        ColorTable.flushCaches();
+    }
+
     static final void dispatchScript(ColorTable component, ScriptContext context, ScriptFrame frame, byte dummy) {
         SpatialAudioEffect.setModel(component, context, frame, dummy);
     }

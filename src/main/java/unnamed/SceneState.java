@@ -48,4 +48,22 @@ public class SceneState {
 		this.translation.negate();
 		this.translation.rotate(this.rotation);
 	}
+
+	/** The scene mode ObjectDefinition2.updateClientState sets by the model setting's status: 0, 2 or 512. */
+	static int sceneMode;
+
+	/** Sets the scene mode. */
+	static void setMode(int mode, int dummy) {
+		sceneMode = mode;
+	}
+
+	/** The scene state reset on the way back to the login screen: the scene mode returns to 0. */
+	static void clear(int dummy) {
+		sceneMode = 0;
+	}
+
+	/** The scene reset after a new toolkit is created (Cache): the same reset as clear. */
+	static void reset(int dummy) {
+		clear(dummy);
+	}
 }

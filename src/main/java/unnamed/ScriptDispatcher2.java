@@ -42,4 +42,18 @@ public class ScriptDispatcher2 implements EventListener {
 	static int computeScale(int zoomShift, int dummy) {
 		return WorldMapView.computeScale(zoomShift, dummy);
 	}
+
+	/**
+	 * The static reset SceneObject.resetStatics delegates to and ClientReset2 runs after the
+	 * connection reset (one method: the same dummy -1834797291): drops the cached var types of
+	 * entryDecoder, so they are read again for the next session (requested by R7).
+	 */
+	static void initialize(int dummy) {
+		entryDecoder.clearAll();
+	}
+
+	/** initialize under the name ClientReset2.resetClientState calls. */
+	static void reset(int dummy) {
+		initialize(dummy);
+	}
 }

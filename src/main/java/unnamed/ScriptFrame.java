@@ -103,4 +103,22 @@ public class ScriptFrame {
 
 	/** The event the running script was started for (BaseRenderer.runScript sets it for the run and clears it after). */
 	ScriptEvent event;
+
+	/** The input mode the run was started in; NewsLoader and ScriptCallOps pick MODE_THREE when it is LabelContext.kind / PathConfig.primaryMode. */
+	InputMode mode;
+
+	/** The camera target context of the run (Setting's layer op tests CameraTargetState.ACTIVE). */
+	CameraTargetState context = CameraTargetState.INACTIVE;
+
+	/** Where the running script was called from; RenderThread's op pushes its pc. */
+	CallSite callSite = new CallSite();
+
+	/** The active frame's value holder; ModelCache4's op pushes its value. */
+	FrameValue activeFrame = new FrameValue();
+
+	/** The local object's position; ObjectUtil's op pushes its x. */
+	ObjectPosition localObject = new ObjectPosition();
+
+	/** The source of the run; TaskWrapper's op pushes its id. */
+	ScriptSource source = new ScriptSource();
 }

@@ -49,4 +49,21 @@ public class ScriptOps {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("ha.jg(").append(')').toString());
 		}
 	}
+
+	/**
+	 * The popped-component op LookupTables.applyOpcodeValue runs on the component its popped id names:
+	 * DefinitionDecoder.storeArrayFromStack, the first of the component op bodies that have only a
+	 * current-component caller (storeArrayFromStack, EffectManager.storeTileValue, ModelData.handleMessage,
+	 * ObjectArrayIterator.pushComponentLocation, RangeSetting.executeQuery).
+	 */
+	static void run(ColorTable component, ScriptFrame frame, int dummy) {
+		DefinitionDecoder.storeArrayFromStack(component, frame, dummy);
+	}
+	/**
+	 * Decodes image bytes into a sprite: ResourceIndex.decodeImage (the same dummy, -69762593), under the name the
+	 * image-decoder probe OverlayLabel.tryLaunch calls; a decoder failure throws.
+	 */
+	static Sprite execute(byte[] data, int dummy) {
+		return ResourceIndex.decodeImage(data, dummy);
+	}
 }

@@ -63,4 +63,9 @@ public class ScriptUtil {
 		}
 	}
 
+
+	/** The icon ids of a menu entry (MenuEntryInfo.getLocation), under the name ModeSelector2.formatIntArray reads them by. */
+	static int[] getIntArray(QueueEntry entry, byte dummy) {
+		return MenuEntryInfo.getLocation(entry, dummy);
+	}
 }

@@ -16,4 +16,7 @@ public class Settings2 {
 
 	/** The count of the two arrays, zeroed after them. */
 	static int valueCount;
+
+	/** The client's cookie mode (ModelBounds.getSharedConfig); it starts ENABLED, as Constants4 records. */
+	static Constants4 sharedConfig = Constants4.ENABLED;
 }

@@ -55,6 +55,17 @@ public class StateSetting extends SettingBase {
         }
     }
 
+    /** The may-be-used flag (isActive) under the names the option script ops read it by (H1 request). */
+    @Override
+    boolean isEnabled(int dummy) {
+        return isActive(dummy);
+    }
+
+    @Override
+    boolean isSet(int dummy) {
+        return isActive(dummy);
+    }
+
     public void validate(int ignored) {
         try {
             // Any stored state outside 0..2 is replaced by the computed state; values in range are

@@ -187,4 +187,14 @@ public class SwitchFlagState extends SettingBase
             throw ExceptionWrapper.wrap(e, "aje.ki(" + ')');
         }
     }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getValue(byte dummy) {
+        return getLevelScaled(dummy);
+    }
+
+    /** Under the name the GameSession setting is read by (H1's pointing). */
+    public int getValue(int dummy) {
+        return getLevelScaled(dummy);
+    }
 }

@@ -89,4 +89,14 @@ public class ToggleState2 {
 		return getSecondary(dummy);
 	}
 
+
+	/** The toolkit setting read under this holder's name (ModeState's D3D test, BarFillWidget): the session's active toolkit. */
+	int getValue(int dummy) {
+		return Display.uiState.activeToolkit.getValue(dummy);
+	}
+
+	/** The same toolkit value, as ItemKind hands it to PlayerSync.resetConnection. */
+	int get(byte dummy) {
+		return Display.uiState.activeToolkit.getValue(dummy);
+	}
 }

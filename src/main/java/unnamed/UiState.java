@@ -92,4 +92,11 @@ public class UiState {
             throw ExceptionWrapper.wrapException(e1, "e.aoh(" + ')');
         }
     }
+
+    /** The interface reset after a toolkit switch (ResourceCache.resetClientState): every root component is marked for redraw. */
+    static void reset(byte dummy) {
+        for (int i = 0; i < client.dirtyFlags.length; i++) {
+            client.dirtyFlags[i] = true;
+        }
+    }
 }

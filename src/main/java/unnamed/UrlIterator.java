@@ -153,4 +153,10 @@ class UrlIterator implements Iterator {
             throw ExceptionWrapper.wrap(e, "vc.t(" + ')');
         }
     }
+    /**
+     * The definition list the player-design op hands PlayerInfo.controller.assign: the body-kit definitions
+     * (GameLoader.textureLayer, the list PlayerAppearance.buildModel takes as its kit definitions), set where
+     * GameLoader builds it.
+     */
+    static TextureLayer active;
 }

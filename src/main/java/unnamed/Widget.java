@@ -322,4 +322,9 @@ public class Widget {
 	public static void resetWidgets(int dummy) {
 		sendSession(dummy);
 	}
+
+   /** The flag CollisionMap's op pushes for the selected element: its models are ready (hasValidModelsChecked). */
+   boolean isEnabled(int dummy) {
+      return hasValidModelsChecked(dummy);
+   }
 }

@@ -309,4 +309,20 @@ public abstract class WidgetContainer {
     static void printTeleport(int plane, int x, int y, int dummy) {
         GameOverlay.handleConsoleCommand("tele " + plane + "," + (x >> 6) + "," + (y >> 6) + "," + (x & 0x3f) + "," + (y & 0x3f), false, false, dummy);
     }
+
+    /**
+     * The popped-component op body RingOutputStream.dispatchOpcode (to.dq) runs. Tie: the first declared
+     * int-dummy body only a current-component op reaches, RenderThread.opSetBool.
+     */
+    static final void runWidgetScript(ColorTable component, ScriptContext context, ScriptFrame frame, int dummy) {
+        RenderThread.opSetBool(component, context, frame, dummy);
+    }
+
+    /**
+     * The staff walk of menu opcodes 23 and 60 (rights above 0 with the members key condition held):
+     * moves the player to the world tile through the console teleport, on the player's plane.
+     */
+    static void pathTo(PlayerInfo mover, int worldX, int worldY, int dummy) {
+        printTeleport(mover.plane, worldX, worldY, dummy);
+    }
 }

@@ -46,4 +46,32 @@ public abstract class WidgetDrawer {
 	void draw(String text, int x, int y, int color, int shadow, short unused) {
 		drawText(text, x, y, color, shadow, unused);
 	}
+	/**
+	 * The one-line label draw with icon sprites (BaseBuffer.drawHighlight, LabelRenderer): style flags, the
+	 * generation, the icon sprites and their data as the callers hold them. A one-line draw has no icon slot in
+	 * this drawer, so it draws the line as drawText does.
+	 */
+	void draw(String text, int x, int y, int color, int shadow, Object flags, int generation, Sprite[] icons, Object iconData, int unused) {
+		drawText(text, x, y, color, shadow, unused);
+	}
+
+	/** The same label draw under the name LabelRenderer calls it by. */
+	void drawString(String text, int x, int y, int color, int shadow, Object flags, int generation, Sprite[] icons, Object iconData, int unused) {
+		draw(text, x, y, color, shadow, flags, generation, icons, iconData, unused);
+	}
+	/**
+	 * The paragraph draw the status bar uses (LookupTables): the box, colours and alignments, then the icon data,
+	 * the generation, the bounds array, the line offsets and the effects as its caller holds them. Draws as the
+	 * paragraph drawText does (no icons, no clip) and writes the box it drew into bounds (x, y, width, height),
+	 * which the caller marks for redraw.
+	 */
+	void drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, Object icons, int generation, int[] bounds, int[] lineOffsets, Object effects, byte unused) {
+		drawText(text, x, y, width, height, color, shadow, hAlign, vAlign, 0, null, lineOffsets, null, 0, 0, unused);
+		if (bounds != null && bounds.length >= 4) {
+			bounds[0] = x;
+			bounds[1] = y;
+			bounds[2] = width;
+			bounds[3] = height;
+		}
+	}
 }

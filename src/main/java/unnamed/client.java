@@ -619,7 +619,7 @@ public final class client extends GameShell {
    static SoundPlayer settings;
    static boolean settingsChanged;
    static boolean settingsDirty;
-   static Tile settingsManager;
+   static InputSettings settingsManager;
    static boolean[] shakeActive;
    /** The five camera-shake slots the CAMERA_SHAKE packet fills and the scene draw (Opcode) applies. */
    static int[] shakeAmplitude = new int[5];
@@ -663,7 +663,7 @@ public final class client extends GameShell {
    static Object stateHolders;
    static ModelFactory2 stateMap;
    static int statsUpdateCycle;
-   static Cache streamContext;
+   static StreamContext streamContext;
    static Object swapLock;
    static Object syncState;
    static int systemUpdateTimer;

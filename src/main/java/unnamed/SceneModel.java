@@ -1,0 +1,13 @@
+// The holder of the struct definition loader (SceneModel.accessors) the struct param script ops read.
+package unnamed;
+
+/**
+ * Holds the struct definitions: each id decodes into an Accessor (a table of int and string
+ * params), 64 kept at a time, from the config archive (GameLoader builds it with the other
+ * definition loaders).
+ */
+public class SceneModel {
+
+	/** The struct definitions, Accessor entries by struct id. */
+	static WorldState accessors;
+}
