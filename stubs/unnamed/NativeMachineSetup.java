@@ -12,8 +12,12 @@ public final class NativeMachineSetup {
 	/** Whether initialize has run. */
 	boolean initialized;
 
-	/** Sets the native side up; the stand-in only records that it ran. */
-	void initialize(int dummy) {
+	/**
+	 * Sets the native side up; the stand-in only records that it ran. A real setup reports its
+	 * failures as a CodedException (LibraryLoader reports the message and code); the stand-in
+	 * throws none.
+	 */
+	void initialize(int dummy) throws CodedException {
 		initialized = true;
 	}
 

@@ -830,8 +830,8 @@ public class ActorUpdate extends ActorBase {
         }
     }
 
-    /** The text the camera-state op pushes (StateKind, only while the system is enabled): the current camera mode. */
+    /** The text the camera-state op pushes (StateKind, only while the system is enabled): the current camera mode's id, "" without one. */
     String getText(int dummy) {
-        return String.valueOf(this.currentMode);
+        return this.currentMode == null ? "" : Integer.toString(this.currentMode.id * 1924949397);
     }
 }

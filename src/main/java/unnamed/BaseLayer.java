@@ -302,4 +302,22 @@ public abstract class BaseLayer extends Surface {
 	public int getTargetWidth() {
 		return getWidth();
 	}
+
+	/**
+	 * The step of an actor whose forced move has not started yet (ScriptOps2.walkActor, before
+	 * opMoveCamera's interpolation takes over): the actor closes in on the move's start point in
+	 * equal parts over the cycles left until the move starts (the caller's clock, which it tested to
+	 * be before the start), stops walking and turns to the move's direction, as opMoveCamera does.
+	 */
+	static final void relocate(Actor actor, byte dummy) {
+		int remaining = -1057977751 * actor.forceMoveStartCycle - client.viewDistance;
+		int startX = -321889792 * actor.forceMoveStartX + actor.getScale((byte) 98) * 256;
+		int startZ = actor.forceMoveStartY * -72100352 + actor.getScale((byte) 58) * 256;
+		Handler position = actor.getTransform().translation;
+		int x = (int) position.x;
+		int z = (int) position.z;
+		actor.setPosition(x + (startX - x) / remaining, (int) position.y, z + (startZ - z) / remaining);
+		actor.walkSpeed = 0;
+		actor.moveToward(380868067 * actor.forceMoveDirection, false, (byte) 124);
+	}
 }

@@ -2785,4 +2785,36 @@ public abstract class BaseRenderer {
     public boolean isDeferred() {
         return isDeviceLost();
     }
+
+    /**
+     * The drawable model of model modelId (the environment's models, EnvironmentManager.loadModel):
+     * the mesh of group modelId, file 0, of the model archive, built as the toolkit benchmark builds
+     * its plain model (flags 2048, detail 64, ambient 64, contrast 768); null when the archive holds
+     * no such mesh.
+     */
+    public FrameSequence createModel(int modelId) {
+        Model mesh = Model.load(ModelTransform.modelArchive, modelId, 0);
+        if (mesh == null) {
+            return null;
+        }
+        return createModel(mesh, 2048, 64, 64, 768);
+    }
+
+    /**
+     * The environment's three ints that follow its five fog floats (ModelContainer.decodeFog;
+     * EnvironmentManager.drawOverlay): the fog colour and range, setFogRange.
+     */
+    public void drawPoint(int colour, int start, int end, int dummy) {
+        setFogRange(colour, start, end);
+    }
+
+    /** The environment's five fog values (EnvironmentManager.drawFog): setFogDensity. */
+    public void setFog(float a, float b, float c, float d, float e) {
+        setFogDensity(a, b, c, d, e);
+    }
+
+    /** The extra toolkit line of the debug overlay (GameOverlay): the device vendor. */
+    public String getExtraInfo() {
+        return getVendor();
+    }
 }

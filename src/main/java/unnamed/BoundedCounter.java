@@ -78,4 +78,10 @@ public class BoundedCounter extends SettingBase {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("alx.awx(").append(')').toString());
         }
     }
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return resolveState(value, dummy);
+    }
 }

@@ -60,7 +60,7 @@ public class CacheInit {
 	/**
 	 * Pops an index; if `client.listState * -1951385619` equals 2 and the index
 	 * is less than `client.friendCount * 1066744367`, pushes `1` when
-	 * `client.listEntries[index].visible` is true (otherwise `0`). If the first
+	 * `client.friends[index].isReferred` is true (otherwise `0`). If the first
 	 * condition fails, pushes `0`.
 	 */
 	static final void pushVisibility(ScriptFrame stack, int unused) {
@@ -70,7 +70,7 @@ public class CacheInit {
 			// Both checks must pass; otherwise 0 is pushed, so one value is always pushed.
 			if (2 == client.listState * -1951385619
 					&& index < 1066744367 * client.friendCount) {
-				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.listEntries[index].visible ? 1
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.friends[index].isReferred ? 1
 						: 0;
 			} else {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;

@@ -113,6 +113,14 @@ public class CameraController extends ActorBehavior {
 	public void setOffsetZValue(final int offsetX) {
 		CameraController.offsetZ = offsetX * -524199811;
 	}
+
+	/**
+	 * The camera op CacheInit.invokeInterfaceAction runs with one popped int: setOffsetX (tie with
+	 * setOffsetZWithFlag, the other offset op no script op calls; the yaw and pitch ops are taken).
+	 */
+	public void apply(final int offset, final int flag) {
+		setOffsetX(offset, flag);
+	}
 	
 	// --- Matrix operations ---
 

@@ -24,4 +24,19 @@ public class CameraOffsets {
 	static void clearPendingFlag(byte dummy) {
 		TileProbe.clearPendingState(dummy);
 	}
+
+	/**
+	 * The toolkit benchmark score a script op pushes (OperandResolver, added by R8): the measured score
+	 * of the toolkit the last queued benchmark outcome chose (ClientActions.sendConfig), -1 when none.
+	 */
+	static int benchmarkDrawing(int dummy) {
+		for (java.util.Iterator it = ObjectUtil.requests.descendingIterator(); it.hasNext();) {
+			Object request = it.next();
+			if (request instanceof ConfigPacketWriter) {
+				ConfigPacketWriter outcome = (ConfigPacketWriter) request;
+				return outcome.toolkit >= 0 && outcome.toolkit < outcome.scores.length ? outcome.scores[outcome.toolkit] : -1;
+			}
+		}
+		return -1;
+	}
 }

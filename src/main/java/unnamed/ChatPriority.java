@@ -24,9 +24,14 @@ public class ChatPriority {
 	 * The cache directory names CameraY.initRandomStore tries, each under every root of
 	 * UiState.cachedNames, when random.dat is missing from the primary directory (first-commit
 	 * call-site name ChatPriority.names). Like cachedNames it is read only: the start-up code that
-	 * fills both is not in this tree, so it stays null.
+	 * fills both is not in this tree, so both are chosen in static blocks (R8).
 	 */
 	static String[] names;
+
+	/* The directory name searched under each root of UiState.cachedNames (R8's data choice): "cache". */
+	static {
+		names = new String[] {"cache"};
+	}
 
 	ChatPriority(int index) {
 		this.index = index;

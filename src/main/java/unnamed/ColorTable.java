@@ -253,7 +253,14 @@ public class ColorTable {
     public Object[] sceneObjectsG;
     public Object[] sceneObjectsQ;
     public Object[] sceneExtraQ;
-    public Object[] sceneExtraP;
+    public Object[] selection;
+
+    /**
+     * The target of the component's spell action (ValueCounter.sendPlayerAction sends its id with
+     * spellName); nothing in the tree sets it, so no spell action packet goes out until then. Typed by
+     * the one member the sender uses, getId (added by R8).
+     */
+    public OrdinalProvider actionTarget;
     public ColorTable[] childObjects;
     public Object[] sceneExtraG;
     public Object[] sceneExtraH;
@@ -970,7 +977,7 @@ public class ColorTable {
             sceneExtraF = null;
             sceneObjectsQ = null;
             sceneExtraQ = null;
-            sceneExtraP = null;
+            selection = null;
             nameListener = null;
             sceneExtraG = null;
             sceneExtraH = null;

@@ -188,4 +188,14 @@ public class ConfigDefinition2
 	static void execute(ScriptFrame frame, byte dummy) {
 		ActionRecorder.pushClientString(frame, dummy);
 	}
+
+	/** Starts the interface frame of cycle (ComponentInput.resetFrameState; added by R8). */
+	static void prepare(Screen screen, int cycle) {
+		screen.prepare(cycle);
+	}
+
+	/** prepare under the name ChannelState's twin frame calls it by (added by R8). */
+	static void bind(Screen screen, int cycle) {
+		prepare(screen, cycle);
+	}
 }

@@ -145,4 +145,10 @@ public class CounterState extends SettingBase {
     public int query(int value, int dummy) {
         return getIndex(value, dummy);
     }
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return getMode(value, dummy);
+    }
 }

@@ -174,4 +174,10 @@ public class CounterStateBasic extends SettingBase {
     public int currentValue(int dummy) {
         return scaledValue(dummy);
     }
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return computeAt(value, dummy);
+    }
 }

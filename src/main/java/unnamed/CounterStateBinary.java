@@ -135,4 +135,10 @@ public class CounterStateBinary extends SettingBase {
 
     static final int KIND_ZERO = 0;
     static final int KIND_TWO = 2;
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return computeAt(value, dummy);
+    }
 }

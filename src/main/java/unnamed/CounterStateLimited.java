@@ -138,4 +138,10 @@ public class CounterStateLimited extends SettingBase {
 
     static final int KIND_ZERO = 0;
     static final int KIND_ONE = 1;
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return computeAt(value, dummy);
+    }
 }

@@ -229,4 +229,10 @@ public class CounterStateMode extends SettingBase {
     public int readValue(int dummy) {
         return currentValue(dummy);
     }
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return computeAt(value, dummy);
+    }
 }

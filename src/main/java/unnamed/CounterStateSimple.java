@@ -159,4 +159,10 @@ public class CounterStateSimple extends SettingBase {
     public boolean isOn(byte dummy) {
         return isAllowed((byte) dummy);
     }
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return computeAt(value, dummy);
+    }
 }

@@ -180,4 +180,10 @@ public class CounterStateToggle extends SettingBase {
     public int read(int dummy) {
         return currentValue((byte) dummy);
     }
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return computeAt(value, dummy);
+    }
 }

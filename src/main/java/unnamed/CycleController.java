@@ -160,4 +160,10 @@ public class CycleController extends SettingBase {
     public int read(byte dummy) {
         return getPhase(dummy);
     }
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return resolve(value, dummy);
+    }
 }

@@ -3159,6 +3159,15 @@ public class EffectManager {
     }
 
     /**
+     * The sound group script op ScriptHelper.popAndDispatch (da.up) runs with one popped int, the
+     * group tag, and a byte dummy: prepareGroup (ft.c). Tie with fadeGroup (ft.d), the other
+     * byte-dummy group member no caller reaches; first declared.
+     */
+    public void handle(int tag, byte g) {
+        prepareGroup(tag, g);
+    }
+
+    /**
      * createEntity for the callers outside the manager, which name the position mode by its
      * GameStateReset (RenderMode.of) and the sound kind by its CommandType: MapFrame's loc sounds
      * (createEntity), EffectWidget (createTask), LayoutConfig's script op (createMove) and Output's

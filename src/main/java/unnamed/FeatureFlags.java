@@ -22,4 +22,17 @@ public class FeatureFlags {
 	int getId(byte unused) {
 		return this.id;
 	}
+
+	/**
+	 * Whether a cutscene is playing: load state 3, the state in which the var lookups read the cutscene's
+	 * overrides (GameRegistry.nullSink) and Mode2 steps the cutscene's actions.
+	 */
+	static boolean isCutscene(byte dummy) {
+		return client.loadState * -491296363 == 3;
+	}
+
+	/** isCutscene under the name Mode2's camera update tests it by (the same test before camera mode 3). */
+	static boolean isSet(byte dummy) {
+		return isCutscene(dummy);
+	}
 }

@@ -29,4 +29,14 @@ public class FlagCheckA implements OrdinalProvider {
 	static FlagCheckA[] values() {
 		return new FlagCheckA[] {BOTTOM, CENTRE, TOP};
 	}
+
+
+	/**
+	 * The current-component op PendingRequest.opLoadScript (qk.lh) runs. Tie: every op body is taken
+	 * by another name; the second declared byte-dummy body, Bounds.setVarpBoolean (the first went to
+	 * ComponentScripts.runComponentOp).
+	 */
+	static final void loadTarget(ColorTable component, ScriptContext context, ScriptFrame frame, byte dummy) {
+		Bounds.setVarpBoolean(component, context, frame, dummy);
+	}
 }

@@ -181,4 +181,9 @@ public class FlagNode extends SettingBase {
 	int getType(int guard) {
 		return getValue(guard);
 	}
+	/** The may-set check (tag akf.i) under SettingBase's name: resolveState (H1 request, H1.txt:52). */
+	@Override
+	int getIndex(int value, int dummy) {
+		return resolveState(value, dummy);
+	}
 }

@@ -44,14 +44,6 @@ public class GameOverlay {
     /** The rendered minimap of the current scene (4 pixels per tile); null until drawn, dropped on a reset. */
     static Sprite minimapSprite;
 
-    /**
-     * The two flags of a friend-list entry as the script ops read client.listEntries (typed
-     * GameOverlay there): loaded (MoveKind.isLoadedFlag) and visible (CacheInit.pushVisibility).
-     * Nothing in the tree allocates that list or sets them.
-     */
-    boolean loaded;
-    boolean visible;
-
     /** The minimap dot sprites ("mapdots"): 0 ground item, 1 npc, 2 player, 3 friend, 4 team, 5 clan, 6 friend chat, 7 own team, 8 ignored. */
     static Sprite[] mapMarkers;
 

@@ -155,4 +155,12 @@ public class Huffman {
 				pos++;
 			}
 	}
+
+	/** The layout at detail levels other than 1: the canvas fills the window (requested by H8; TextResolver's other branch centres it). */
+	static void resetLayout(byte dummy) {
+		ScreenSettings.pingStatus = -2041649481 * (VarpAction.lastVarp * -1855965769);
+		client.clientHeight = -1519420879 * (LayoutUpdater.height * 1288528401);
+		client.clientX = 0;
+		client.clientY = 0;
+	}
 }

@@ -141,4 +141,10 @@ public class IntCell extends SettingBase {
     public int getValue(byte dummy) {
         return getValueByte((byte) dummy);
     }
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return computeOne(value, dummy);
+    }
 }

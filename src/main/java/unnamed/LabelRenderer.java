@@ -177,7 +177,7 @@ public class LabelRenderer implements OverlayView {
 			if (player.persistent) {
 				// The label starts at x + 3, so placing the marker at x + 5 + text width leaves a
 				// 2-pixel gap after the text.
-				SessionManager.markerSprite.draw(x + 5 + metrics.getWidth(label, 1093127152), y - -1744737569 * metrics.baseY);
+				FrameProfiler.statusIcon.draw(x + 5 + metrics.getWidth(label, 1093127152), y - -1744737569 * metrics.baseY);
 			}
 
 		} catch (RuntimeException e) {

@@ -129,4 +129,10 @@ public class LevelSetting extends SettingBase {
 		}
 	}
 
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request; added by R8). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return getLevelDelta(value, dummy);
+    }
 }

@@ -176,4 +176,9 @@ public class LimitNode extends SettingBase {
    public int getLevel(int dummy) {
       return getState((byte) dummy);
    }
+   /** The may-set check (tag ake.i) under SettingBase's name: resolveState (H1 request, H1.txt:52). */
+   @Override
+   int getIndex(int value, int dummy) {
+      return resolveState(value, dummy);
+   }
 }

@@ -15,4 +15,9 @@ public interface LocationLookup {
     static void setStage(int stage, int dummy) {
         LoginStage.stage = stage;
     }
+
+	/** The focused widget IntKey's enter key tests (null: none, the login goes to state 8); nothing in this tree focuses one (added by R8). */
+	default Object find(int dummy) {
+		return null;
+	}
 }

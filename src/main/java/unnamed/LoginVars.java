@@ -16,6 +16,11 @@ public final class LoginVars {
 		sink.values.clear();
 	}
 
+	/** flush under the name the logout reset calls (ModelDecoder.activeDecoder). */
+	void clear(int dummy) {
+		flush(dummy);
+	}
+
 	/** The values by var hash. */
 	static final class Sink {
 

@@ -12,6 +12,12 @@ public class ModelDecoder {
 
     static final RecordQueue recordQueue = new RecordQueue();
 
+    /** The var entries of the login stream (StreamLoader flushes it as the stream starts and pushes each entry). */
+    static final LoginVars scriptQueue = new LoginVars();
+
+    /** The same store under the name the logout reset (MapSpawn) clears it by: the login vars go with the session. */
+    static final LoginVars activeDecoder = scriptQueue;
+
     /** Writes a record's value into the variable of domain Constants2.DEFAULT it names. */
     static final class RecordQueue {
 
@@ -25,4 +31,7 @@ public class ModelDecoder {
             PacketSink.shared.tracker.setObjectWithFlag(variable, text, dummy);
         }
     }
+
+	/** The idle tracker Mode2 tests each tick (a minute without input calls Piece.onTimeout); added by R8. */
+	static final ActivityTracker activityTracker = new ActivityTracker();
 }

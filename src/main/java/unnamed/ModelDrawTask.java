@@ -7,6 +7,25 @@ public class ModelDrawTask extends Component2 {
 	/** The level (underlay) definition loader GameLoader builds; SceneRegion hands it to RegionBase. */
 	static LevelDefinition levelDefinitions;
 
+	/**
+	 * The level definition loader under the name the cache resets use (ExpiringIntStore.initCaches,
+	 * Axis.applyPanelReset): they age and reset the loaders in the order GameLoader builds them, and
+	 * levelDefinitions is built where defaultCache stands. Hands on to levelDefinitions as it is now.
+	 */
+	static final DefaultCache defaultCache = new DefaultCache();
+
+	/** The hand-on to levelDefinitions (the field is assigned late, so it is read at each call). */
+	static final class DefaultCache {
+
+		void getModelPriority(int id, int extra) {
+			levelDefinitions.getModelPriority(id, extra);
+		}
+
+		void reset(int dummy) {
+			levelDefinitions.reset(dummy);
+		}
+	}
+
 	@Override
 	boolean isActive() {
 		return ((CameraY) (Animator.sequenceRegistry.lookup(modelId * 1027467005, -1476718040))).isLoaded(562592132);

@@ -14,6 +14,11 @@ public class ModelHelper {
 
 	final short[] secondShorts;
 
+	/** Clears the screen (colour and depth buffers) to the given ARGB colour: the script op RankKind.clearScreen (0xff000000, black). */
+	static void clearBuffers(int colour) {
+		client.toolkit.clearBuffers(3, colour);
+	}
+
 	ModelHelper(long key, int[] ints, short[] firstShorts, short[] secondShorts) {
 		this.key = key;
 		this.ints = ints;

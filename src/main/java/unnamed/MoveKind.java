@@ -17,7 +17,7 @@ public class MoveKind {
             // Entries are read only when listState is 2 and the index is below listCount;
             // otherwise 0 is pushed. Negative indices are not range-checked here.
             if (client.listState * -1951385619 == 2 && index < client.friendCount * 1066744367) {
-                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.listEntries[index].loaded ? 1 : 0;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.friends[index].isReferrer ? 1 : 0;
             } else {
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
             }

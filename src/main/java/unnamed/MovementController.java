@@ -205,4 +205,10 @@ public class MovementController extends SettingBase {
 			throw ErrorReporter.wrap(e, "ajl.xk(" + ')');
 		}
 	}
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return resolve(value, dummy);
+    }
 }

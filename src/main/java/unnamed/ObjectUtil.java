@@ -439,6 +439,14 @@ public class ObjectUtil {
 		}
 	}
 
+	/** The toolkit benchmark's outcome (ClientActions.sendConfig) queued like the other requests. */
+	static void queueRequest(ConfigPacketWriter request, int dummy) {
+		while (requests.size() > 10) {
+			requests.remove();
+		}
+		requests.add(request);
+	}
+
 	static void pushWebcamCapability(ScriptFrame frame, int dummy) {
 		try {
 			frame.intStackSize -= -1210124010;

@@ -1489,4 +1489,9 @@ class EnvironmentManager {
    public void update(MapRegion region, int unused) {
       updateTarget(region, unused);
    }
+
+  /** The environment reset ClientReset2.resetClientState makes (world.current(..).reset): the fade parameters (tie among the argument-light resets, the one taking the int dummy; added by R8). */
+  void reset(int dummy) {
+    resetFadeParams(dummy);
+  }
 }

@@ -53,4 +53,8 @@ public class OperandType {
 	static OperandType[] getAll(byte dummy) {
 		return ALL;
 	}
+	/** Returns a hit region of the last frame to its pool: SceneLoc.releasePooled (R7 request). */
+	static void process(PooledObject region, int dummy) {
+		SceneLoc.releasePooled(region, dummy);
+	}
 }

@@ -16,4 +16,9 @@ public class Piece {
 		this.level = level * 2016546815;
 		this.count = count * 677005927;
 	}
+
+	/** The idle timeout Mode2 calls after a minute without input: the logout request ZoneTable.logout sends (added by R8). */
+	static void onTimeout(short dummy) {
+		ZoneTable.logout((byte) dummy);
+	}
 }

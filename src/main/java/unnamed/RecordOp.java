@@ -6,10 +6,10 @@ import java.util.Map;
 
 /**
  * An enum-like config record (ListingWidget/ComponentRegistry caches): a key type, a value type and the values stored
- * under each key, with the lookups the script ops use. The decoder of the record stream is not in this tree (no file
- * holds it under any name), so entries stays empty until it is written.
+ * under each key, with the lookups the script ops use. The record stream's decoder was absent; R8 wrote it (handleEvent; the
+ * layout is described there).
  */
-public class RecordOp {
+public class RecordOp implements EventListener, Notifier {
 
 	/** The type of the keys. */
 	RecordField keyType;
@@ -81,5 +81,73 @@ public class RecordOp {
 	/** The number of entries (MovementController pushes it). */
 	int getValue(int dummy) {
 		return this.entries.size();
+	}
+
+	/**
+	 * Decodes the record (layout chosen by R8, in the opcode style of the other definitions): opcodes
+	 * until 0; 1 the key type id (one byte), 2 the value type id (one byte), 3 string entries (an unsigned
+	 * short count, then per entry an int key and a string), 4 int entries (a count, then per entry an int
+	 * key and an int value). Type ids are RecordField ids (RecordField.fieldTable).
+	 */
+	@Override
+	public void handleEvent(ByteReader buffer, byte dummy) {
+		while (true) {
+			int opcode = buffer.getUnsignedByte((short) 755);
+			if (opcode == 0) {
+				return;
+			}
+			if (opcode == 1) {
+				this.keyType = typeOf(buffer.getUnsignedByte((short) 755));
+			} else if (opcode == 2) {
+				this.valueType = typeOf(buffer.getUnsignedByte((short) 755));
+			} else if (opcode == 3 || opcode == 4) {
+				int count = buffer.getUnsignedShortBE(1780791789);
+				for (int i = 0; i < count; i++) {
+					int key = buffer.getIntBigEndian(848514193);
+					Object value = opcode == 3 ? (Object) buffer.getCString5((byte) -29) : (Object) Integer.valueOf(buffer.getIntBigEndian(848514193));
+					this.entries.put(Integer.valueOf(key), value);
+				}
+			}
+		}
+	}
+
+	/** The record field type of id, null for an unknown id. */
+	static RecordField typeOf(int id) {
+		for (RecordField field : RecordField.fieldTable(0)) {
+			if (field.getId((byte) 0) == id) {
+				return field;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public void onFrame(ByteReader buffer) {
+		handleEvent(buffer, (byte) 0);
+	}
+
+	/** Nothing to finish after decoding. */
+	@Override
+	public void onIndex(int param) {
+	}
+
+	@Override
+	public void onClose() {
+	}
+
+	@Override
+	public void onUpdate(int id) {
+	}
+
+	@Override
+	public void onRemove(int id) {
+	}
+
+	@Override
+	public void onEvent(int id, byte extra) {
+	}
+
+	@Override
+	public void onClose(int id) {
 	}
 }

@@ -31,4 +31,34 @@ public class Rect {
 		this.width = width * 1410045127;
 		this.height = height * 674382143;
 	}
+
+	/** The component op body CameraX's op calls under this name: DateFormats.execSetHeight (requested by H6, their op-body row). */
+	static void apply(ColorTable component, ScriptContext context, ScriptFrame frame, int dummy) {
+		DateFormats.execSetHeight(component, context, frame, (short) dummy);
+	}
+
+
+	/** The layer value the layer script op (fs.abr) set last, and whether that run's context was ACTIVE. */
+	static int layerState;
+
+	static boolean layerActive;
+
+	/** Keeps the popped layer value and whether the frame ran in the ACTIVE camera target context. */
+	static void setLayerState(boolean active, int value, int dummy) {
+		layerActive = active;
+		layerState = value;
+	}
+
+	/** The frame the interface draws go to, set by draw once it is presented (added by R8). */
+	static Screen target;
+
+	/** Makes screen the frame the interface draws go to (ComponentInput.resetFrameState; added by R8). */
+	static void draw(Screen screen, int dummy) {
+		target = screen;
+	}
+
+	/** draw under the name ChannelState's twin frame calls it by (added by R8). */
+	static void attach(Screen screen, int dummy) {
+		draw(screen, dummy);
+	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class RenderLevel extends Node2 {
+public abstract class RenderLevel extends Node2 implements StateValues {
 
 	/** The archive GameLoader opens for this index (variant21); ButtonWidget and a ProbeSource read it. */
 	public static Buffer archive;
@@ -73,5 +73,18 @@ public abstract class RenderLevel extends Node2 {
 
 	long getTime(int dummy) {
 		return getLength(dummy);
+	}
+
+	/**
+	 * The event as the StateValues a Condition tests (ExceptionWrapper2.isVisible hands it to
+	 * Condition.matches): its id is the one byte-dummy int getter, getVolume (the event type); its
+	 * level the int-dummy int getter no other name took, getOffset (getRate and getPitch are x and y).
+	 */
+	public int getId(byte dummy) {
+		return getVolume(dummy);
+	}
+
+	public int getLevel(int dummy) {
+		return getOffset(dummy);
 	}
 }

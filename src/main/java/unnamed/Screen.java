@@ -22,4 +22,9 @@ public class Screen {
 	void present() {
 		this.presented = true;
 	}
+
+	/** present under the name ChannelState's twin frame calls it by. */
+	void clearAll() {
+		present();
+	}
 }

@@ -66,4 +66,13 @@ public class ScriptOps {
 	static Sprite execute(byte[] data, int dummy) {
 		return ResourceIndex.decodeImage(data, dummy);
 	}
+
+    /**
+     * The current-component op body EntityState.invokeComponentOp (wr.mi) runs (added by R8). Tie: every
+     * body lacking a current-component op is taken; the third declared int-dummy body only a popped op
+     * reaches, RenderUtil.executeWidgetScript (after Positionable's and SelectionScripts').
+     */
+    static final void runOnComponent(ColorTable component, ScriptContext context, ScriptFrame frame, int dummy) {
+        RenderUtil.executeWidgetScript(component, context, frame, dummy);
+    }
 }

@@ -186,4 +186,14 @@ public class ScriptOps2 {
         first = new ScriptOps2();
     }
 
+
+    /**
+     * The script reset of GameStateReset.clearGameState (added by R8): the script events queued for the
+     * old state (client.scriptEventQueue, deferredEvents, lateEvents) are dropped, not run in the new one.
+     */
+    static void resetAll(int dummy) {
+        client.scriptEventQueue.clear();
+        client.deferredEvents.clear();
+        client.lateEvents.clear();
+    }
 }

@@ -9,4 +9,19 @@ public class Session {
 	boolean isValid() {
 		return GameShell.canvas != null && GameShell.canvas.isDisplayable();
 	}
+
+	/**
+	 * Drops the game connection (the server's logout and reconnect packets, and an unknown packet); reconnect tells
+	 * whether the login that follows is a reconnection (StreamLoader.reconnecting).
+	 */
+	static void disconnect(boolean reconnect, int dummy) {
+		StreamLoader.reconnecting = reconnect;
+		if (client.connection != null) {
+			client.connection.disconnect();
+		}
+	}
+	/** The session's setting, as the script op Display.pushSetting pushes it: the window mode (1 fixed, 2 resizable, 3 full screen; AbstractCache.getDetailLevel). */
+	int read(int dummy) {
+		return AbstractCache.getDetailLevel(dummy);
+	}
 }

@@ -17,4 +17,20 @@ public class SessionHolder {
 
 	SessionHolder() {
 	}
+
+
+	/**
+	 * The archive session's two request states the stalled-region report (Tile.sendMoveRequest)
+	 * carries (requested by R7).
+	 */
+	static final SessionFlags session = new SessionFlags();
+
+	/**
+	 * The current-component op body ClientActions.invokeScript (qr.mh) runs (added by R8). Tie: every
+	 * body lacking a current-component op is taken; after Positionable, SelectionScripts and
+	 * ScriptOps.runOnComponent the next declared body only a popped op reaches, SimpleNode.setShadingFromStack.
+	 */
+	static final void runScript(ColorTable component, ScriptContext context, ScriptFrame frame, int dummy) {
+		SimpleNode.setShadingFromStack(component, context, frame, (byte) dummy);
+	}
 }

@@ -17,9 +17,9 @@ public class SharedContext {
 
 	/**
 	 * The archive the loader was built over (GameLoader builds it over DateUtil.objectCache at the
-	 * TYPE_8 loading step and hands it to ModelKind.setHandler). How the libraries are taken from it
-	 * (LoadingTask's progressOf, the console's tryRun) is not in this tree. Typed Object because this
-	 * class is in the build and the archive class is not.
+	 * TYPE_8 loading step and hands it to ModelKind.setHandler). progressOf and tryRun load the
+	 * libraries through load (System.loadLibrary); nothing in the tree reads them out of this archive.
+	 * Typed Object because this class is in the build and the archive class is not.
 	 */
 	final Object archive;
 
@@ -46,5 +46,41 @@ public class SharedContext {
 			System.loadLibrary(name);
 			loaded.add(name);
 		}
+	}
+
+	/**
+	 * The load progress (0 to 100) of the named native library LoadingTask waits for: loads it
+	 * (once) and answers 100. A failed load throws a ConfigException carrying the failure's message
+	 * (code 0), which LoadingTask reports once and then counts as done.
+	 */
+	public int progressOf(String name, int dummy) throws ConfigException {
+		try {
+			load(name, (short) dummy);
+			return 100;
+		} catch (Throwable failure) {
+			ConfigException error = new ConfigException();
+			error.message = failure.getMessage();
+			error.code = 0;
+			error.initCause(failure);
+			throw error;
+		}
+	}
+
+	/**
+	 * The dev console's library check (command 22 prints Success or Failure): loads every enabled
+	 * library of SceneObject2.libraryNames; true when all load (or there is no list), false at the
+	 * first that does not.
+	 */
+	public boolean tryRun(byte dummy) {
+		String[] names = SceneObject2.libraryNames;
+		if (names == null) {
+			return true;
+		}
+		for (int i = 0; i < names.length; i++) {
+			if (names[i] != null && SceneObject2.libraryEnabled[i] && !matchesName(names[i], dummy)) {
+				return false;
+			}
+		}
+		return true;
 	}
 }

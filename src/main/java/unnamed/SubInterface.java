@@ -46,4 +46,9 @@ public class SubInterface extends Node2 {
 	public boolean isComplete(int dummy) {
 		return execute(dummy);
 	}
+
+	/** The component cache reset of the panel reset (Axis): hands on to ColorTable.reloadCaches (the component caches' reset no other name took). */
+	static void start(int dummy) {
+		ColorTable.reloadCaches();
+	}
 }

@@ -197,4 +197,10 @@ public class SwitchFlagState extends SettingBase
     public int getValue(int dummy) {
         return getLevelScaled(dummy);
     }
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return resolveMode(value, dummy);
+    }
 }

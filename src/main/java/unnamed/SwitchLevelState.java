@@ -235,4 +235,10 @@ public class SwitchLevelState extends SettingBase
     int defaultValue(short dummy) {
         return defaultLevel(dummy);
     }
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request; added by R8). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return resolveMode(value, dummy);
+    }
 }

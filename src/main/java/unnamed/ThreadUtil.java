@@ -43,4 +43,16 @@ public class ThreadUtil {
 	static final void runHandler(ColorTable component, ScriptContext context, ScriptFrame frame, byte dummy) {
 		ObjectDefinition.execStringOp(component, context, frame, dummy);
 	}
+
+	/**
+	 * The menu state ShapeTransforms.positionTooltip tests before it opens the options menu: while
+	 * not active, a menu of one entry (or the debug menu's two) is not opened. Nothing in the tree
+	 * sets it, so it stays inactive.
+	 */
+	static final TooltipState tooltipState = new TooltipState();
+
+	/** Whether the menu opens whatever its entries. */
+	static final class TooltipState {
+		boolean active;
+	}
 }

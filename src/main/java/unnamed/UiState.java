@@ -16,6 +16,11 @@ public class UiState {
 
     static String[] cachedNames;
 
+    /* The roots CameraY.initRandomStore searches for an older random.dat (each ends with a separator): the user's home and the temporary directory (R8's data choice). */
+    static {
+        cachedNames = new String[] {System.getProperty("user.home", ".") + java.io.File.separator, System.getProperty("java.io.tmpdir", ".") + java.io.File.separator};
+    }
+
     public static Buffer loader;
 
 

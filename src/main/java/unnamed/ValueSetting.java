@@ -145,4 +145,10 @@ public class ValueSetting extends SettingBase {
 			throw ErrorWrapper.wrapException(e, "alv.e(" + ')');
 		}
 	}
+
+    /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request; added by R8). */
+    @Override
+    int getIndex(int value, int dummy) {
+        return getEncodedState(value, dummy);
+    }
 }

@@ -136,4 +136,12 @@ public class ViewSize implements Toggleable {
 	public int readCountG() {
 		return 0;
 	}
+
+	/** The loading-screen element Axis.clearInterfaces resets when the loading screen ends (added by R8). */
+	static final ViewSize instance = new ViewSize(null, 0, 0, null);
+
+	/** Drops the loading elements' cached targets (clearState). */
+	void reset(int dummy) {
+		clearState();
+	}
 }

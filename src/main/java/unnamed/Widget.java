@@ -60,7 +60,7 @@ public class Widget {
    boolean hasValidModels() {
       // A negative id means there is no object definition, and that counts as valid.
       if(this.definitionId * 1929158991 >= 0) {
-         ObjectDefinition definition = (ObjectDefinition)CacheStore.objects.get(1929158991 * this.definitionId, 184587344);
+         ObjectDefinition definition = (ObjectDefinition)ObjectType.renderQueue.get(1929158991 * this.definitionId, 184587344);
          boolean valid = definition.matches(this.owner.code * 1048069175, (byte)-63);
          int[] conditionIds = definition.getConditionIds(2142525276);
          if(conditionIds != null) {
@@ -84,7 +84,7 @@ public class Widget {
    boolean hasValidModelsChecked(int dummy) {
       try {
          if(this.definitionId * 1929158991 >= 0) {
-            ObjectDefinition definition = (ObjectDefinition)CacheStore.objects.get(1929158991 * this.definitionId, -893210626);
+            ObjectDefinition definition = (ObjectDefinition)ObjectType.renderQueue.get(1929158991 * this.definitionId, -893210626);
             boolean valid = definition.matches(this.owner.code * 1048069175, (byte)7);
             int[] conditionIds = definition.getConditionIds(205183756);
             if(conditionIds != null) {

@@ -62,16 +62,26 @@ public abstract class WidgetDrawer {
 	/**
 	 * The paragraph draw the status bar uses (LookupTables): the box, colours and alignments, then the icon data,
 	 * the generation, the bounds array, the line offsets and the effects as its caller holds them. Draws as the
-	 * paragraph drawText does (no icons, no clip) and writes the box it drew into bounds (x, y, width, height),
+	 * paragraph drawText does (no icons, no clip; the paragraph draw has no slot for line offsets) and writes the box it drew into bounds (x, y, width, height),
 	 * which the caller marks for redraw.
 	 */
 	void drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, Object icons, int generation, int[] bounds, int[] lineOffsets, Object effects, byte unused) {
-		drawText(text, x, y, width, height, color, shadow, hAlign, vAlign, 0, null, lineOffsets, null, 0, 0, unused);
+		drawText(text, x, y, width, height, color, shadow, hAlign, vAlign, 0, null, null, null, 0, 0, unused);
 		if (bounds != null && bounds.length >= 4) {
 			bounds[0] = x;
 			bounds[1] = y;
 			bounds[2] = width;
 			bounds[3] = height;
+		}
+	}
+
+	/**
+	 * The interface sprite flush of Axis.applyPanelReset's cache list (added by R8): the component
+	 * sprites ComponentFactory.getCachedModel keeps in client.spriteCache, which no other reset empties.
+	 */
+	static void flush(byte dummy) {
+		if (client.spriteCache != null) {
+			client.spriteCache.reset(dummy);
 		}
 	}
 }

@@ -1,0 +1,18 @@
+// The idle tracker Mode2 tests each tick (ModelDecoder.activityTracker): the time of the last key input.
+package unnamed;
+
+public class ActivityTracker {
+
+	/** Whether idle time is tracked. */
+	boolean enabled = true;
+
+	/** The time of the last input, read as {@code lastActivityTime * -1080350338053801759L}. */
+	long lastActivityTime = client.currentTime(0) * -7245092270624290015L;
+
+	/** Records the current time when key events came in this tick (client.pendingEventCount). */
+	void update(int dummy) {
+		if (client.pendingEventCount * -587029069 > 0) {
+			this.lastActivityTime = client.currentTime(0) * -7245092270624290015L;
+		}
+	}
+}
