@@ -3,8 +3,8 @@ package unnamed;
 /**
  * One instruction kind of the client script interpreter. A script's code is a list of these
  * (ScriptDecoder.types) with one operand each: wide kinds carry a four-byte int operand, the others
- * one byte; model, sprite and dynamic kinds carry an object operand instead (see
- * ScriptDecoder.readOperand).
+ * one byte; the var and varbit kinds (MODEL..SPRITE_VARIANT) and DYNAMIC carry an object operand
+ * instead (see ScriptDecoder.readOperand).
  */
 public class OperandType {
 
@@ -20,19 +20,19 @@ public class OperandType {
 	/** Pushes the string operand; decoding turns it into INTEGER or LONG for number operands. */
 	static final OperandType DYNAMIC = new OperandType(3, false);
 
-	/** Pushes a model operand. */
+	/** Pushes the value of a var (operand: the var definition, SceneMap.getModelWithFlags, and a flag choosing the value map). */
 	static final OperandType MODEL = new OperandType(4, false);
 
-	/** Pushes a model operand with variant flags. */
+	/** Pops a value into a var (operand as MODEL's). */
 	static final OperandType MODEL_VARIANT = new OperandType(5, false);
 
-	/** Pushes a sprite operand. */
+	/** Pushes the value of a varbit (operand: the varbit, SceneMap.getScaledSprite, and a map flag). */
 	static final OperandType SPRITE = new OperandType(6, false);
 
-	/** Pushes a sprite operand with variant flags. */
+	/** Pops a value into a varbit (operand as SPRITE's). */
 	static final OperandType SPRITE_VARIANT = new OperandType(7, false);
 
-	/** Runs a value operation selected by its int operand. */
+	/** The wide-operand kind the varbit store (ScriptUtil3.runComponentScript) reports its failures as; SceneCache.execute runs it as SPRITE_VARIANT. */
 	static final OperandType VALUE_OP = new OperandType(8, true);
 
 	/** Every kind, indexed by code: the table script code refers to. */

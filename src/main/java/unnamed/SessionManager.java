@@ -1205,10 +1205,4 @@ public abstract class SessionManager {
 
 	/** Flushes the connection. */
 	public abstract void flush();
-	/**
-	 * The status icon LabelRenderer draws after a persistent menu entry's label: the same sprite as
-	 * FrameProfiler.statusIcon (ScreenFader measures it there); whoever loads the icon sets both names. Null until
-	 * then, as nothing in the tree loads it.
-	 */
-	static Sprite markerSprite;
 }

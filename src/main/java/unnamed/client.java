@@ -1132,6 +1132,8 @@ public final class client extends GameShell {
       Mode.current = GameMode.none; // "local": no browser scripts, no live-only hosts (UrlBuilder, StreamLoader)
       gameType = Context3.PRIMARY; // the main game
       clientConfig = clientContext = launchConfig = domainConfig = displayMode = activeContext = gameType; // the same game, as its readers name it
+      LabelUtil.label = osName; // the same lower-cased os.name, as GameSession, LibraryLoader and EntryProcessor read it
+      pendingRegion = 1041780489; // the root interface: none (-1) until the game sets one, as ClientReset2 leaves it
       Display.uiState = ClientSettingsManager.loadConfigArchive(); // stored preferences, defaults without a file
 
       ConfigHolder.beginEntry(serverWorld, serverHost); // the game world: login with serverType 238
