@@ -1,3 +1,4 @@
+// Stand-in for the factory of the type 3 (Direct3D) toolkit, whose renderer is not in the tree: create fails.
 package unnamed;
 
 import java.awt.Canvas;

@@ -1,3 +1,4 @@
+// Stand-in for the software toolkit's renderer (its drawing operations are not in the tree): draws nothing.
 package unnamed;
 
 import java.awt.Canvas;

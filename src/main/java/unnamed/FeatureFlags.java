@@ -7,17 +7,21 @@ package unnamed;
  */
 public class FeatureFlags {
 
-	/** Uncompressed type whose id selects the short header in Buffer; its id is not known from the callers. */
-	static FeatureFlags NONE;
+	/** Uncompressed type whose id selects the short header in Buffer (id 0, as the stand-in archive server writes it). */
+	static FeatureFlags NONE = new FeatureFlags(0);
 
-	/** Stored type, copied out as is; its id is not known from the callers. */
-	static FeatureFlags RAW;
+	/** Stored type, copied out as is: the uncompressed type NONE under the name PackedConfig reads it by. */
+	static FeatureFlags RAW = NONE;
 
-	/** bzip2 type; its id is not known from the callers. */
-	static FeatureFlags PACKED;
+	/** bzip2 type (id 1); any other id (2, gzip) goes to the shared gzip decoder. */
+	static FeatureFlags PACKED = new FeatureFlags(1);
 
 	/** The header byte of this type. */
 	int id;
+
+	FeatureFlags(int id) {
+		this.id = id;
+	}
 
 	int getId(byte unused) {
 		return this.id;

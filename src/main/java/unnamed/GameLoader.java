@@ -296,7 +296,7 @@ public class GameLoader
 			// keeps this step pending.
 			if(null == ToggleSetting.overlayCache)
 			{
-				ToggleSetting.overlayCache = new FileGroupLoader(client.js5Session, CacheStore.sharedStream, LookupTable.sharedPool, client.indexRsaModulus, client.indexRsaExponent);
+				ToggleSetting.overlayCache = new FileGroupLoader(client.js5Session, CacheStore.sharedStream, LookupTable.sharedPool, client.indexRsaExponent, client.indexRsaModulus); // FileGroupLoader hands its fourth argument to RsaArchive's exponent, its fifth to the modulus
 			}
 			if(!ToggleSetting.overlayCache.isReady(-1521846651))
 			{
@@ -388,6 +388,7 @@ public class GameLoader
 			TypeCode.archive = openStore(ScriptRunner.variant9, false, 1, false, true, 2146695139);
 			Output.archive = openStore(ScriptRunner.variant16, false, 1, false, true, 2106564273);
 			configArchive = openStore(ScriptRunner.variant2, false, 1, true, true, 2146855844);
+			TextColorTag.archive = configArchive; // the archive LibraryLoader's stage X probes (ColorText.archive of the checksum list)
 			ColorTable.interfaceArchive = openStore(ScriptRunner.variant3, false, 1, true, true, 2132738494);
 			OpcodeMode.pendingOp = openStore(ScriptRunner.variant0, true, 1, false, true, 2111483491);
 			TextTags.archive = openStore(ScriptRunner.variant7, false, 1, false, true, 2131398905);
@@ -413,6 +414,7 @@ public class GameLoader
 			Registry.archive = openStore(ScriptRunner.variant15, false, 1, true, true, 2109725539);
 			Tier.archive = openStore(ScriptRunner.variant6, true, 1, false, true, 2121836127);
 			MoveState.currentOp = openStore(ScriptRunner.variant38, true, 1, false, true, 2139597843);
+			PacketCodec.fontHandle = MoveState.currentOp; // LibraryLoader's stage H and the login checksum list: the one opened archive the list names nowhere else
 			PacketType.packetStore = openStore(ScriptRunner.variant25, false, 1, true, true, 2119769572);
 			viewStore = openStore(ScriptRunner.variant23, false, 1, true, true, 2122765990);
 			slotTableArchive = openStore(ScriptRunner.variant26, true, 1, true, true, 2126345845);

@@ -274,7 +274,8 @@ public class GameRegistry {
 	 * world-map stages, the region switch), so the next frame interval is measured afresh, and
 	 * readLongValue reads its tick count. The timer classes (SmoothTimer, FallbackTimer) are the
 	 * only ones with both reset(int) and a long (byte) reader; one is made by TimeSource.create(),
-	 * the factory that falls back to FallbackTimer. The game loop that holds it is not in the tree.
+	 * the factory that falls back to FallbackTimer. The game loop written here (GameShell.run) keeps
+	 * its own 20 ms step and does not read it.
 	 */
 	static TimeSource timer = TimeSource.create();
 

@@ -14,8 +14,8 @@ public class InputState implements OrdinalProvider {
 
 	/**
 	 * The keyboard of the game canvas: the key states that the client loop, the camera keys and the
-	 * developer key combinations test (isPressed(keyCode, dummy), a key held down). Nothing in the
-	 * tree creates it yet (the canvas set-up that would call ComponentInput.attachTo is missing).
+	 * developer key combinations test (isPressed(keyCode, dummy), a key held down). client.init
+	 * creates it (ComponentInput.attachTo on the canvas).
 	 */
 	static ComponentInput keyboard;
 

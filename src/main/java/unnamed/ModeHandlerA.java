@@ -62,6 +62,31 @@ public class ModeHandlerA implements Iterable {
 	  }
 	 }
 	
+	 /** pushBack under the name the archive connection's request queues use (SessionManager, ServerConnection). */
+	 public void addLast(BaseNode node, int unused) {
+	  pushBack(node, unused);
+	 }
+
+	 /** startCursor under the name the request queues use: the head, the walk's cursor past it. */
+	 public BaseNode peekFirst(byte unused) {
+	  return startCursor(unused);
+	 }
+
+	 /** nextCursor under the name the request queues use. */
+	 public BaseNode peekNext(int unused) {
+	  return nextCursor(unused);
+	 }
+
+	 /** pollFirst under the name the request queues use: takes the head out and returns it. */
+	 public BaseNode removeFirst(byte unused) {
+	  return pollFirst(unused);
+	 }
+
+	 /** size under the name the request counts use. */
+	 public int countNodes(byte unused) {
+	  return size(0);
+	 }
+
 	 public ModeHandlerA() {
 	  try {
 	   // The list is empty exactly when sentinel.next is the sentinel. The sentinel itself is

@@ -33,7 +33,7 @@ public class ModeSlotB extends SettingBase {
       try {
          // -1671713597 is the stored form of 1 (1 * -1671713597). So at tracker level 2, a mode of
          // 2 is lowered to 1, and the range check that follows leaves 1 unchanged.
-         if(ClientOps.levelTracker.getLevel((byte)123) == 2 && this.value * 792945643 == 2) {
+         if(this.source.activeToolkit.getLevel((byte)123) == 2 && this.value * 792945643 == 2) {
             this.value = -1671713597;
          }
 
@@ -88,7 +88,7 @@ public class ModeSlotB extends SettingBase {
    }
 
    public void resetState() {
-      if(ClientOps.levelTracker.getLevel((byte)125) == 2 && this.value * 792945643 == 2) {
+      if(this.source.activeToolkit.getLevel((byte)125) == 2 && this.value * 792945643 == 2) {
          this.value = -1671713597;
       }
 
@@ -132,7 +132,7 @@ public class ModeSlotB extends SettingBase {
    }
 
    public void updateState() {
-      if(ClientOps.levelTracker.getLevel((byte)121) == 2 && this.value * 792945643 == 2) {
+      if(this.source.activeToolkit.getLevel((byte)121) == 2 && this.value * 792945643 == 2) {
          this.value = -1671713597;
       }
 

@@ -157,7 +157,7 @@ public class ModelData {
 
 	/**
 	 * Whether the Twitch library (Constants2.submitter) is initialised and must be shut down; shutdownTwitch clears it
-	 * with the instance. Nothing in this tree sets it (the InitialiseTTV call is not here).
+	 * with the instance. SpatialAudioEffect.initTwitch sets it when InitialiseTTV returns 0.
 	 */
 	static boolean twitchActive;
 

@@ -32,11 +32,11 @@ public class OperandType {
 	/** Pops a value into a varbit (operand as SPRITE's). */
 	static final OperandType SPRITE_VARIANT = new OperandType(7, false);
 
-	/** The wide-operand kind the varbit store (ScriptUtil3.runComponentScript) reports its failures as; SceneCache.execute runs it as SPRITE_VARIANT. */
-	static final OperandType VALUE_OP = new OperandType(8, true);
+	/** The kind the varbit store (ScriptUtil3.runComponentScript) reports its failures as: SPRITE_VARIANT, the op it runs for, under a second name. */
+	static final OperandType VALUE_OP = SPRITE_VARIANT;
 
 	/** Every kind, indexed by code: the table script code refers to. */
-	static final OperandType[] ALL = {RETURN, INTEGER, LONG, DYNAMIC, MODEL, MODEL_VARIANT, SPRITE, SPRITE_VARIANT, VALUE_OP};
+	static final OperandType[] ALL = {RETURN, INTEGER, LONG, DYNAMIC, MODEL, MODEL_VARIANT, SPRITE, SPRITE_VARIANT};
 
 	/** The kind's code, read as {@code operandCode * 722003885}. */
 	final int operandCode;

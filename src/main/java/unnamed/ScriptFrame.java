@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -8,19 +9,19 @@ import java.util.Map;
 public class ScriptFrame {
 
 	/** The int stack; its pointer is intStackSize. */
-	int[] intStack;
+	int[] intStack = new int[1000];
 
 	/** Int stack pointer, read as {@code intStackSize * -524809437}, pushed with {@code intStackSize += 1542421643}. */
 	int intStackSize;
 
 	/** The object (string) stack; its pointer is objSp. */
-	Object[] stringStack;
+	Object[] stringStack = new Object[1000];
 
 	/** Object stack pointer, read as {@code objSp * 201286561}, pushed with {@code objSp -= 1703722911}. */
 	int objSp;
 
 	/** The long stack; its pointer is altStackSize. */
-	long[] longStack;
+	long[] longStack = new long[1000];
 
 	/** Long stack pointer, read as {@code altStackSize * -83841275}, pushed with {@code altStackSize += 465683917}. */
 	int altStackSize;
@@ -47,7 +48,7 @@ public class ScriptFrame {
 	long[] longLocals;
 
 	/** Saved call frames of the calling scripts. */
-	InterfaceStream[] frames;
+	InterfaceStream[] frames = new InterfaceStream[50];
 
 	/** Number of saved call frames, read as {@code depth * 599190267}. */
 	int depth;
@@ -65,10 +66,10 @@ public class ScriptFrame {
 	ComponentSlot pendingTqueue;
 
 	/** Values the script run starts with, reseeded before each run. */
-	Map properties;
+	Map properties = new HashMap();
 
 	/** The second value map (player-scoped values), chosen over properties when an operand's flag is not 0. */
-	Map playerProps;
+	Map playerProps = new HashMap();
 
 	/** The actor the script runs for. */
 	Actor activeObject;

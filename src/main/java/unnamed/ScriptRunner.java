@@ -106,12 +106,14 @@ public class ScriptRunner {
     public static final ScriptRunner variant27;
 
     /**
-     * Archive ids 6, 15 and 38, which GameLoader opens (Tier.archive, Registry.archive,
-     * MoveState.archive) and the static block above does not build.
+     * The archives GameLoader opens under these three names (Registry.archive, Tier.archive, MoveState.archive): ids 6,
+     * 15 and 38 have no instance, and the loading bar of the openArchives step reaches 100 only once every weighted
+     * archive is open, so they are the built ids no other field opens: the weighted 8 and 41, then 37, in the order
+     * GameLoader opens them (after the sprite archive 1 and CameraX.sharedLoader's 5).
      */
-    public static final ScriptRunner variant6 = new ScriptRunner(6, "", false, false, false);
-    public static final ScriptRunner variant15 = new ScriptRunner(15, "", false, false, false);
-    public static final ScriptRunner variant38 = new ScriptRunner(38, "", false, false, false);
+    public static final ScriptRunner variant15 = variant8;
+    public static final ScriptRunner variant6 = variant41;
+    public static final ScriptRunner variant38 = variant37;
 
     /**
      * The archives GameLoader opens under these two names: the sprite archive (RangeTable.pendingOp) is id 1 and the

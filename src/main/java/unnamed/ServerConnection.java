@@ -437,7 +437,7 @@ public class ServerConnection extends SessionManager {
 						// The chunk is finished; unlinking takes it out of the in-flight list, so
 						// a later reattach does not request it again.
 						if (source.position * 1035703165 == chunkLen) {
-							activeChunk.unlink((byte) 40);
+							activeChunk.unlinkDual((byte) 40); // out of the in-flight queue; it stays in its loader's table
 							activeChunk.ready = false;
 							activeChunk = null;
 						} else if (1443744433 * chunkProgress == 512) {
@@ -701,7 +701,7 @@ public class ServerConnection extends SessionManager {
 							source.position += -1691894315 * copyLen;
 							chunkProgress += -498319791 * copyLen;
 							if (source.position * 1035703165 == chunkLen) {
-								activeChunk.unlink((byte) 45);
+								activeChunk.unlinkDual((byte) 45); // out of the in-flight queue; it stays in its loader's table
 								activeChunk.ready = false;
 								activeChunk = null;
 							} else if (1443744433 * chunkProgress == 512) {

@@ -11,12 +11,12 @@ public class ServerOpcode {
 	/** Read as {@code id * -834986323}. */
 	public final int id;
 
-	/** Read as {@code size * -1401352247}. */
+	/** Read as {@code size * -275452477}; SceneLoader folds that with ClientHandle.packetSize's inverse into -1401352247. */
 	public final int size;
 
 	ServerOpcode(int id, int size) {
 		this.id = id * -1583483611;
-		this.size = size * 93600377;
+		this.size = size * 1482517227;
 	}
 
 	static final ServerOpcode FRIENDS_CHAT_DELTA = new ServerOpcode(0, -2);

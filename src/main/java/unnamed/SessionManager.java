@@ -1009,17 +1009,20 @@ public abstract class SessionManager {
 	// The file-request connection state of a connected instance (ServerConnection): the request
 	// queues, the reply being received and the retry bookkeeping.
 
+	// The four are queues over the requests' queue links (BaseNode): the same request is kept in its
+	// ArchiveLoader's entry table over the table links (Node2) meanwhile.
+
 	/** Urgent requests not yet sent; they go out with opcode 1. */
-	PacketSink pendingQueue = new PacketSink();
+	ModeHandlerA pendingQueue = new ModeHandlerA();
 
 	/** Urgent requests sent and awaiting their reply. */
-	PacketSink playerList = new PacketSink();
+	ModeHandlerA playerList = new ModeHandlerA();
 
 	/** Background requests not yet sent; they go out with opcode 0. */
-	PacketSink lowQueue = new PacketSink();
+	ModeHandlerA lowQueue = new ModeHandlerA();
 
 	/** Background requests sent and awaiting their reply. */
-	PacketSink PlayerSpawnState = new PacketSink();
+	ModeHandlerA PlayerSpawnState = new ModeHandlerA();
 
 	/** The request whose reply is being received, or null between replies. */
 	ByteChunkReader activeChunk;
@@ -1093,6 +1096,7 @@ public abstract class SessionManager {
 		ByteChunkReader chunk = new ByteChunkReader();
 		chunk.key = key * 8638072720721852147L; // read * -4293994920786341317L
 		chunk.headerSize = padding;
+		chunk.dirty = urgent; // a caller's own request: ArchiveLoader keeps it (FETCH_CACHED replaces only background ones) and replaces it at once on a bad reply
 		if (urgent) {
 			if (isQueueFull(dummy)) {
 				throw new RuntimeException();
@@ -1119,11 +1123,11 @@ public abstract class SessionManager {
 	void clearRequest(int archive, int group, int dummy) {
 		long key = ((long) archive << 32) + group;
 		retries++;
-		for (PacketSink list : new PacketSink[] {pendingQueue, playerList, lowQueue, PlayerSpawnState}) {
+		for (ModeHandlerA list : new ModeHandlerA[] {pendingQueue, playerList, lowQueue, PlayerSpawnState}) {
 			for (Object node : list) {
 				ByteChunkReader chunk = (ByteChunkReader) node;
 				if (chunk.key * -4293994920786341317L == key) {
-					chunk.unlink((byte) 0);
+					chunk.unlinkDual((byte) 0);
 					return;
 				}
 			}

@@ -2774,8 +2774,8 @@ public class WorldMapView extends CacheRegistry {
 
    /**
     * The world-map areas by index (Entity.index * 10944403), as ItemLookup.loadTexture decodes them from the
-    * area archive; getMap and findMap look areas up here. The world-map setup that fills it
-    * (SlotTable2.setup, GameLoader) is not in this tree, so it stays empty until that is written.
+    * area archive; getMap and findMap look areas up here. The world-map setup fills it
+    * (SlotTable2.setup, which GameLoader runs at loading step TYPE_12).
     */
    static HashMap areas = new HashMap();
 

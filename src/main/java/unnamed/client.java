@@ -1134,6 +1134,7 @@ public final class client extends GameShell {
       clientConfig = clientContext = launchConfig = domainConfig = displayMode = activeContext = gameType; // the same game, as its readers name it
       LabelUtil.label = osName; // the same lower-cased os.name, as GameSession, LibraryLoader and EntryProcessor read it
       pendingRegion = 1041780489; // the root interface: none (-1) until the game sets one, as ClientReset2 leaves it
+      machineInfo = new SystemInfo(true); // the settings' checks (RangeSetting.validate) read it from the first loading step on; GameLoader gathers it again in step 10
       Display.uiState = ClientSettingsManager.loadConfigArchive(); // stored preferences, defaults without a file
 
       ConfigHolder.beginEntry(serverWorld, serverHost); // the game world: login with serverType 238
