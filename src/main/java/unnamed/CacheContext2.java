@@ -12,6 +12,8 @@ public abstract class CacheContext2 implements Tickable {
 	int detailLevel;
 
 	CacheContext2(Buffer buffer) {
+		this.modelArchive = buffer;
+		this.modelCache = new LruCache(50); // the size of the other definition stores' model caches (CachedLoader, SyncedListenerPair)
 	}
 
 	public abstract Class getHandlerClass(byte unused);

@@ -54,34 +54,37 @@ public abstract class Constants2 implements OrdinalProvider {
 	/**
 	 * The player variable domain (varps): the domain whose definitions hold the player's own
 	 * variables. Written DEFAULT, VARP_KIND, VAR_KIND, VAR_TYPE and playerDomain by its users.
-	 * Set when the domains are created.
+	 *
+	 * The six domains are built here, in getValues order: ids 0 to 5 (the keys Lookup.findByKey finds them by), each
+	 * reading its definitions from its own config group, the unshifted layouts no other store takes, in declared order
+	 * (Type5, Type7, Type15, Type16, Type17, Type18). Their three subclasses are alike; PacketSender, whose parameters
+	 * name the fields they fill, makes them all.
 	 */
-	static Constants2 DEFAULT;
+	static Constants2 DEFAULT = new PacketSender(BitLayout.Type5, 0, false, false);
 
 	/*
 	 * The other variable domains, by the accessor CommandType.runScriptLoop registers for each in the frame's
 	 * property map before a script runs (ObjectKey.source names a key's domain, and the accessors look their keys up
-	 * there). Like DEFAULT, no domain instance is created in this tree, so they stay null until the domains are
-	 * built.
+	 * there). Built with DEFAULT (see there).
 	 */
 
 	/** The domain whose accessor is DefinitionBase.modelRef. */
-	static Constants2 KEY_MODEL;
+	static Constants2 KEY_MODEL = new PacketSender(BitLayout.Type7, 1, false, false);
 
 	/** The domain whose accessor is DefinitionBase.cgRef. */
-	static Constants2 KEY_DEFINITION;
+	static Constants2 KEY_DEFINITION = new PacketSender(BitLayout.Type15, 2, false, false);
 
 	/** The domain of the frame's context object (its accessor wraps stack.contextObject, BaseBuffer.createWrapper). */
-	static Constants2 KEY_CONTEXT;
+	static Constants2 KEY_CONTEXT = new PacketSender(BitLayout.Type16, 3, false, false);
 
 	/** The domain of the active NPC (registered when the frame's active object is an NpcEntity). */
-	static Constants2 KEY_NPC;
+	static Constants2 KEY_NPC = new PacketSender(BitLayout.Type17, 4, false, false);
 
 	/**
 	 * The domain of Registry.stateHolder's values: CommandType registers stateHolder.newCacheAt() under it, and that
 	 * accessor (TextRenderer.newCache*: new StoreAdapter(Constants2.defaultStore, styles)) is built for this domain.
 	 */
-	static Constants2 defaultStore;
+	static Constants2 defaultStore = new PacketSender(BitLayout.Type18, 5, false, false);
 
 	/**
 	 * The Twitch TV streaming library instance (created and initialised by SpatialAudioEffect; null until then).

@@ -139,6 +139,40 @@ public class GameLoader
 	 * remote gives it the loader's ResourceNetwork as second source, flush its periodic flush. The entry is
 	 * kept in PacketSender2.cachedSprites under the archive id, where the progress steps read it.
 	 */
+	/** The disk cache's data file, shared by the stores of every archive; null until openCacheStore first opens it. */
+	static BufferedFile cacheData;
+
+	/** The disk cache's stores by archive id (255: the store of the archives' indexes); null where none is open. */
+	static final CacheStore[] cacheStores = new CacheStore[256];
+
+	/**
+	 * The disk cache store of an archive (255: the one its ArchiveLoader keeps the archive's index in), opened on first
+	 * use: the data file cache.dat shared by all archives and the archive's index file cache.idxN, in the cache
+	 * directory (Display.cachedName; the working directory while it is unset). A file's size is bounded by the 3-byte
+	 * size of its index entry. Null when a file cannot be opened: the archive then loads over the archive connection
+	 * alone, as without a cache.
+	 */
+	static CacheStore openCacheStore(int archive)
+	{
+		if(cacheStores[archive] == null)
+		{
+			try
+			{
+				if(cacheData == null)
+				{
+					cacheData = new BufferedFile(new BackingStore(new java.io.File(Display.cachedName, "cache.dat"), "rw", 1L << 36), 5200, 0);
+				}
+				BufferedFile index = new BufferedFile(new BackingStore(new java.io.File(Display.cachedName, "cache.idx" + archive), "rw", 6L << 24), 6000, 0);
+				cacheStores[archive] = new CacheStore(archive, cacheData, index, 0xffffff);
+			}
+			catch(java.io.IOException e)
+			{
+				return null;
+			}
+		}
+		return cacheStores[archive];
+	}
+
 	static Buffer openStore(ScriptRunner type, boolean keepRaw, int mode, boolean flush, boolean remote, int dummy)
 	{
 		int id = type.getId();
@@ -146,7 +180,7 @@ public class GameLoader
 		{
 			PacketSender2.cachedSprites = new ArchiveLoader[archiveWeights.length];
 		}
-		ArchiveLoader entry = ToggleSetting.overlayCache.createEntryChecked(id, null, null, flush, remote, (byte) -75);
+		ArchiveLoader entry = ToggleSetting.overlayCache.createEntryChecked(id, openCacheStore(id), openCacheStore(255), flush, remote, (byte) -75);
 		PacketSender2.cachedSprites[id] = entry;
 		return new Buffer(entry, keepRaw, mode);
 	}
@@ -488,6 +522,7 @@ public class GameLoader
 			}
 			ModelBounds.readConfigVersion(ComponentType.componentTextLookup.readBytes(VersionHolder.versionGroup.value * -1474926201, (byte) 6), -1301443689);
 			Actor.settings = new AreaDefinition(ComponentType.componentTextLookup);
+			EntityCategory.bodyLayout = EntityCategory.decode(ComponentType.componentTextLookup.readBytes(ConfigCounter.KIND_SIX.value * -1474926201, (byte) 6)); // the worn-slot layout the player models are built with
 			ComponentUpdateTask.sourceColors = Actor.settings.tileTypes;
 			ComponentUpdateTask.collisionGrid = Actor.settings.tileOverlays;
 			// The viewport is overridden only when both coordinates are set. A value of -1 in

@@ -2,11 +2,11 @@
 package unnamed;
 
 /**
- * Fills WorldMapView.areas from the area archive (Tier.archive, archive 6): every entry of its
+ * Fills WorldMapView.areas from the area archive (Tier.archive, archive 41): every entry of its
  * group 0 is one area, decoded by ItemLookup.loadTexture and keyed by its entry id (the area's
  * index). Builds the map's two chunk caches (main view and panel) the map draws work in, and
  * hands the map its element definition caches. The map data itself (MoveState.currentOp,
- * archive 38) is read later, per area, by Registry's loader; the underlay/overlay definitions,
+ * archive 37) is read later, per area, by Registry's loader; the underlay/overlay definitions,
  * the canvas and the location textures are taken by the map tile renderer, which is absent.
  */
 final class SlotTable2 {
