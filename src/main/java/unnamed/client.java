@@ -1271,13 +1271,4 @@ public final class client extends GameShell {
       super.destroy();
    }
 
-   // @@members-H1@@
-   // @@members-H2@@
-   // @@members-H3@@
-   // @@members-H4@@
-   // @@members-H5@@
-   // @@members-H6@@
-   // @@members-H7@@
-   // @@members-H8@@
-
 }
