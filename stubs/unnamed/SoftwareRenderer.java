@@ -14,7 +14,7 @@ import java.awt.Canvas;
  * <li>numeric queries answer 0, except the viewport, which is held as set (the canvas size until
  * then);</li>
  * <li>canvas surfaces and layers are the tree's own software classes (RasterBuffer,
- * LayerComponent); sprites are blank sprites of the requested size; terrain meshes keep their
+ * LayerComponent); sprites are blank sprites of the requested size; text drawers draw nothing; terrain meshes keep their
  * grid and heights and hold nothing else; lights are plain Tiles; read-backs are zero-filled
  * arrays; projection and camera are held as set; device info is a blank RendererInfo; other
  * objects (batches, buffers, materials, models, targets, masks, textures...) are null.</li>
@@ -39,6 +39,11 @@ public class SoftwareRenderer extends LayerOwner {
 		super(canvas, settings, surfaceInfo, resources, renderContext, options, parallelism, iconPackingMode);
 		this.viewportWidth = canvas == null ? 0 : canvas.getWidth();
 		this.viewportHeight = canvas == null ? 0 : canvas.getHeight();
+		// A toolkit is built on its canvas: the canvas is its first surface, as resizeSurface and
+		// removeSurface expect it (TextResolver.resizeCanvas, Cache.resizeView).
+		if (canvas != null) {
+			attachSurface(canvas, viewportWidth, viewportHeight, (byte) 0);
+		}
 	}
 
 	/** A zero-filled width x height array: the read-back of a frame nothing was drawn into. */
@@ -685,7 +690,40 @@ public class SoftwareRenderer extends LayerOwner {
 
 	@Override
 	public WidgetDrawer createModel(MeshSource source, ModelKey[] images, boolean shared) {
-		return null;
+		return new BlankTextDrawer();
+	}
+
+	/** A text drawer that draws nothing (the loading message, Cache.loadScene's text box); a paragraph draws no lines. */
+	static class BlankTextDrawer extends WidgetDrawer {
+
+		@Override
+		void drawText(String text, int x, int y, int color, int shadow, int unused) {
+		}
+
+		@Override
+		void drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, PixelMask clip, int clipX, int clipY, byte unused) {
+		}
+
+		@Override
+		int drawWrappedText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, PixelMask clip, int clipX, int clipY, byte unused) {
+			return 0;
+		}
+
+		@Override
+		void drawRightAligned(String text, int x, int y, int color, int shadow, int unused) {
+		}
+
+		@Override
+		void drawStringCentered(String text, int x, int y, int color, int shadow, int tick, int unused) {
+		}
+
+		@Override
+		void drawStringRight(String text, int x, int y, int color, int shadow, int tick, int unused) {
+		}
+
+		@Override
+		void drawStringWrapped(String text, int x, int y, int color, int shadow, int tick, int progress, int unused) {
+		}
 	}
 
 	@Override

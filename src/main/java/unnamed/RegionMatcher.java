@@ -160,7 +160,7 @@ public class RegionMatcher implements Condition {
             CameraX.keyNumber = (StateHolder.tickCount * -437602779 << 9) * 864942207;
             PlayerSync.playerTotal = 1321234157 * (-388428741 * ActorBase.instanceCount << 9);
          } else {
-            LocationDecoder.resetCamera(-2094727890);
+            CameraReset.apply(-2094727890);
          }
 
          client.world.getMapView(-2108663319).requestSnap(-1284453032);

@@ -1136,6 +1136,7 @@ public final class client extends GameShell {
       pendingRegion = 1041780489; // the root interface: none (-1) until the game sets one, as ClientReset2 leaves it
       machineInfo = new SystemInfo(true); // the settings' checks (RangeSetting.validate) read it from the first loading step on; GameLoader gathers it again in step 10
       taskTable = new ModelFactory2(8); // the open sub-interfaces, walked by the reset of the last loading step before any reset makes it (RegionMatcher, ClientReset2)
+      resetFlags = shakeEnabled; // the five camera-shake flags, as the camera reset (TimeSource.resetGlobals, CameraReset) clears them; nothing else clears them
       Display.uiState = ClientSettingsManager.loadConfigArchive(); // stored preferences, defaults without a file
 
       ConfigHolder.beginEntry(serverWorld, serverHost); // the game world: login with serverType 238
