@@ -1,4 +1,4 @@
-// Test data: an archive of one group built in memory, in the index layout of readme/H3.md, read through Buffer.
+// Test data: an archive of one group built in memory, in the README's archive index layout (section H3), read through Buffer.
 package unnamed;
 
 import java.io.ByteArrayOutputStream;

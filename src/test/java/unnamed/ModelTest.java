@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 class ModelTest {
 
-    /** readme/H3.md's mesh layout: version, counts, vertices, faces, texture triangles. */
+    /** The README's mesh layout (section H3): version, counts, vertices, faces, texture triangles. */
     @Test
     void aMeshIsDecodedFromTheModelArchive() {
         byte[] mesh = InMemoryArchive.bytes(out -> {

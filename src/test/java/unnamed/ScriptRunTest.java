@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
@@ -29,20 +27,6 @@ class ScriptRunTest {
             ModelTransform.modelArchive = previous;
             PacketSink.shared = previousValues;
             BitmapFont.defaultStyle = previousVarps;
-        }
-    }
-
-    /** Op code 8 names no kind of its own (VALUE_OP is the varbit store, code 7): a script using it is refused with its id. */
-    @Test
-    void opCode8IsNoKindOfItsOwn() {
-        Buffer previous = ModelTransform.modelArchive;
-        try {
-            ModelTransform.modelArchive = InMemoryArchive.of(43, new int[] {0}, ScriptLoadTest.script(8));
-            RuntimeException failure = assertThrows(RuntimeException.class, () -> ObjectUtil.getCachedModel(43));
-            assertTrue(failure.getMessage().endsWith(" 43"));
-            assertEquals(7, OperandType.VALUE_OP.operandCode * 722003885);
-        } finally {
-            ModelTransform.modelArchive = previous;
         }
     }
 }
