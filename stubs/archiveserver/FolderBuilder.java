@@ -85,6 +85,7 @@ public final class FolderBuilder {
 		BigInteger modulus = new BigInteger(args.length == 4 ? args[2] : MODULUS, 16);
 		BigInteger exponent = new BigInteger(args.length == 4 ? args[3] : PRIVATE_EXPONENT, 16);
 		List<String> lines = Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8);
+		listingFolder = Paths.get(args[0]).toAbsolutePath().getParent();
 		int groups = build(lines, Paths.get(args[1]), modulus, exponent);
 		System.out.println("built " + args[1] + ": " + groups + " groups");
 	}
@@ -133,7 +134,8 @@ public final class FolderBuilder {
 	 * Reads the listing: {@code archive A [none|bzip2|gzip]} declares archive A (and its
 	 * compression); {@code A G F [CONTENT]} adds file F of group G of archive A. G and F are ids,
 	 * or {@code ID:NAME} to give the name whose hash the client looks up. CONTENT is empty (no
-	 * bytes), {@code hex:HEX} or {@code zero:N}, several joined by {@code +}. {@code #} starts a comment.
+	 * bytes), {@code hex:HEX}, {@code zero:N} or {@code file:NAME}, several joined by {@code +}.
+	 * {@code #} starts a comment.
 	 */
 	static TreeMap<Integer, Archive> parse(List<String> listing) {
 		TreeMap<Integer, Archive> archives = new TreeMap<>();
@@ -223,8 +225,14 @@ public final class FolderBuilder {
 		return hash;
 	}
 
-	/** The bytes of a CONTENT word: {@code hex:HEX} or {@code zero:N}, several joined by {@code +}. */
-	static byte[] content(String word) {
+	/** The folder of the listing, where {@code file:NAME} content is found (the listing's own folder when run). */
+	static Path listingFolder = Paths.get("stubs/archiveserver");
+
+	/**
+	 * The bytes of a CONTENT word: {@code hex:HEX}, {@code zero:N} or {@code file:NAME} (the bytes
+	 * of the file NAME beside the listing), several joined by {@code +}.
+	 */
+	public static byte[] content(String word) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		for (String part : word.split("\\+")) {
 			byte[] bytes = part(part);
@@ -248,7 +256,14 @@ public final class FolderBuilder {
 		if (word.startsWith("zero:")) {
 			return new byte[Integer.parseInt(word.substring(5))];
 		}
-		throw new IllegalArgumentException("content is hex:HEX or zero:N");
+		if (word.startsWith("file:")) {
+			try {
+				return Files.readAllBytes(listingFolder.resolve(word.substring(5)));
+			} catch (IOException e) {
+				throw new IllegalArgumentException("file " + word.substring(5) + ": " + e, e);
+			}
+		}
+		throw new IllegalArgumentException("content is hex:HEX, zero:N or file:NAME");
 	}
 
 	/** A group unpacked: its one file, or the files, the size row and the row count 1. */

@@ -257,7 +257,7 @@ public abstract class AbstractTile extends RenderTarget {
 	int sequenceType() { return 0; }
 	boolean isAnimationFinished() { return false; }
 	boolean isAnimationBusy(int p0) { return false; }
-	int getHeight() { return 0; }
+	abstract int getHeight();
 	Sprite2 getCachedModel(BaseRenderer p0, int p1) { return null; }
 	void applyPendingModelImmediate(BaseRenderer p0) {}
 	void applyPendingModelDefault(BaseRenderer p0) {}
@@ -268,7 +268,6 @@ public abstract class AbstractTile extends RenderTarget {
 	boolean isDeferredLoad(int p0) { return false; }
 	void applyPendingModelWithFlag(BaseRenderer p0, int p1) {}
 	void applyPendingModelAlt(BaseRenderer p0, byte p1) {}
-	boolean isInteractive() { return false; }
 	void applyPendingModelShifted(BaseRenderer p0) {}
 	boolean hasActiveAnimation() { return false; }
 	int getSpanHeight() { return 0; }

@@ -210,7 +210,7 @@ public class AnimationFrameSet {
 				return false;
 			} else {
 				for (int index = 0; index < 1066744367 * client.friendCount; index++) {
-					if (name.equalsIgnoreCase(client.others[index].displayName)) {
+					if (name.equalsIgnoreCase(client.friends[index].name)) {
 						return true;
 					}
 				}

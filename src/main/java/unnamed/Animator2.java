@@ -83,7 +83,6 @@ public abstract class Animator2 extends RenderTarget {
 	boolean isEnabled() { return false; }
 	boolean canMerge(int p0) { return false; }
 	boolean hasAnimation() { return false; }
-	boolean isPickable() { return false; }
 	int getDepth(int p0) { return 0; }
 	public void clearState(BaseRenderer p0) {}
 	void refreshState(BaseRenderer p0) {}
@@ -95,7 +94,6 @@ public abstract class Animator2 extends RenderTarget {
 	void detach(BaseRenderer p0) {}
 	int getSize(byte p0) { return 0; }
 	int getFrame(int p0) { return 0; }
-	boolean isLocked() { return false; }
 	int getBaseLevel() { return 0; }
 	int getHeightOffset() { return 0; }
 	Result prepareStaticFrame(BaseRenderer p0) { return null; }
@@ -126,14 +124,12 @@ public abstract class Animator2 extends RenderTarget {
 	void refreshRenderableAlt() {}
 	Result prepareAnimationTail(BaseRenderer p0) { return null; }
 	void applySequenceReset(BaseRenderer p0) {}
-	boolean isActiveAlt() { return false; }
 	void applySequenceDelayed(BaseRenderer p0) {}
 	boolean isIdle(int p0) { return false; }
 	void attachChild(BaseRenderer p0, RenderTarget p1, int p2, int p3, int p4, boolean p5) {}
 	boolean isInteractable() { return false; }
 	int getSizeYAlt() { return 0; }
 	int getSizeYOther() { return 0; }
-	void onLoad(BaseRenderer p0) {}
 	int getFrameIndexAlt() { return 0; }
 	Result prepareAnimationFrame(BaseRenderer p0) { return null; }
 	void applySequenceStep(BaseRenderer p0) {}
@@ -157,7 +153,6 @@ public abstract class Animator2 extends RenderTarget {
 	int getLocIdFrom(byte p0) { return 0; }
 	int getLocIdAlt() { return 0; }
 	boolean hasStreamable() { return false; }
-	Sprite2 getModel(BaseRenderer p0) { return null; }
 	boolean isOccluder() { return false; }
 	boolean hasPendingWork(int p0) { return false; }
 	boolean needsRedrawNow() { return false; }

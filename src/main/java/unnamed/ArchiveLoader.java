@@ -2452,8 +2452,16 @@ public class ArchiveLoader extends PageOp {
 	 * submitted in turn. With exactly one, it is appended to commandLine, so callers must pass at
 	 * least one.
 	 */
-	/** The same as parseStartupArgs: GameOverlay runs pasted console lines through it. */
+	/**
+	 * Runs the lines of a script file (GameOverlay's runscript) as parseStartupArgs runs several lines;
+	 * a one-line file runs as well, where one pasted line is only added to the input line.
+	 */
 	static void runCommands(String[] args, byte i) {
+		if (args.length == 1) {
+			RecordDef.input = args[0];
+			ParamDefinition.submitInput(false, 1305634264);
+			return;
+		}
 		parseStartupArgs(args, i);
 	}
 

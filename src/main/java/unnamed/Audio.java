@@ -23,6 +23,11 @@ public final class Audio {
 		StackOpcodes.fallbackProvider.setCategoryVolume(Opcode.AMBIENT.getKeyFor(dummy), level, dummy);
 	}
 
+	/** Plays a jingle (the music pauses while it plays and resumes after): EffectManager's jingle start. */
+	void playJingle(int jingleId, int volume, int dummy) {
+		StackOpcodes.fallbackProvider.tick(jingleId, volume, (byte) dummy);
+	}
+
 	private Audio() {
 	}
 }

@@ -718,7 +718,7 @@ public final class CacheStore {
      */
     static boolean isReady(int flag) {
         try {
-            if (null != client.connection) {
+            if (null != client.savedSessionData) {
                 return ZoneUpdate.tryRestoreSession((byte) 0);
             } else if (-1 != StreamLoader.userHash * 1559793849) {
                 return GameLoader.verifyState((byte) 56);

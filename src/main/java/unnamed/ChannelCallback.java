@@ -2,9 +2,10 @@
 package unnamed;
 
 /**
- * Hands the sample processor's events back to its channel: an update runs the channel's update
- * under its lock (refill, fade, release); opening, closing and resetting the output need nothing
- * from the channel.
+ * Hands the sample processor's events back to its channel: an update (the processor asking for
+ * the next segment, GainProcessor.reset) marks a refill and runs the channel's update under its
+ * lock (refill, fade, release); opening, closing and resetting the output need nothing from the
+ * channel.
  */
 public class ChannelCallback implements LifecycleListener {
 
@@ -25,6 +26,7 @@ public class ChannelCallback implements LifecycleListener {
 
 	@Override
 	public void onUpdate(int value) {
+		this.channel.markNeedsRefill(true);
 		this.channel.updateSynchronized();
 	}
 

@@ -405,8 +405,11 @@ public class ClientHandle {
       closeConnection(dummy);
    }
 
-   /** Writes the queued packets out (flushBuffer). */
+   /** Writes the queued packets out (flushBuffer); a write restarts the keep-alive's idle count. */
    public final void flush(int dummy) throws IOException {
+      if (this.socket != null && 869339077 * this.pendingBytes > 0) {
+         this.idleTicks = 0;
+      }
       flushBuffer();
    }
 

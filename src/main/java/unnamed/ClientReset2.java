@@ -91,7 +91,7 @@ public class ClientReset2 {
 			// The task walk above must finish before the table is replaced here, or the old tasks
 			// are never refreshed.
 			client.pendingRegion = 1041780489;
-			client.taskTable = new ModelFactory2(8);
+			client.taskTable = client.openSubInterfaces = client.widgetCache = client.taskQueue = new ModelFactory2(8); // one table under four names (client.init)
 			SocketConnection.initTables(-1533131457);
 			client.activeTask = null;
 

@@ -65,8 +65,9 @@ public class ClientUtil {
 
 	static boolean matchNames(String expected, String actual, int check) {
 		try {
-			// Sets the login step to 1, as verifyState does, then prepares a name-and-token login.
-			StreamLoader.step = 1993165943;
+			// The lobby login (serverType 153) on the login handle, as verifyState does, then a name-and-token login.
+			StreamLoader.serverType = 1993165943;
+			StreamLoader.connection = client.transport;
 			StreamLoader.userHash = client.clientKey;
 			return ExceptionWrapper.prepareLogin(false, false, expected, actual, -1L);
 		} catch (RuntimeException e) {

@@ -132,7 +132,7 @@ public class ComponentFactory {
             return;
          }
 
-         if(1050315841 * client.ignoreCount >= maxfriends) {
+         if(client.friendCount * 1066744367 >= maxfriends) {
             ModelCache2.showMessage(4, client.isMember?FontHolder.friendListFullMembers.get(client.language, 855701952):FontHolder.friendListFull.get(client.language, 386636686), -1223894933);
             return;
          }
@@ -145,7 +145,7 @@ public class ComponentFactory {
          // All comparisons use sanitized forms and also match each entry's previous name. The
          // friend list is checked before the ignore list, so a name on both gets the friend
          // message.
-         for(int index = 0; index < 1050315841 * client.ignoreCount; ++index) {
+         for(int index = 0; index < client.friendCount * 1066744367; ++index) {
             FriendEntry friend = client.friends[index];
             String friendName = PlayerTask.sanitizeName(friend.name, client.nameFormat, (short)14030);
             if(friendName != null && friendName.equals(sanitized)) {
@@ -163,7 +163,7 @@ public class ComponentFactory {
             }
          }
 
-         for(int index = 0; index < client.friendCount * 1066744367; ++index) {
+         for(int index = 0; index < 1050315841 * client.ignoreCount; ++index) {
             IgnoreEntry ignored = client.ignores[index];
             String ignoredName = PlayerTask.sanitizeName(ignored.name, client.nameFormat, (short)4442);
             if(ignoredName != null && ignoredName.equals(sanitized)) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The AWT keyboard of a component (ComponentInput.attachTo, wrap, bind, attach). Key events are turned
+ * The AWT keyboard of a component (ComponentInput.attachTo, wrap, bind, attach). Key presses are turned
  * into CounterRecord events (character, game key code, kind, time, modifiers) and queued; update and
  * poll hand the queued events over as the current batch, which firstReader/nextReader walk. keyCodes
  * maps an AWT key code to the game's key code (-1 for keys the game ignores); the held state is kept
@@ -24,18 +24,41 @@ public class ComponentInputImpl extends ComponentInput implements KeyListener, F
 		for (int code = 0; code < keyCodes.length; code++) {
 			keyCodes[code] = -1;
 		}
-		for (int code = 'A'; code <= 'Z'; code++) {
-			keyCodes[code] = code;
-		}
-		for (int code = '0'; code <= '9'; code++) {
-			keyCodes[code] = code;
+		// The letters and digits by keyboard row (ObjectDefinition2.initKeyTable adds the punctuation
+		// after each row); then the keys the game tests by code: the console's submit keys (84, 80),
+		// Backspace 85, Delete 101, Home 102, End 103, history 104/105; the arrows 96-99
+		// (ScrollPosition, the console's cursor); Shift 81 and Ctrl 82 held (Mode2, SceneRegion).
+		setRow("1234567890", 16);
+		setRow("QWERTYUIOP", 32);
+		setRow("ASDFGHJKL", 48);
+		setRow("ZXCVBNM", 64);
+		keyCodes[KeyEvent.VK_ESCAPE] = 13;
+		keyCodes[KeyEvent.VK_TAB] = 80;
+		keyCodes[KeyEvent.VK_SHIFT] = 81;
+		keyCodes[KeyEvent.VK_CONTROL] = 82;
+		keyCodes[KeyEvent.VK_SPACE] = 83;
+		keyCodes[KeyEvent.VK_ENTER] = 84;
+		keyCodes[KeyEvent.VK_BACK_SPACE] = 85;
+		keyCodes[KeyEvent.VK_LEFT] = 96;
+		keyCodes[KeyEvent.VK_RIGHT] = 97;
+		keyCodes[KeyEvent.VK_UP] = 98;
+		keyCodes[KeyEvent.VK_DOWN] = 99;
+		keyCodes[KeyEvent.VK_DELETE] = 101;
+		keyCodes[KeyEvent.VK_HOME] = 102;
+		keyCodes[KeyEvent.VK_END] = 103;
+		keyCodes[KeyEvent.VK_PAGE_UP] = 104;
+		keyCodes[KeyEvent.VK_PAGE_DOWN] = 105;
+	}
+
+	/** Gives the keys of one keyboard row (their AWT codes are the characters) codes from first on. */
+	static void setRow(String keys, int first) {
+		for (int i = 0; i < keys.length(); i++) {
+			keyCodes[keys.charAt(i)] = first + i;
 		}
 	}
 
-	/** Event kinds stored in CounterRecord.mode. */
+	/** The event kind stored in CounterRecord.count: the batch holds key presses only. */
 	static final int KIND_PRESSED = 0;
-	static final int KIND_RELEASED = 1;
-	static final int KIND_TYPED = 3;
 
 	/** The component listened to, null once stopped. */
 	Component component;
@@ -64,12 +87,20 @@ public class ComponentInputImpl extends ComponentInput implements KeyListener, F
 		return awtCode >= 0 && awtCode < keyCodes.length ? keyCodes[awtCode] : -1;
 	}
 
+	/** The modifier bits the game tests (ValueReader's FLAG_LOW, FLAG_MID, FLAG_HIGH): Shift 1, Alt 2, Ctrl 4. */
+	static int gameModifiers(KeyEvent event) {
+		int modifiers = event.getModifiersEx();
+		return ((modifiers & KeyEvent.SHIFT_DOWN_MASK) != 0 ? ValueReader.FLAG_LOW : 0)
+				| ((modifiers & KeyEvent.ALT_DOWN_MASK) != 0 ? ValueReader.FLAG_MID : 0)
+				| ((modifiers & KeyEvent.CTRL_DOWN_MASK) != 0 ? ValueReader.FLAG_HIGH : 0);
+	}
+
 	synchronized void queue(int kind, int key, char symbol, KeyEvent event) {
 		CounterRecord record = new CounterRecord();
-		record.mode = kind * 1913702167;
-		record.count = key * 2139000129;
+		record.mode = key * 1913702167; // the key code, read by readTag (the console, the event packets)
+		record.count = kind * 2139000129;
 		record.symbol = symbol;
-		record.flags = event.getModifiersEx() * -1864087713;
+		record.flags = gameModifiers(event) * -1864087713; // read by lookupIndex: the console's Ctrl test (& 4)
 		record.timestamp = event.getWhen() * -3190325519831515137L;
 		this.pending.add(record);
 	}
@@ -81,7 +112,8 @@ public class ComponentInputImpl extends ComponentInput implements KeyListener, F
 			this.down[key] = true;
 			this.pressedPending[key] = true;
 		}
-		queue(KIND_PRESSED, key, (char) 0, event);
+		char symbol = event.getKeyChar();
+		queue(KIND_PRESSED, key, symbol == KeyEvent.CHAR_UNDEFINED ? (char) 0 : symbol, event);
 		event.consume();
 	}
 
@@ -92,16 +124,12 @@ public class ComponentInputImpl extends ComponentInput implements KeyListener, F
 			this.down[key] = false;
 			this.releasedPending[key] = true;
 		}
-		queue(KIND_RELEASED, key, (char) 0, event);
 		event.consume();
 	}
 
+	/** The character came with the press (keyPressed): typed events add nothing to the batch. */
 	@Override
 	public synchronized void keyTyped(KeyEvent event) {
-		char symbol = event.getKeyChar();
-		if (symbol != KeyEvent.CHAR_UNDEFINED) {
-			queue(KIND_TYPED, -1, symbol, event);
-		}
 		event.consume();
 	}
 

@@ -815,10 +815,10 @@ public class ConfigDefinition implements EventListener {
 				else if (moveYTick < diffY) moveYTick = diffY;
 				UiUtil.focusZ += moveYTick * -258925157;
 			}
-			// Scroll advances by velocity times deltaTime / 6 in float, so fractional movement is
-			// kept between frames.
-			client.scrollX += client.scrollVelX * deltaTime / 6.0F;
-			client.scrollY += client.scrollVelY * deltaTime / 6.0F;
+			// Pitch and yaw advance by their key speeds times deltaTime / 6 in float, so fractional
+			// movement is kept between frames (adjustCamera then clamps and wraps them).
+			client.cameraPitch += client.pitchSpeed * deltaTime / 6.0F;
+			client.cameraYaw += client.yawSpeed * deltaTime / 6.0F;
 			CameraAction.adjustCamera(142535330);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "hq.gg(" + ')');

@@ -4,7 +4,7 @@ package unnamed;
  * Each accessor ignores its argument and returns one of four stored fields through a fixed
  * multiplier, so several interface methods are aliases of one another.
  */
-public final class CounterRecord extends Node2 implements ValueReader {
+public final class CounterRecord extends Node2 implements ValueReader, TileNode {
 
 	char symbol;
 	int count;
@@ -22,6 +22,18 @@ public final class CounterRecord extends Node2 implements ValueReader {
 		} catch (RuntimeException er) {
 			throw ExceptionWrapper.wrapException(er, "aic.z(" + ')');
 		}
+	}
+
+	/** The key code (readTag), as the key conditions (RegionMatcher) compare it. */
+	@Override
+	public int getKind(byte b) {
+		return -1506352985 * mode;
+	}
+
+	/** The modifier bits (lookupIndex), as the key conditions compare them. */
+	@Override
+	public int getLevel(int i) {
+		return 2130957471 * flags;
 	}
 
 	@Override

@@ -165,13 +165,13 @@ public abstract class DefinitionBase {
     static final void pushOptionName(ScriptFrame frame, int unused) {
         try {
             int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            TextColorTag tag;
+            FriendEntry tag;
             if (2 == -1951385619 * client.listState && index < 1066744367 * client.friendCount) {
-                tag = client.textTags[index];
+                tag = client.friends[index];
                 frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = tag.name;
                 // A null label is pushed as an empty string, so scripts never see null here.
-                if (tag.label != null) {
-                    frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = tag.label;
+                if (tag.previousName != null) {
+                    frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = tag.previousName;
                 } else {
                     frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
                 }

@@ -19,7 +19,8 @@ public class Descriptor extends DefinitionBase {
 
 	String category;
 
-	int priority;
+	/** The measured ping, read as {@code priority * -559621557}; -1 (stored 1121869981) until the ping loop (BaseRegistry.releasePending) fills it. */
+	int priority = 1121869981;
 
 	/** The id of the world's location (its flag), from SpriteMatch.tableEntries. */
 	int getId(byte unused) {

@@ -2,10 +2,156 @@ package unnamed;
 
 /**
  * A location (scenery object) type: its footprint, interaction and occlusion settings, wall decoration offset, map icon, animation, ambient sounds and variants.
+ * The location-type store (ModeWidget, whose CachedResourceLoader makes these) decodes each from config group 6
+ * (handleEvent, the layout in decodeOpcode) and the type builds its model for a placement (buildCached).
  */
-public class EffectDefinition {
+public class EffectDefinition implements EventListener {
 
 	int id;
+
+	/** The factory that made this type: its model archive, model cache and model detail (CachedResourceLoader). */
+	GameContext context;
+
+	/** The store of location types (for the variants). */
+	CacheOwner loader;
+
+	/** The model ids of the location and the shape (SlotKind code) each serves, in the same order (opcode 1). */
+	int[] modelIds;
+
+	byte[] modelShapes;
+
+	/** Recolour pairs applied to the built model (opcode 15). */
+	short[] recolorFrom;
+
+	short[] recolorTo;
+
+	/** The defaults before decoding: a 1x1 solid interactive location, no icons, no sound, no variants. */
+	EffectDefinition(int id, GameContext context, CacheOwner loader) {
+		this.id = id * -517715551;
+		this.context = context;
+		this.loader = loader;
+		this.name = "null";
+		this.actions = new String[5];
+		this.sizeX = 1288289049;
+		this.sizeY = 1645128607;
+		this.interactType = 2 * 719212941;
+		this.mapIconId = -1886079049;
+		this.mapSceneId = 296583815;
+		this.sequenceId = 338935373;
+		this.occlusionType = -2064619755;
+		this.decorationOffset = 16 * 1834229733;
+	}
+
+	@Override
+	public void handleEvent(ByteReader reader, byte dummy) {
+		onFrame(reader);
+	}
+
+	/** Reads opcodes until 0, each handled by decodeOpcode. */
+	@Override
+	public void onFrame(ByteReader reader) {
+		while (true) {
+			int opcode = reader.readUnsignedByte((short) 0);
+			if (opcode == 0) {
+				return;
+			}
+			decodeOpcode(reader, opcode);
+		}
+	}
+
+	@Override
+	public void onIndex(int dummy) {
+	}
+
+	@Override
+	public void onClose() {
+	}
+
+	/**
+	 * One opcode of the location type's record (the layout the README describes): 1 models (count byte, then per
+	 * model a shape byte and a model id short), 2 name, 3 sizeX byte, 4 sizeY byte, 5 interactType byte,
+	 * 6 clipMode byte, 7 occlusion (type byte, height short, offset short), 8 decorationOffset byte, 9 mapIconId
+	 * short, 10 mapSceneId short, 11 ambient sound (id short, min delay short, max delay short, range byte),
+	 * 12 animation ids (count byte, shorts), 13 variants (varbit short, varp short, count byte, count ids; 65535 is
+	 * none), 14 membersOnly, 15 recolour (count byte, from/to shorts), 30-34 options, 249 params.
+	 */
+	void decodeOpcode(ByteReader reader, int opcode) {
+		if (opcode == 1) {
+			int count = reader.readUnsignedByte((short) 0);
+			modelIds = new int[count];
+			modelShapes = new byte[count];
+			for (int i = 0; i < count; i++) {
+				modelShapes[i] = (byte) reader.readUnsignedByte((short) 0);
+				modelIds[i] = reader.readUnsignedShort(1780791789);
+			}
+		} else if (opcode == 2) {
+			name = reader.readString((byte) 0);
+		} else if (opcode == 3) {
+			sizeX = reader.readUnsignedByte((short) 0) * 1288289049;
+		} else if (opcode == 4) {
+			sizeY = reader.readUnsignedByte((short) 0) * 1645128607;
+		} else if (opcode == 5) {
+			interactType = reader.readUnsignedByte((short) 0) * 719212941;
+		} else if (opcode == 6) {
+			clipMode = reader.readUnsignedByte((short) 0) * -2030154577;
+		} else if (opcode == 7) {
+			occlusionType = reader.readUnsignedByte((short) 0) * 2064619755;
+			occluderHeight = reader.readUnsignedShort(1780791789) * -432599623;
+			occluderOffset = reader.readUnsignedShort(1780791789) * 2053186847;
+		} else if (opcode == 8) {
+			decorationOffset = reader.readUnsignedByte((short) 0) * 1834229733;
+		} else if (opcode == 9) {
+			mapIconId = readId(reader) * 1886079049;
+		} else if (opcode == 10) {
+			mapSceneId = readId(reader) * -296583815;
+		} else if (opcode == 11) {
+			sequenceId = readId(reader) * -338935373;
+			soundDelayMin = reader.readUnsignedShort(1780791789) * 1640162337;
+			soundDelayMax = reader.readUnsignedShort(1780791789) * 1318621261;
+			rangeSize = reader.readUnsignedByte((short) 0) * -281693577;
+		} else if (opcode == 12) {
+			animationIds = new int[reader.readUnsignedByte((short) 0)];
+			for (int i = 0; i < animationIds.length; i++) {
+				animationIds[i] = reader.readUnsignedShort(1780791789);
+			}
+		} else if (opcode == 13) {
+			varbitId = readId(reader);
+			varpId = readId(reader);
+			multiVariantIds = new int[reader.readUnsignedByte((short) 0)];
+			for (int i = 0; i < multiVariantIds.length; i++) {
+				multiVariantIds[i] = readId(reader);
+			}
+		} else if (opcode == 14) {
+			membersOnly = true;
+		} else if (opcode == 15) {
+			int count = reader.readUnsignedByte((short) 0);
+			recolorFrom = new short[count];
+			recolorTo = new short[count];
+			for (int i = 0; i < count; i++) {
+				recolorFrom[i] = (short) reader.readUnsignedShort(1780791789);
+				recolorTo[i] = (short) reader.readUnsignedShort(1780791789);
+			}
+			tinted = true;
+		} else if (opcode >= 30 && opcode < 35) {
+			actions[opcode - 30] = reader.readString((byte) 0);
+		} else if (opcode == 249) {
+			int count = reader.readUnsignedByte((short) 0);
+			if (paramMap == null) {
+				paramMap = new ModelFactory2(Category.roundUpPow2(count, (short) 0));
+			}
+			for (int i = 0; i < count; i++) {
+				boolean isString = reader.readUnsignedByte((short) 0) == 1;
+				int key = reader.readMedium(0);
+				paramMap.put(isString ? new CacheEntry3(reader.readString((byte) 0)) : new IntNode(reader.readInt(0)), key);
+			}
+		}
+	}
+
+	/** An id short, 65535 read as -1 (none). */
+	static int readId(ByteReader reader) {
+		int value = reader.readUnsignedShort(1780791789);
+		return value == 65535 ? -1 : value;
+	}
 
 	int sizeX;
 
@@ -135,13 +281,12 @@ public class EffectDefinition {
 	 * values MapFrame.addEffect copies into the sound source it registers.
 	 */
 	boolean hasAmbientSound(short dummy) {
-		return sequenceId * 1408042081 != -1 || soundIds != null;
+		return sequenceId * 314856827 != -1 || soundIds != null;
 	}
 
 	/**
 	 * The varbit and the varp whose value picks the location's current form from multiVariantIds
-	 * (-1: none), read as LocDefinition.findVariant reads its own. The location type's decoder is not
-	 * in this tree, so they stay -1 until it is.
+	 * (-1: none), read as LocDefinition.findVariant reads its own (decodeOpcode 13).
 	 */
 	int varbitId = -1;
 
@@ -198,10 +343,7 @@ public class EffectDefinition {
 		return findVariant(playerState, varResolver, unused);
 	}
 
-	/**
-	 * The location's own animation ids (null: none). The location type's decoder is not in this
-	 * tree, so nothing sets them yet.
-	 */
+	/** The location's own animation ids (null: none; decodeOpcode 12). */
 	int[] animationIds;
 
 	/** Whether the location has an animation of its own; SceneRegion builds a location without one as a static node. */
@@ -249,31 +391,106 @@ public class EffectDefinition {
 	}
 
 	/**
-	 * Whether the models the location needs for the shape are loaded. The location type holds no
-	 * model ids in this tree (its decoder is absent), so there is never one to wait for.
+	 * Whether the models the location needs for the shape are loaded (asking is what starts their
+	 * loading); a type with no model for the shape has none to wait for.
 	 */
 	boolean isModelReady(int shape, byte dummy) {
-		return true;
+		boolean ready = true;
+		if (modelIds != null) {
+			synchronized (context.modelArchive) {
+				for (int i = 0; i < modelIds.length; i++) {
+					if (modelShapes[i] == shape && !context.modelArchive.isFileReady(modelIds[i], 0, 0)) {
+						ready = false;
+					}
+				}
+			}
+		}
+		return ready;
+	}
+
+	/** Whether every model of the location is loaded (SceneRegion counts the placed locations that are not). */
+	boolean isLoaded(IntHolder loader, int dummy) {
+		boolean ready = true;
+		if (modelIds != null) {
+			synchronized (context.modelArchive) {
+				for (int i = 0; i < modelIds.length; i++) {
+					if (!context.modelArchive.isFileReady(modelIds[i], 0, 0)) {
+						ready = false;
+					}
+				}
+			}
+		}
+		return ready;
 	}
 
 	/**
-	 * Whether every model of the location is loaded (SceneRegion counts the placed locations that
-	 * are not). As isModelReady, there is none to wait for while the type holds no model ids.
+	 * The renderer model of the location for a shape and rotation (0-3, quarter turns), built as
+	 * LocDefinition.buildMinimalModel builds the npc's: the shape's models loaded and merged, turned,
+	 * made by the renderer and recoloured; null when the type has no loaded model for the shape.
 	 */
-	boolean isLoaded(IntHolder loader, int dummy) {
-		return true;
+	FrameSequence buildShapeModel(BaseRenderer renderer, int flags, int shape, int rotation) {
+		if (modelIds == null) {
+			return null;
+		}
+		int count = 0;
+		for (int i = 0; i < modelIds.length; i++) {
+			if (modelShapes[i] == shape) {
+				count++;
+			}
+		}
+		if (count == 0 || !isModelReady(shape, (byte) 0)) {
+			return null;
+		}
+		Model[] parts = new Model[count];
+		synchronized (context.modelArchive) {
+			for (int i = 0, n = 0; i < modelIds.length; i++) {
+				if (modelShapes[i] == shape) {
+					parts[n++] = Model.load(context.modelArchive, modelIds[i], 0);
+				}
+			}
+		}
+		for (Model part : parts) {
+			if (part == null) {
+				return null;
+			}
+			if (part.version < 13) {
+				part.convert(2);
+			}
+		}
+		Model merged = parts.length == 1 ? parts[0] : new Model(parts, parts.length);
+		if ((rotation & 3) != 0) {
+			merged.rotate(0, (rotation & 3) * 4096, 0);
+		}
+		int buildFlags = flags;
+		if (recolorFrom != null) {
+			buildFlags |= 0x8000;
+		}
+		FrameSequence model = renderer.createModel(merged, buildFlags, 783308751 * context.modelDetail, 64, 768);
+		if (model == null) {
+			return null;
+		}
+		if (recolorFrom != null) {
+			for (int i = 0; i < recolorFrom.length; i++) {
+				model.applyRecolor(recolorFrom[i], recolorTo[i]);
+			}
+		}
+		model.setFlags(flags);
+		return model;
 	}
 
 	/**
 	 * The location's model for a placement: the shape (SlotKind code) and rotation, the ground
 	 * transforms it sits on, its position, whether it is animated, and the server's override of
-	 * its model parts. Answers a Pair (the FrameSequence first, the animation marker second), or
-	 * null for no model. The location type holds no model ids in this tree (its decoder is
-	 * absent), so it has no model to build and answers null; the callers then draw nothing for it.
+	 * its model parts. Answers a Pair (the FrameSequence first, the animation marker second, none
+	 * here), or null for no model (buildShapeModel).
 	 */
 	Pair buildCached(BaseRenderer renderer, int flags, int shape, int rotation, Rotation ground, Rotation groundAbove, int x, int y,
 			int z, boolean animated, ModelHelper override, int dummy) {
-		return null;
+		FrameSequence model = buildShapeModel(renderer, flags, shape, rotation);
+		if (model == null) {
+			return null;
+		}
+		return new Pair(model, null);
 	}
 
 	/** buildCached under the name SceneLocation calls it by. */
@@ -296,11 +513,17 @@ public class EffectDefinition {
 
 	/**
 	 * The model of a location whose animation runs on its own animator (RenderableEntity): as
-	 * buildCached, the model itself rather than a Pair; null while the type holds no model ids.
+	 * buildCached, the model itself rather than a Pair, with the animator's frame applied.
 	 */
 	FrameSequence buildModelDef(BaseRenderer renderer, int flags, int shape, int rotation, Rotation ground, Rotation groundAbove,
 			int x, int y, int z, Animator animator, ModelHelper override, int dummy) {
-		return null;
+		int required = animator != null ? flags | animator.getFlags((byte) 0) : flags;
+		FrameSequence model = buildShapeModel(renderer, required, shape, rotation);
+		if (model != null && animator != null) {
+			animator.apply(model, 0, 0);
+			model.setFlags(flags);
+		}
+		return model;
 	}
 
 	/**

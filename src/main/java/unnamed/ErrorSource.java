@@ -14,6 +14,9 @@ public class ErrorSource {
 	/** The native library loads of LibraryLoader. */
 	static final ErrorSource current = new ErrorSource(1);
 
+	/** The errors the client catches and survives (ExceptionWrapper.reportError); chosen here: 2. */
+	static final ErrorSource CLIENT = new ErrorSource(2);
+
 	/** The code sent as the report's first byte. */
 	final int code;
 

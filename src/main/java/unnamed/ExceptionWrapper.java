@@ -187,7 +187,7 @@ class ExceptionWrapper implements MoveListener {
     /**
      * Reports an error the client catches and survives: the message (null when there is none), the
      * method tags a ClientApplet chain collected, then the root cause, as one line on the error
-     * stream (the tree holds no other error sink).
+     * stream, and queued as a REPORT packet (LayoutConfig) like TextureFormat.reportError's.
      */
     public static void reportError(String message, Throwable error, int dummy) {
         StringBuilder report = new StringBuilder();
@@ -201,6 +201,8 @@ class ExceptionWrapper implements MoveListener {
         }
         report.append(cause);
         System.err.println(report);
+        String label = report.length() > 100 ? report.substring(0, 100) : report.toString(); // cut as LayoutConfig cuts the detail: the REPORT's size is one byte
+        TextureFormat.reportError(ErrorSource.CLIENT, label, 0, error, (byte) 0); // sent with the other reports over the game connection
     }
 
     public static ClientApplet wrap(Throwable e, String s) {

@@ -13,7 +13,7 @@ public class FloorSetup {
    int[] classBits;
    int[] bandStarts;
    int bandCounts;
-   SampleBitReader bitReader;
+   GainProcessor bitReader;
 
    /**
     * Counts the bits needed to hold capacity. 7 gives 3, 8 gives 4, and zero or a negative value
@@ -88,7 +88,7 @@ public class FloorSetup {
     * partitions; a flag and 8 bits for 1 to 256 bands; 2 ignored bits; per-channel 4 bit maps when
     * there is more than one partition; then three bytes per partition, the first ignored.
     */
-   void readFloorSetup(SampleBitReader gBuffer) {
+   void readFloorSetup(GainProcessor gBuffer) {
       bitReader = gBuffer;
       int codebooks = bitReader.channelCount();
       bitReader.readBits(16);
@@ -157,7 +157,7 @@ public class FloorSetup {
    /**
     * Reads exactly the same layout as readFloorSetup.
     */
-   void readResidueSetup(SampleBitReader gBuffer) {
+   void readResidueSetup(GainProcessor gBuffer) {
       bitReader = gBuffer;
       int codebooks = bitReader.channelCount();
       bitReader.readBits(16);

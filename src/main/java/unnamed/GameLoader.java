@@ -229,7 +229,7 @@ public class GameLoader
 	{
 		try
 		{
-			StreamLoader.step = 1993165943;
+			StreamLoader.serverType = 1993165943;
 			StreamLoader.connection = client.transport;
 			return ExceptionWrapper.prepareLogin(StreamLoader.sessionId * -6151375669838894381L == -1L, true, "", "", StreamLoader.sessionId * -6151375669838894381L);
 		}
@@ -336,7 +336,9 @@ public class GameLoader
 			{
 				return 0;
 			}
+			int savedToolkit = Display.uiState.activeToolkit.getValue(0); // the saved choice, which the last step switches to
 			Cache.loadScene(0, null, true, (byte) -100);
+			Display.uiState.set(Display.uiState.activeToolkit, savedToolkit, 0);
 			// This choice decides which of the two stores is opened. It is reused in loadTracks to
 			// count that same store's progress.
 			ArraySorter.pendingSort = !OverlayLabel.tryLaunch((byte) 0);
@@ -619,7 +621,7 @@ public class GameLoader
 			SceneNode2.initEnvironment(TextTags.archive, AccessChecker.sharedTable, SyncedListenerPair.loader);
 			LayerKind.setCallback(new Huffman(UiState.loader.getFile("huffman", "", 1352431125)), (byte) -54);
 			// The frame timer the game loop keeps (GameRegistry.timer), from its byte-dummy factory (xo.z).
-			GameRegistry.timer = GameMode.createSurface((byte) -77);
+			GameRegistry.timer = client.loginTimer = GameMode.createSurface((byte) -77); // loginTimer: the same timer (client.init)
 			client.machineInfo = new SystemInfo(true);
 			OpcodeReader.loaderCache = client.machineInfo; // the machine info under the name the login blocks and the memory test read
 		}
@@ -1085,6 +1087,7 @@ public class GameLoader
 		else if(ObjectType.TYPE_17 == loadingStep)
 		{
 			renderThread = null;
+			ListItemRemover.resetTimers(0); // the login idle (state 8), before the stored credentials below
 			client.setGameState(16, -169358320);
 			if(pending)
 			{

@@ -456,7 +456,7 @@ public class GameOverlay {
                     return;
                 }
                 if (command.equalsIgnoreCase("displayfps")) {
-                    client.displayFps = !client.displayFps;
+                    client.showFps = client.displayFps = !client.displayFps; // showFps: the name the FPS overlays read
                     if (client.displayFps) {
                         RecordDef.print("FPS on", (byte) -42);
                         return;

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * The OpenGL back end of the toolkit: fixed-function state, texture and framebuffer binding, and
  * the capabilities found when the context was created.
  */
-public abstract class GlRenderer extends BaseRenderer {
+public abstract class GlRenderer extends ToolkitStandIn {
 
     /** Capabilities of the context. */
     boolean hasFramebufferObject;

@@ -102,7 +102,7 @@ public class Header implements SyncHandle {
 
             NpcEntity npc = (NpcEntity)entry.value;
             client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
-            npc.lastUpdateCycle = -555282595 * client.currentTick;
+            npc.targetHeading = -555282595 * client.frameStamp;
             if(null != npc.definition && npc.definition.hasTransformOverride(1919768243)) {
                NpcEntity.releaseSound(npc, 1156693245);
             }

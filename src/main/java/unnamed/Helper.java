@@ -121,7 +121,7 @@ public class Helper implements LocationLookup {
         try {
             // Checked in priority order: an open connection first, then a stored session key other
             // than -1, and only then a fresh login.
-            if (null != client.connection) {
+            if (null != client.savedSessionData) {
                 return ZoneUpdate.tryRestoreSession(1799340062);
             } else if (StreamLoader.userHash * 1559793849 != -1) {
                 return GameLoader.verifyState((byte) 56);
@@ -149,13 +149,13 @@ public class Helper implements LocationLookup {
                 // On Windows with suppressRedirect set, this test fails and mode 2 is used. On
                 // macOS, suppressRedirect has no effect.
                 if (client.osName.startsWith("win") && !suppressRedirect)
-                    LocDefinition.isOpenJsPrefix(url, 0, (byte)-124);
+                    Counters.open(url, 0, event, (byte)-124);
                 else if (client.osName.startsWith("mac"))
                     Counters.open(url, 1, event, (byte)-45);
                 else
-                    LocDefinition.isOpenJsPrefix(url, 2, (byte)-27);
+                    Counters.open(url, 2, event, (byte)-27);
             } else
-                LocDefinition.isOpenJsPrefix(url, 3, (byte)-4);
+                Counters.open(url, 3, event, (byte)-4);
         } catch (RuntimeException e) {
             throw ExceptionTracer.wrap(e, "m.t()");
         }

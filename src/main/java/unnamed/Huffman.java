@@ -158,8 +158,8 @@ public class Huffman {
 
 	/** The layout at detail levels other than 1: the canvas fills the window (requested by H8; TextResolver's other branch centres it). */
 	static void resetLayout(byte dummy) {
-		ScreenSettings.pingStatus = -2041649481 * (VarpAction.lastVarp * -1855965769);
-		client.clientHeight = -1519420879 * (LayoutUpdater.height * 1288528401);
+		ScreenSettings.pingStatus = 231154561 * (VarpAction.lastVarp * -1855965769); // the window's width, stored for the read * 893721729
+		client.clientHeight = -1882480623 * (LayoutUpdater.height * 1288528401); // its height, for the read * 599347441
 		client.clientX = 0;
 		client.clientY = 0;
 	}

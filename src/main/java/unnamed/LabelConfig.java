@@ -55,6 +55,27 @@ public class LabelConfig implements ModelSource {
 		this.verticalAlignment = verticalAlignment * -1047380707;
 	}
 
+	/**
+	 * The record of a loading-screen news part (LoadingElementDefinition, kind DELTA): entry id,
+	 * width and height (unsigned shorts), the horizontal and vertical anchors (LevelKind indexes),
+	 * offsets x and y (signed shorts), the border flag byte (1 drawn), the border colour (int), the
+	 * horizontal and vertical text alignment (bytes).
+	 */
+	static LabelConfig decode(ByteReader reader) {
+		int entryId = reader.getUnsignedShortBE(1780791789);
+		int width = reader.getUnsignedShortBE(1780791789);
+		int height = reader.getUnsignedShortBE(1780791789);
+		LevelKind horizontalAnchor = LevelKind.allValues()[reader.getUnsignedByte((short) 0)];
+		LevelKind verticalAnchor = LevelKind.allValues()[reader.getUnsignedByte((short) 0)];
+		int offsetX = reader.getShortSignedB(892091842);
+		int offsetY = reader.getShortSignedB(892091842);
+		boolean drawBorder = reader.getUnsignedByte((short) 0) == 1;
+		int borderColor = reader.getIntBigEndian(0);
+		int horizontalAlignment = reader.getUnsignedByte((short) 0);
+		int verticalAlignment = reader.getUnsignedByte((short) 0);
+		return new LabelConfig(entryId, width, height, horizontalAnchor, verticalAnchor, offsetX, offsetY, drawBorder, borderColor, horizontalAlignment, verticalAlignment);
+	}
+
 	@Override
 	public WidgetMode getDefaultModel() {
 		return WidgetMode.DELTA;

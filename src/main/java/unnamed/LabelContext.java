@@ -41,6 +41,22 @@ public class LabelContext implements ModelSource {
 		this.state = state * 2069688303;
 	}
 
+	/**
+	 * The record of a loading-screen text part (LoadingElementDefinition, kind KAPPA): the
+	 * horizontal and vertical Scaling indexes (bytes), xBase and yBase (signed shorts), the font
+	 * group (unsigned short), the colour (int) and the state byte.
+	 */
+	static LabelContext decode(ByteReader reader) {
+		Scaling xLayout = Scaling.values()[reader.getUnsignedByte((short) 0)];
+		Scaling yLayout = Scaling.values()[reader.getUnsignedByte((short) 0)];
+		int xBase = reader.getShortSignedB(892091842);
+		int yBase = reader.getShortSignedB(892091842);
+		int slotId = reader.getUnsignedShortBE(1780791789);
+		int colour = reader.getIntBigEndian(0);
+		int state = reader.getUnsignedByte((short) 0);
+		return new LabelContext(xLayout, yLayout, xBase, yBase, slotId, colour, state);
+	}
+
 	@Override
 	public WidgetMode getDefaultModel() {
 		return WidgetMode.KAPPA;

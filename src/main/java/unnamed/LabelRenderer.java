@@ -231,7 +231,7 @@ public class LabelRenderer implements OverlayView {
 			// Reads a slot only when listState is 2 and the index lies in [0, slotCount). Any
 			// other input pushes 0.
 			if (-1951385619 * client.listState == 2 && index >= 0 && index < 1066744367 * client.friendCount) {
-				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.slots[index].amount * -404521419;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.friends[index].platform * -404521419;
 			} else {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			}

@@ -7,7 +7,7 @@ import java.awt.Canvas;
  * arrays. Only the render target binding that its layers and raster buffers use stands here; the
  * drawing operations of the software toolkit are not in the tree, so the class stays abstract.
  */
-public abstract class LayerOwner extends BaseRenderer {
+public abstract class LayerOwner extends ToolkitStandIn {
 
 	/** The colour array of the bound target. */
 	int[] destColors;

@@ -3,8 +3,8 @@ package unnamed;
 
 /**
  * The underlay (ground) definitions, kept 64 at a time. RegionBase holds the loader
- * (underlayDefinitions) and nothing in the tree reads a definition's values yet, so a record
- * keeps only whether the archive held bytes for its id.
+ * (underlayDefinitions) and colours its tiles with a record's rgb (opcode 1, three bytes; 0 ends
+ * the record); the record also keeps whether the archive held bytes for its id.
  */
 public class LevelDefinition extends WorldState {
 
@@ -23,12 +23,20 @@ public class LevelDefinition extends WorldState {
 		/** Whether the archive held bytes for this record. */
 		boolean loaded;
 
+		/** The ground colour (RGB) its tiles take (RegionBase.tileColours); opcode 1, three bytes. */
+		int rgb;
+
 		public Record() {
 		}
 
 		@Override
 		public void handleEvent(ByteReader reader, byte evtType) {
 			this.loaded = true;
+			for (int opcode = reader.getUnsignedByte((short) 0); opcode != 0; opcode = reader.getUnsignedByte((short) 0)) {
+				if (opcode == 1) {
+					this.rgb = reader.readMedium(0);
+				}
+			}
 		}
 
 		@Override

@@ -203,11 +203,6 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	@Override
-	int getOffset() {
-		return 0;
-	}
-
-	@Override
 	int getPan() {
 		return 1;
 	}
@@ -324,32 +319,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	@Override
-	int getChannelCount() {
-		return 1;
-	}
-
-	@Override
-	int getStride() {
-		return 1;
-	}
-
-	@Override
-	int getLatency() {
-		return 0;
-	}
-
-	@Override
-	int getPosition() {
-		return 0;
-	}
-
-	@Override
 	void setRange(int index, int index2) {
-	}
-
-	@Override
-	int getBlockSize() {
-		return 1;
 	}
 
 	@Override

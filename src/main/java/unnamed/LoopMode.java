@@ -140,6 +140,7 @@ public class LoopMode {
             client.selectionFlags = -1873662289;
             client.selectedSlot = -959089079;
             client.selectionActive = false;
+            client.activeSceneSet = client.targetMode = client.targetModeActive = client.itemSelected = false; // the same target mode under its other names
             if (null != component) {
                 TaskWrapper.markVisible(component, (byte) 105);
             }

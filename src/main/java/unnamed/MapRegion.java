@@ -2153,6 +2153,7 @@ public class MapRegion {
 			collisionMap = new CollisionMap(4, sizeX * 108021607, 192539169 * sizeY);
 			loadViewState(false, -775012926);
 			NodeIterator.initCollisionFlags(-1043934057);
+			GameOverlay.initMapGrid(); // the minimap's per-chunk flags (GameOverlay.regionFlags), sized with the grids above
 			this.regionDef = regionDef;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "qm.ap(" + ')');
@@ -3051,6 +3052,7 @@ public class MapRegion {
 		collisionMap = new CollisionMap(4, sizeX * 108021607, 192539169 * sizeY);
 		loadViewState(false, -775012926);
 		NodeIterator.initCollisionFlags(-1043934057);
+		GameOverlay.initMapGrid(); // as setRegionDef
 		this.regionDef = regionDef;
 	}
 
@@ -3067,6 +3069,7 @@ public class MapRegion {
 		collisionMap = new CollisionMap(4, sizeX * 108021607, 192539169 * sizeY);
 		loadViewState(false, -775012926);
 		NodeIterator.initCollisionFlags(-1043934057);
+		GameOverlay.initMapGrid(); // as setRegionDef
 		this.regionDef = regionDef;
 	}
 
@@ -3083,6 +3086,7 @@ public class MapRegion {
 		collisionMap = new CollisionMap(4, sizeX * 108021607, 192539169 * sizeY);
 		loadViewState(false, -775012926);
 		NodeIterator.initCollisionFlags(-1043934057);
+		GameOverlay.initMapGrid(); // as setRegionDef
 		this.regionDef = regionDef;
 	}
 

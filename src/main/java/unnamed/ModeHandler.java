@@ -85,7 +85,7 @@ public class ModeHandler implements PanelAction {
             }
 
             client.pendingRegion = 1041780489;
-            client.taskTable = new ModelFactory2(8);
+            client.taskTable = client.openSubInterfaces = client.widgetCache = client.taskQueue = new ModelFactory2(8); // one table under four names (client.init)
             SocketConnection.initTables(-670775269);
             client.pendingRegion = -1021819251 * Actor.settings.cycleOffset;
             // A scene id of -1 means there is no scene, so no region request or dispatch is made.

@@ -207,13 +207,11 @@ public abstract class MoveStrategy extends RenderTarget {
     // Untagged twins of the render slots that SceneObject and SceneLocation3 override under these names (requested by part 6).
     void disallowStep(int p0) {}
     boolean isPassable(int p0) { return false; }
-    boolean isTransparent() { return false; }
     Sprite2 getCachedModel(BaseRenderer p0, int p1) { return null; }
     int getFrameIndex(int p0) { return 0; }
     boolean hitTest(BaseRenderer p0, int p1, int p2, int p3) { return false; }
     boolean canCollide(int p0) { return false; }
     int getHeight() { return 0; }
-    boolean canRotate() { return false; }
     boolean isVisible(int p0) { return false; }
     int getOriginX() { return 0; }
     void tick(int p0) {}
@@ -229,11 +227,7 @@ public abstract class MoveStrategy extends RenderTarget {
     int getLength() { return 0; }
     void resetPosition(BaseRenderer p0, int p1) {}
     Sprite2 getPlacement(BaseRenderer p0) { return null; }
-    boolean isSolid() { return false; }
     boolean canFall() { return false; }
-    boolean isHidden() { return false; }
-    boolean isLocked() { return false; }
-    boolean isDynamic() { return false; }
     void drawSprite(BaseRenderer p0, RenderTarget p1, int p2, int p3, int p4, boolean p5) {}
     void clearFocus(BaseRenderer p0) {}
     int getDelta(byte p0) { return 0; }
@@ -244,10 +238,8 @@ public abstract class MoveStrategy extends RenderTarget {
     boolean canMove() { return false; }
     void detach(BaseRenderer p0) {}
     boolean canAttack() { return false; }
-    boolean isBusy() { return false; }
     void pause() {}
     int getCellSize() { return 0; }
-    boolean isInteractive() { return false; }
     Sprite2 getTargetModel(BaseRenderer p0) { return null; }
     boolean isRedrawPending() { return false; }
     public void applyEffect(BaseRenderer p0) {}
@@ -304,7 +296,6 @@ public abstract class MoveStrategy extends RenderTarget {
     Result buildShadow(BaseRenderer p0) { return null; }
     boolean isFinishing() { return false; }
     int getTypeKey() { return 0; }
-    boolean isReady() { return false; }
     boolean hasModel(int p0) { return false; }
     int getModelHeightAlt() { return 0; }
     Sprite2 getRenderModelAlt(BaseRenderer p0) { return null; }

@@ -191,7 +191,7 @@ public class NodeIndex {
 	  try {
 	     // The int cast applies before the shift, so the truncated value is divided by 8 rounding
 	     // down: 1000 pushes 125.
-	     frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int) client.timestamp >> 3;
+	     frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int) client.cameraPitch >> 3;
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hf.ajl(" + ')');
 	 }

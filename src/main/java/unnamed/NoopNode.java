@@ -28,22 +28,12 @@ public class NoopNode extends SettingBase {
    }
 
    @Override
-   int getLevelFloor() {
-      return 0;
-   }
-
-   @Override
    int getIndex(int mode, int extra) {
       return 1;
    }
 
    public NoopNode(GameSession session) {
       super(session);
-   }
-
-   @Override
-   int getLevelCap() {
-      return 0;
    }
 
    @Override

@@ -1811,11 +1811,6 @@ public class NpcEntity extends Actor {
 		idSeed = 1725115619;
 	}
 
-	/**
-	 * The client cycle at which the NPC was last updated, written by ObjectType's NPC list update as
-	 * {@code lastUpdateCycle = cycle * -555282595}.
-	 */
-	public int lastUpdateCycle;
 
 	/** Whether the NPC has a definition (hasDefinition), as GameOverlay calls it. */
 	public final boolean isValid(byte dummy) { return hasDefinition(dummy); }

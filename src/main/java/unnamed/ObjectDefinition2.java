@@ -3298,6 +3298,7 @@ public class ObjectDefinition2 implements EventListener {
 
 			// The cycle is refreshed after every branch, whichever status was seen.
 			client.stateCycle = 2036326945 * Container2.spareCount;
+			client.sessionMode = client.stateCycle; // the plane the state was updated for, as ScriptOps2.syncState compares it (same constants)
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.send(ex, "zg.ho(" + ')');
 		}

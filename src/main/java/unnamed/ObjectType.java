@@ -427,19 +427,19 @@ public class ObjectType {
             int updateType = buffer.readBits(1, -6126791);
             if(0 == updateType) {
                client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
-               npc.lastUpdateCycle = client.cycle * -555282595;
+               npc.targetHeading = client.frameStamp * -555282595;
             } else {
                updateType = buffer.readBits(2, 1338965386);
                int bits;
                if(0 == updateType) {
                   client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
-                  npc.lastUpdateCycle = -555282595 * client.cycle;
+                  npc.targetHeading = -555282595 * client.frameStamp;
                   client.updatedNpcIndices[(client.updatedNpcCount -= 1334082517) * -979559805 - 1] = npcIndex;
                } else {
                   Alignment direction;
                   if(updateType == 1) {
                      client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
-                     npc.lastUpdateCycle = client.cycle * -555282595;
+                     npc.targetHeading = client.frameStamp * -555282595;
                      bits = buffer.readBits(3, -1831826758);
                      direction = (Alignment)Lookup.findByKey(Alignment.values(), bits, 582290582);
                      npc.stepMovement(direction, ModeSelector2.MODE_C.value, -2141314759);
@@ -449,7 +449,7 @@ public class ObjectType {
                      }
                   } else if(updateType == 2) {
                      client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
-                     npc.lastUpdateCycle = client.cycle * -555282595;
+                     npc.targetHeading = client.frameStamp * -555282595;
                      bits = buffer.readBits(1, -2012581416);
                      if(bits == 1) {
                         bits = buffer.readBits(3, 1356895833);

@@ -178,7 +178,7 @@ public class Opcode {
             final int viewHeight = client.viewportHeight * -1252423537;
             OverlayLabel.setOrigin(viewX, viewY, 1297003012);
             if (2 == LayoutConfig.sentCount * -1958058865) {
-                int pitch = (int)client.targetPitch;
+                int pitch = (int)client.cameraPitch;
                 // Pitch is raised to at least the floor value divided by 256, then to 128 plus the
                 // shake amplitude when pitch shake is on.
                 if (client.cameraDistance * -1774080819 >> 8 > pitch) {
@@ -188,19 +188,19 @@ public class Opcode {
                     pitch = 128 + client.shakeAmplitude[4];
                 }
                 // Angles wrap into 0..16383 by masking with 0x3FFF.
-                final int yaw = (int)client.targetYaw + client.offsetZ * 2039563029 & 0x3FFF;
+                final int yaw = (int)client.cameraYaw + client.offsetZ * 2039563029 & 0x3FFF;
                 // Camera distance grows with pitch: for pitch 1024, ((1024>>3)*3+600)<<2 is 3936.
                 ViewportRenderer.applyCameraShake(-1611418265 * UiUtil.focusX, SceneLoader.getTileHeight((int)position.x, (int)position.z, Container2.spareCount * 436150667, 561765355) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
             }
             else if (-1958058865 * LayoutConfig.sentCount == 5) {
-                int pitch = (int)client.targetPitch;
+                int pitch = (int)client.cameraPitch;
                 if (client.cameraDistance * -1774080819 >> 8 > pitch) {
                     pitch = -1774080819 * client.cameraDistance >> 8;
                 }
                 if (client.shakeEnabled[4] && client.shakeAmplitude[4] + 128 > pitch) {
                     pitch = 128 + client.shakeAmplitude[4];
                 }
-                final int yaw = (int)client.targetYaw & 0x3FFF;
+                final int yaw = (int)client.cameraYaw & 0x3FFF;
                 ViewportRenderer.applyCameraShake(UiUtil.focusX * -1611418265, SceneLoader.getTileHeight(-1827703203 * client.cameraTargetX, 807745949 * client.cameraTargetZ, Container2.spareCount * 436150667, 1872465097) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
             }
             else if (-1958058865 * LayoutConfig.sentCount == 6) {

@@ -49,9 +49,9 @@ public class OperandType {
 		this.wide = wide;
 	}
 
-	/** The table of every kind, indexed by code. */
+	/** The table of every kind, indexed by code: these eight and the rest (InstructionTable.KINDS). */
 	static OperandType[] getAll(byte dummy) {
-		return ALL;
+		return InstructionTable.KINDS;
 	}
 	/** Returns a hit region of the last frame to its pool: SceneLoc.releasePooled (R7 request). */
 	static void process(PooledObject region, int dummy) {

@@ -3,17 +3,17 @@ package unnamed;
 
 /**
  * Camera mode 6: the orbit camera of mode 2 (around UiUtil.focusX/focusZ at the focus height,
- * client.targetPitch raised to the distance floor, client.targetYaw) without mode 2's yaw offset
+ * client.cameraPitch raised to the distance floor, client.cameraYaw) without mode 2's yaw offset
  * and pitch shake, placed through ViewportRenderer.applyCameraShake as modes 2 and 5 are.
  */
 final class OverlayRenderer {
 
 	static void updateCamera(int viewHeight, byte dummy) {
-		int pitch = (int) client.targetPitch;
+		int pitch = (int) client.cameraPitch;
 		if (client.cameraDistance * -1774080819 >> 8 > pitch) {
 			pitch = client.cameraDistance * -1774080819 >> 8;
 		}
-		int yaw = (int) client.targetYaw & 0x3FFF;
+		int yaw = (int) client.cameraYaw & 0x3FFF;
 		int focusX = UiUtil.focusX * -1611418265;
 		int focusZ = UiUtil.focusZ * -1228668781;
 		int height = SceneLoader.getTileHeight(focusX, focusZ, Container2.spareCount * 436150667, 561765355) - client.focusHeight * -215212571;

@@ -263,6 +263,7 @@ public class PacketWorker implements Runnable {
                this.processItem(request, -1624495997);
             }
          } catch (Exception e) {
+            ExceptionWrapper.reportError("region build", e, 0);
             return;
          } finally {
             this.busy = false;

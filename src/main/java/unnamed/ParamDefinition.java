@@ -171,6 +171,7 @@ public class ParamDefinition {
             }
 
             // The command is printed before it runs, so its own output appears after this line.
+            RecordDef.remember(RecordDef.input);
             RecordDef.print("--> " + RecordDef.input, (byte)(-48));
             GameOverlay.handleConsoleCommand(RecordDef.input, false, echo, -1782820675);
             if(!echo) {

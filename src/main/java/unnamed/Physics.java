@@ -527,7 +527,7 @@ public class Physics
 
 		float progress = (client.pathProgress * 1391239887) / 65535.0F;
 		float[] position = new float[3];
-		int positionBase = (1995010658 * client.positionSegment);
+		int positionBase = (1995010658 * client.loadSlot); // loadSlot: the segment ClientState.setSceneIndices sets (same constant)
 
 		for(int axis = 0; axis < 3; axis++)
 		{
@@ -547,7 +547,7 @@ public class Physics
 		CameraY.counter = (int) position[1] * 556727553;
 		PlayerSync.playerTotal = 1321234157 * ((int) position[2] - base.baseY * -693292544);
 		float[] target = new float[3];
-		int targetBase = (client.targetSegment * 394997154);
+		int targetBase = (client.loadBase * 394997154); // loadBase: the target segment setSceneIndices sets
 
 		for(int axis = 0; axis < 3; axis++)
 		{

@@ -2647,6 +2647,9 @@ public class PlayerInfo extends Actor {
     /** Places the player on a tile and drops its path (setMapPosition), as MapRegion calls it. */
     public void placeAt(int x, int z, byte dummy) { setMapPosition(x, z, dummy); }
 
+    /** Places the player on a tile (setMapPosition), as the player update's spawn (NpcUpdater) calls it: a byte last. */
+    public void setPosition(int x, int z, byte dummy) { setMapPosition(x, z, dummy); }
+
     /**
      * A cached update block as the full-update reader sees it: a PacketBuffer over a copy of the block's bytes, read
      * from position 0 (both readers rewind).

@@ -27,8 +27,8 @@ public class RecordDef implements ModelSource {
 	static int historyIndex;
 
 	/**
-	 * Puts the history entry being browsed into the input line (the console's up/down keys move historyIndex, then call
-	 * this): entry historyIndex - 1, newest first, or an empty line at index 0 (back at the line being typed). The up key
+	 * Puts the history entry being browsed into the input line (the console's history keys 104/105, Page Up/Down, move historyIndex,
+	 * then call this): entry historyIndex - 1, newest first, or an empty line at index 0 (back at the line being typed). Key 104
 	 * moves only while historyIndex < history.length, so index - 1 stays within the array.
 	 */
 	static void restoreEntry(byte dummy) {
@@ -37,21 +37,41 @@ public class RecordDef implements ModelSource {
 		input = entry == null ? "" : entry;
 	}
 
+	/** Keeps a submitted command as the newest history entry (ParamDefinition.submitInput); the oldest falls off. */
+	static void remember(String command) {
+		System.arraycopy(history, 0, history, 1, history.length - 1);
+		history[0] = command;
+	}
+
 	/** Number of output lines, read as {@code lineCount * 1738208327}. */
 	static int lineCount;
 
 	/** First output line shown, read as {@code scrollOffset * 1063954787}. */
 	static int scrollOffset;
 
-	/** The console output, newest line first (SceneHelper draws lines[scrollOffset..] upward from the input line). */
-	static String[] lines = new String[100];
+	/**
+	 * The console output, newest line first (SceneHelper draws lines[scrollOffset..] upward from the input line);
+	 * null until the console first opens (OpcodeHandler.resetSettings has ModelTransform.initTables make it).
+	 */
+	static String[] lines;
 
 	/**
 	 * Prints one line to the developer console: the older lines move down one slot (the oldest falls off), the new
 	 * line becomes lines[0] and lineCount grows up to the capacity. A view scrolled back keeps showing the same
-	 * lines, so its scrollOffset moves with them.
+	 * lines, so its scrollOffset moves with them. The line also goes to the file of "setoutput"
+	 * (LogWriterBuffer.logStream), when one is open; before the console first opened it goes there only.
 	 */
 	static void print(String line, byte unused) {
+		if (LogWriterBuffer.logStream != null) {
+			try {
+				LogWriterBuffer.logStream.write((line + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			} catch (java.io.IOException e) {
+				// the console keeps the line when the file cannot take it
+			}
+		}
+		if (lines == null) {
+			return;
+		}
 		for (int index = lines.length - 1; index > 0; index--) {
 			lines[index] = lines[index - 1];
 		}

@@ -284,6 +284,54 @@ public class RegionBase {
 	 * builder the base level's heights never rise above the overlay's level 0.
 	 */
 	void computeHeights(BaseRenderer renderer, int[][][] overlayHeights, int unused) {
+		finishHeights(overlayHeights);
+		// The heights are final here: each level's ground is made now, coloured by its tiles, so the
+		// locations placed next (SceneRegion.addLocation) find the scene's ground levels.
+		for (int level = 0; level < levelCount * -929543817; level++) {
+			scene.setLayer(level, renderer.createTerrainMesh(sizeX * 815302517, sizeY * -967687301, tileHeights[level], tileColours(level), 512, 0, 0));
+		}
+	}
+
+	/**
+	 * The colour of each tile corner of a level (RGB, 0 for none): a tile's overlay colour where it has an
+	 * overlay (overlayPlanes; a shape's half left uncovered keeps the underlay), else its underlay's
+	 * (underlayIds); ids are 1-based, 0 none, into the overlay and underlay definitions (LevelDefinition.Record.rgb).
+	 * A tile hidden by its settings (bit 4, roofs) takes none.
+	 */
+	int[][] tileColours(int level) {
+		int width = sizeX * 815302517;
+		int length = sizeY * -967687301;
+		int[][] colours = new int[width + 1][length + 1];
+		for (int x = 0; x < width; x++) {
+			for (int y = 0; y < length; y++) {
+				if ((tileSettings[level][x][y] & 0x10) != 0) {
+					continue;
+				}
+				int overlay = overlayPlanes != null && overlayPlanes[level] != null ? overlayPlanes[level][x][y] & 0xff : 0;
+				int underlay = underlayIds[level][x][y];
+				int colour = 0;
+				if (overlay > 0 && (overlayShapes[level][x][y] == 0 || underlay <= 0)) {
+					colour = definitionColour(overlayDefinitions, overlay);
+				} else if (underlay > 0) {
+					colour = definitionColour(underlayDefinitions, underlay);
+				}
+				colours[x][y] = colour;
+			}
+		}
+		return colours;
+	}
+
+	/** The RGB colour of ground definition id (1-based) in a definition store, 0 without one. */
+	static int definitionColour(Object definitions, int id) {
+		if (!(definitions instanceof CacheOwner)) {
+			return 0;
+		}
+		EventListener record = ((CacheOwner) definitions).get(id - 1, 0);
+		return record instanceof LevelDefinition.Record ? ((LevelDefinition.Record) record).rgb : 0;
+	}
+
+	/** The edge rows and columns of the heights take their neighbours', and the overlay's raise the base level. */
+	void finishHeights(int[][][] overlayHeights) {
 		int width = sizeX * 815302517;
 		int length = sizeY * -967687301;
 		for (int level = 0; level < levelCount * -929543817; level++) {
@@ -309,8 +357,9 @@ public class RegionBase {
 	}
 
 	/**
-	 * Builds a ground layer for every level from the heights and hands it to the scene. Level 0
-	 * takes baseLayer, or overlayLayer for the overlay builder, when one is given.
+	 * Hands the scene its ground layers: level 0 takes baseLayer, or overlayLayer for the overlay builder,
+	 * when one is given; every other level keeps the ground computeHeights made (one is made here only
+	 * for a level that has none).
 	 */
 	void buildTiles(BaseRenderer renderer, Rotation baseLayer, Rotation overlayLayer, byte unused) {
 		int width = sizeX * 815302517;
@@ -321,9 +370,10 @@ public class RegionBase {
 				layer = overlayLayer;
 			} else if (level == 0 && baseLayer != null) {
 				layer = baseLayer;
+			} else if (scene.layers[level] != null) {
+				continue;
 			} else {
-				int[][] colours = new int[width + 1][length + 1];
-				layer = renderer.createTerrainMesh(width, length, tileHeights[level], colours, 512, 0, 0);
+				layer = renderer.createTerrainMesh(width, length, tileHeights[level], tileColours(level), 512, 0, 0);
 			}
 			scene.setLayer(level, layer);
 		}

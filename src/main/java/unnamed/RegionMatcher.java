@@ -122,7 +122,7 @@ public class RegionMatcher implements Condition {
             // The pending region is set to the multiplied form of -1 before reset, and later
             // replaced by the default region's id.
             client.pendingRegion = 1041780489;
-            client.taskTable = new ModelFactory2(8);
+            client.taskTable = client.openSubInterfaces = client.widgetCache = client.taskQueue = new ModelFactory2(8); // one table under four names (client.init)
             SocketConnection.initTables(715561491);
             client.pendingRegion = Actor.settings.cycleLength * 487329987;
             // Region requests are sent only when the default region id is not -1.

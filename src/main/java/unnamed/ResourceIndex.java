@@ -118,8 +118,11 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 
 	public ResourceIndex(EntryCache owner, MappedStore itemSource, int slotCount) {
 		try {
-			// Array length is fixed at slotCount and every element starts null.
+			// Array length is fixed at slotCount: one stat a stat type.
 			this.slots = new BoostableStat[slotCount];
+			for (int slot = 0; slot < slotCount; slot++) { // each stat type's stat (ItemFactory.sharedPool), as Region2 makes its own
+				this.slots[slot] = new BoostableStat(ItemFactory.sharedPool.getEntryAtPair(slot, 0), false);
+			}
 			this.tracker = new ExpiringIntStore();
 			this.owner = owner;
 			this.itemSource = itemSource;

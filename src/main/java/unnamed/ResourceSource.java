@@ -25,12 +25,14 @@ public class ResourceSource {
     }
 
     /**
-     * Replaces the map, dropping any earlier entries, so only SMALL maps to 50 afterwards.
+     * Replaces the map, dropping any earlier entries, so only SMALL maps to 50 and NONE (the
+     * streamed songs and jingles, Cache) to 8 afterwards.
      */
     void initDelays(int dummy) {
         try {
             this.delays = new HashMap();
             this.delays.put(BorderStyle.SMALL, 50);
+            this.delays.put(BorderStyle.NONE, 8);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wz.z(" + ')');
         }

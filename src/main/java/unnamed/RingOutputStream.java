@@ -429,8 +429,8 @@ public class RingOutputStream implements Runnable {
                }
             } else {
                // Shifting right by 3 divides the coordinates by 8.
-               posX = (int)client.lastPlayerX >> 3;
-               posY = (int)client.lastPlayerY >> 3;
+               posX = (int)client.cameraPitch >> 3;
+               posY = (int)client.cameraYaw >> 3;
             }
 
             PacketBuilder positionPacket = NetTask.createCache(PacketType.POSITION, client.outgoing.cipher, 2117418014);

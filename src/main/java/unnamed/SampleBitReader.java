@@ -3,8 +3,8 @@ package unnamed;
 
 /**
  * The setup data of one sample stream with its channel count. Bits are taken from the low bit of
- * each byte upward, and a multi-bit value is assembled low bits first. The stream decoder that
- * fills one and hands it to FloorSetup is not in this tree.
+ * each byte upward, and a multi-bit value is assembled low bits first. FloorSetup reads through
+ * GainProcessor, the stream decoder, which reads its packets the same way.
  */
 public class SampleBitReader {
 

@@ -42,9 +42,10 @@ public class SceneCache {
      * value map: MODEL pushes the var's value, MODEL_VARIANT pops a value into it
      * (CachedResource.opBranch). SPRITE and SPRITE_VARIANT carry a varbit (SceneMap.getScaledSprite):
      * SPRITE pushes its value, SPRITE_VARIANT pops one into it (ScriptUtil3.runComponentScript, which
-     * reports its failures as VALUE_OP, so VALUE_OP runs it too). Any other kind fails the run.
+     * reports its failures as VALUE_OP, so VALUE_OP runs it too). Every other kind is run by its code
+     * (InstructionTable.run).
      */
-    static final void execute(OperandType type, ScriptFrame frame, byte dummy) throws Settings {
+    static final void execute(OperandType type, ScriptFrame frame, byte dummy) throws Exception {
         if (OperandType.RETURN == type) {
             StringReader.restoreFrame(frame, dummy);
         } else if (OperandType.INTEGER == type) {
@@ -64,7 +65,7 @@ public class SceneCache {
         } else if (OperandType.SPRITE_VARIANT == type || OperandType.VALUE_OP == type) {
             ScriptUtil3.runComponentScript(frame, dummy);
         } else {
-            throw new IllegalStateException(String.valueOf(type));
+            InstructionTable.run(type, frame);
         }
     }
 

@@ -661,6 +661,7 @@ public abstract class SceneLoader {
                 handle.packetCounter += handle.packetSize * 978937037;
                 handle.idleCycles = 0;
             }
+            if (handle == client.connection) System.err.println("H5DEBUG kind " + handle.opcode.id * -834986323 + " size " + handle.packetSize * 1056870187);
             handle.thirdLastOpcode = handle.secondLastOpcode;
             handle.secondLastOpcode = handle.lastOpcode;
             handle.lastOpcode = handle.opcode;
@@ -829,7 +830,7 @@ public abstract class SceneLoader {
                 if (65535 == jingleId) {
                     jingleId = -1;
                 }
-                StackOpcodes.fallbackProvider.spawnWithFlags(jingleId, 255, 594709984);
+                Audio.system.playJingle(jingleId, 255, 594709984);
                 handle.opcode = null;
                 return true;
             }
@@ -1343,6 +1344,7 @@ public abstract class SceneLoader {
                 boolean enabled = buffer.readUnsignedByteB((byte) 1) == 1;
                 ValueCounter.prepareComponentUpdate(1166860214);
                 ObjectLocator.enabled = enabled;
+                client.membersWorld = client.isMember = client.largeFriendList = client.archiveKeys = client.sceneConfig = enabled; // a members world: members objects, the members friend limits, the flagged map entries
                 handle.opcode = null;
                 return true;
             }
@@ -2559,12 +2561,14 @@ public abstract class SceneLoader {
                 if (1056870187 * handle.packetSize == 0) {
                     client.clanChannelOwner = null;
                     client.clanChannelName = null;
+                    client.sessionState = client.selectedEntries = client.timeoutTarget = null; // the channel, as the member-list script ops test it
                     BaseActor.timeoutValue = 0;
                     client.playerListData = null;
                     handle.opcode = null;
                     return true;
                 }
                 client.clanChannelName = buffer.readString((byte) 76);
+                client.sessionState = client.selectedEntries = client.timeoutTarget = client.clanChannelName; // in a channel: the member-list script ops (Constants, SyncedListenerPair, TextRenderer) read its members
                 if ((buffer.readUnsignedByte((short) 833) == 1 ? 1 : 0) != 0) {
                     buffer.readString((byte) 28);
                 }

@@ -3244,6 +3244,8 @@ public class SceneRegion extends RegionBase {
               client.targetVerb = "Null";
             }
             client.targetName = component.name + TextColorTag.colorTag(16777215, 235212144);
+            client.selectedAction = client.targetVerb; // the verb and the name the NPC menu's target entry reads (Result)
+            client.selectedTarget = client.targetName;
           }
           // Returns early, skipping the selection clearing and component invalidation at the end.
           return;

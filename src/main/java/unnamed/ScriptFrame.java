@@ -56,11 +56,11 @@ public class ScriptFrame {
 	/** Set per instruction from its int operand: selects secondary instead of primary. */
 	boolean useSecondary;
 
-	/** The primary selected component pair. */
-	ComponentSlot primaryBlock;
+	/** The primary selected component pair (the component a listener script runs for, ScriptHelper.initScriptState). */
+	ComponentSlot primaryBlock = new ComponentSlot();
 
 	/** The secondary selected component pair. */
-	ComponentSlot secondaryBlock;
+	ComponentSlot secondaryBlock = new ComponentSlot();
 
 	/** The trigger-queue block the frame keeps until it runs (copied from CameraX.tqueue when one exists). */
 	ComponentSlot pendingTqueue;

@@ -54,6 +54,9 @@ public abstract class ScriptHelper {
 			}
 
 			ScriptFrame scriptStack = ObjectUtil.nextScriptState(1080333576);
+			// The component the event is for is the run's current component (the component ops' primary slot).
+			scriptStack.primaryBlock.currentFile = scriptState.source;
+			scriptStack.primaryBlock.currentGroup = scriptState.source == null ? null : ColorTable.sections[scriptState.source.baseX * 1191272663 >>> 16];
 
 			scriptStack.intLocals = new int[decoder.scriptId * -1746765619];
 			scriptStack.objectLocals = new String[-1242372519 * decoder.localCount];
@@ -192,7 +195,7 @@ public abstract class ScriptHelper {
 
 	static final void processMapOpcode(ModeType2 mapType, int unused) {
 		try {
-			PacketBuffer packet = client.session.inBuffer;
+			PacketBuffer packet = client.connection.inBuffer; // the game connection, whose packet is being decoded
 			// Each branch reads its fields in the exact order and width of the packet layout.
 			// Reordering or dropping a read desynchronises every following field.
 			if (ModeType2.BRIEF == mapType) {

@@ -158,6 +158,8 @@ public class ScriptRunner {
     static void run(WidgetType target, int primaryId, int secondaryId, ScriptFrame frame, int dummy) {
         ScriptDecoder script = ScriptOps6.loadModel(target, primaryId, secondaryId, dummy);
         if (script == null) {
+            // The pooled frame goes back, as runScriptLoop gives it back when a script ran.
+            Utf8.adjustCounter((short) 0);
             return;
         }
         frame.intLocals = new int[script.scriptId * -1746765619];

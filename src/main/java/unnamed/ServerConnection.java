@@ -990,15 +990,15 @@ public class ServerConnection extends SessionManager {
 				return;
 			}
 
-			for (int i = 0; i < 1050315841 * client.ignoreCount; i++) {
+			for (int i = 0; i < client.friendCount * 1066744367; i++) {
 				String entryName = client.friends[i].name;
 				// Matching compares both the raw and the sanitized form of each name, and only the
 				// first match is removed.
 				if (ModelFace.nameMatches(target, sanitized, entryName, PlayerTask.sanitizeName(entryName, client.nameFormat, (short) 27207), 1157571749)) {
 					// The count drops before the shift, so the loop bound already excludes the
 					// removed slot while later entries move down one.
-					client.ignoreCount -= 636978113;
-					for (int j = i; j < client.ignoreCount * 1050315841; j++) {
+					client.friendCount += 739226417;
+					for (int j = i; j < client.friendCount * 1066744367; j++) {
 						client.friends[j] = client.friends[1 + j];
 					}
 

@@ -40,7 +40,7 @@ public abstract class SessionManager {
 		if (14 != -1805158297 * client.gameState) {
 			return;
 		}
-		PacketBuilder packet = NetTask.createPacket(PacketType.chatMessage, client.session.cipher, 2056019551);
+		PacketBuilder packet = NetTask.createPacket(PacketType.NAME_CHANGE_REQUEST, client.session.cipher, 2056019551);
 		// Writes a zero placeholder first. The header written once the body is complete covers the
 		// length measured from start.
 		packet.buffer.writeInt(0, -1160227082);
@@ -139,7 +139,7 @@ public abstract class SessionManager {
 			return;
 		}
 		// Writes the same layout as sendNameChangeRequest, differing only in the string supplied.
-		PacketBuilder packet = NetTask.createPacket(PacketType.chatMessage, client.session.cipher, 2109658562);
+		PacketBuilder packet = NetTask.createPacket(PacketType.FRIEND_REQUEST, client.session.cipher, 2109658562);
 		packet.buffer.writeInt(0, -1625659864);
 		int start = 1035703165 * packet.buffer.position;
 		packet.buffer.writeString(name, -234910074);
@@ -172,7 +172,7 @@ public abstract class SessionManager {
 			return;
 		}
 		// Writes the same layout as sendNameChangeRequest.
-		PacketBuilder packet = NetTask.createPacket(PacketType.chatMessage, client.session.cipher, 1965900443);
+		PacketBuilder packet = NetTask.createPacket(PacketType.IGNORE_REQUEST, client.session.cipher, 1965900443);
 		packet.buffer.writeInt(0, -1572671092);
 		int start = 1035703165 * packet.buffer.position;
 		packet.buffer.writeString(name, -1415422876);
@@ -480,7 +480,7 @@ public abstract class SessionManager {
 				packet.buffer.writeSeeds(SessionManager.seedKeys, keyEnd, 1035703165 * packet.buffer.position, 339395553);
 				packet.buffer.writeSize(1035703165 * packet.buffer.position - end, (byte) 34);
 				client.session.send(packet, -1797718470);
-				client.session.close(-1010119285);
+				client.session.flush(-1010119285);
 				// Moving to ACTIVE keeps later calls from reconnecting while the response is
 				// awaited.
 				loginStep = StateSwitch.ACTIVE;
@@ -587,7 +587,7 @@ public abstract class SessionManager {
 				packet.buffer.writeSeeds(SessionManager.seedKeys, keyEnd, 1035703165 * packet.buffer.position, 339395553);
 				packet.buffer.writeSize(1035703165 * packet.buffer.position - end, (byte) -34);
 				client.session.send(packet, -1797718470);
-				client.session.close(-792364125);
+				client.session.flush(-792364125);
 				loginStep = StateSwitch.ACTIVE;
 			}
 			if (StateSwitch.ACTIVE != loginStep) {
@@ -679,7 +679,7 @@ public abstract class SessionManager {
 				packet.buffer.writeSeeds(SessionManager.seedKeys, keyEnd, 1035703165 * packet.buffer.position, 339395553);
 				packet.buffer.writeSize(1035703165 * packet.buffer.position - end, (byte) 21);
 				client.session.send(packet, -1797718470);
-				client.session.close(-1174085860);
+				client.session.flush(-1174085860);
 				loginStep = StateSwitch.ACTIVE;
 			}
 			if (StateSwitch.ACTIVE != loginStep) {

@@ -172,13 +172,13 @@ public class Setting implements OrdinalProvider {
 
     /**
      * The stream's frame interval in milliseconds (1000 / fps), set when startStream starts a stream; written
-     * {@code * -42079567669791135L}. Its reader is not in the tree.
+     * {@code * -42079567669791135L}; client.drawFrame paces the stream's frames by it.
      */
     static long frameInterval;
 
     /**
      * The time the last stream frame was taken, cleared to 0 when startStream starts a stream (so the first frame
-     * is taken at once); its reader, which would compare it with frameInterval, is not in the tree.
+     * is taken at once); client.drawFrame compares it with frameInterval (unscaled).
      */
     static long lastFrameTime;
 

@@ -50,8 +50,9 @@ public class SharedContext {
 
 	/**
 	 * The load progress (0 to 100) of the named native library LoadingTask waits for: loads it
-	 * (once) and answers 100. A failed load throws a ConfigException carrying the failure's message
-	 * (code 0), which LoadingTask reports once and then counts as done.
+	 * (once) and answers 100. A failed load throws a ConfigException carrying the library's name as
+	 * its message (code 0) and the failure as its cause, which LoadingTask reports once (the REPORT
+	 * packet's label and, cut to 100 characters, its detail) and then counts as done.
 	 */
 	public int progressOf(String name, int dummy) throws ConfigException {
 		try {
@@ -59,7 +60,7 @@ public class SharedContext {
 			return 100;
 		} catch (Throwable failure) {
 			ConfigException error = new ConfigException();
-			error.message = failure.getMessage();
+			error.message = name; // the label of a one-byte-sized REPORT; the failure's own message (a whole library path) goes as its detail
 			error.code = 0;
 			error.initCause(failure);
 			throw error;

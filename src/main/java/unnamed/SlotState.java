@@ -6,8 +6,8 @@ package unnamed;
  */
 public class SlotState {
 
-	/** Graphic id, -1 when the slot is free; read as {@code modelId * -1096543707}. */
-	int modelId;
+	/** Graphic id, -1 when the slot is free (as it starts); read as {@code modelId * -1096543707}. */
+	int modelId = -1057470893;
 
 	/** Attach point index, read as {@code attachPoint * 722448357}. */
 	int attachPoint;

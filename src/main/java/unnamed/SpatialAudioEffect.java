@@ -313,6 +313,9 @@ class SpatialAudioEffect implements MoveListener {
 	 */
 	static int initTwitch(int unused) {
 		try {
+			if (null == SceneObject2.libraryNames) {
+				return 3; // no library set for this system (SceneObject2.loadNativeLibraries): as a failed load
+			}
 			try {
 				for (int index = 0; index < SceneObject2.libraryNames.length; index++) {
 					// Only slots that are both non-null and flagged active are released.

@@ -23,7 +23,7 @@ public class SpawnQueue {
 	 * dropped entry keeps its old viewport.
 	 */
 	void insertSorted(Result entry) {
-		Actor actor = (Actor) entry.layout;
+		RenderTarget actor = entry.layout; // any scene entity: a player or npc, or a location or ground item
 		boolean allDisabled = true;
 		for (ClickRegion region : entry.layout.modelBuffers) {
 			if (region.enabled) {
@@ -54,7 +54,7 @@ public class SpawnQueue {
 			Result current = it.next();
 			// Uses >=, so a new entry goes in front of existing entries of equal priority and the
 			// newest of a tie comes first.
-			if (actor.sortKey * 1041366489 >= ((Actor) current.layout).sortKey * 1041366489) {
+			if (actor.sortKey * 1041366489 >= current.layout.sortKey * 1041366489) {
 				// Steps back over current so that add places the new entry before it.
 				it.previous();
 				it.add(entry);
@@ -88,7 +88,7 @@ public class SpawnQueue {
 	 */
 	void insertSortedChecked(Result entry, int arg1) {
 		try {
-			Actor actor = (Actor) entry.layout;
+			RenderTarget actor = entry.layout; // any scene entity: a player or npc, or a location or ground item
 
 			boolean allDisabled = true;
 			for (ClickRegion region : entry.layout.modelBuffers) {
@@ -117,7 +117,7 @@ public class SpawnQueue {
 			ListIterator<Result> it = this.entries.listIterator();
 			while (it.hasNext()) {
 				Result current = it.next();
-				if (actor.sortKey * 1041366489 >= ((Actor) current.layout).sortKey * 1041366489) {
+				if (actor.sortKey * 1041366489 >= current.layout.sortKey * 1041366489) {
 					it.previous();
 					it.add(entry);
 					return;
@@ -160,7 +160,7 @@ public class SpawnQueue {
 	}
 
 	void enqueueSorted(Result entry) {
-		Actor actor = (Actor) entry.layout;
+		RenderTarget actor = entry.layout; // any scene entity: a player or npc, or a location or ground item
 		boolean allDisabled = true;
 		for (ClickRegion region : entry.layout.modelBuffers) {
 			if (region.enabled) {
@@ -186,7 +186,7 @@ public class SpawnQueue {
 		ListIterator<Result> it = this.entries.listIterator();
 		while (it.hasNext()) {
 			Result current = it.next();
-			if (actor.sortKey * 1041366489 >= ((Actor) current.layout).sortKey * 1041366489) {
+			if (actor.sortKey * 1041366489 >= current.layout.sortKey * 1041366489) {
 				it.previous();
 				it.add(entry);
 				return;
@@ -230,7 +230,7 @@ public class SpawnQueue {
 	}
 
 	void queueSorted(Result entry) {
-		Actor actor = (Actor) entry.layout;
+		RenderTarget actor = entry.layout; // any scene entity: a player or npc, or a location or ground item
 		boolean allDisabled = true;
 		for (ClickRegion region : entry.layout.modelBuffers) {
 			if (region.enabled) {
@@ -256,7 +256,7 @@ public class SpawnQueue {
 		ListIterator<Result> it = this.entries.listIterator();
 		while (it.hasNext()) {
 			Result current = it.next();
-			if (actor.sortKey * 1041366489 >= ((Actor) current.layout).sortKey * 1041366489) {
+			if (actor.sortKey * 1041366489 >= current.layout.sortKey * 1041366489) {
 				it.previous();
 				it.add(entry);
 				return;

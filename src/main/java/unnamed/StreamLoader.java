@@ -25,7 +25,7 @@ public class StreamLoader {
 	/** The login step, read as {@code state * 1981040697}. */
 	static int state;
 
-	/** The login sub-step that verifyState sets to 1 before a login starts (written {@code step = 1993165943}, read as {@code step * 795888967}). */
+	/** Read as {@code step * 795888967}; nothing writes it: the writes of its constant in verifyState and matchNames were serverType's lobby value 153. */
 	static int step;
 
 	/** The account setting word of the login response, replaced by SETTING_CHANGED, pushed by a script op (stored times -403880315, read back times 1186841165). */

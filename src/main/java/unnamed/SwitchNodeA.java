@@ -72,11 +72,6 @@ public class SwitchNodeA extends SettingBase {
       return 792945643 * this.value;
    }
 
-   @Override
-   int getLevelFloor() {
-      return 1;
-   }
-
    public SwitchNodeA(int initialValue, GameSession session) {
       super(initialValue, session);
    }
@@ -120,11 +115,6 @@ public class SwitchNodeA extends SettingBase {
          this.value = -1671713597 * this.defaultValue((short)-1135);
       }
 
-   }
-
-   @Override
-   int getLevelCap() {
-      return 1;
    }
 
    public boolean isLocked() {

@@ -59,16 +59,6 @@ public class SwitchNodeB extends SettingBase {
    }
 
    @Override
-   int getLevelFloor() {
-      return 1;
-   }
-
-   @Override
-   int getLevelCap() {
-      return 1;
-   }
-
-   @Override
    public int getCount(int mode) {
       return !UiUtil.isOddType(this.source.activeToolkit.getValue(-1383484270), -1394203880) ? 3 : 1;
    }

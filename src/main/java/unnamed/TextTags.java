@@ -69,9 +69,8 @@ public class TextTags {
 
     static final void incrementStackPointerOffset(ScriptFrame frame, byte dummy) {
         try {
-            // Advances localOffset by the intLocals value stored at the current offset. Both
-            // values are in scaled form, so the constants must stay paired.
-            frame.pc += -227138491 * frame.intLocals[frame.pc * 2062372493];
+            // Jumps: advances pc by the operand of the current op (scaled as the branch ops do).
+            frame.pc += -227138491 * frame.intOperands[frame.pc * 2062372493];
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("i.u(").append(')').toString());
         }

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * An entry that a TileMatcher (RegionMatcher) tests against its point: the two coordinates it compares with pointX and
- * pointY.
+ * pointY. The entries are the key events of the tick (CounterRecord, client.clientModeA): the key code and the
+ * modifier bits.
  */
 public interface TileNode {
 

@@ -798,10 +798,8 @@ public abstract class TileSelector extends RenderTarget {
 	void clear() {}
 	boolean castsShadow() { return false; }
 	boolean isSolidChecked(int p0) { return false; }
-	boolean isVisible() { return false; }
 	boolean isShown() { return false; }
 	boolean persists() { return false; }
-	boolean isStatic() { return false; }
 	void rebuildModel(BaseRenderer p0) {}
 	void merge(BaseRenderer p0, RenderTarget p1, int p2, int p3, int p4, boolean p5) {}
 	void refreshModel(BaseRenderer p0) {}
@@ -809,9 +807,7 @@ public abstract class TileSelector extends RenderTarget {
 	void dispose(BaseRenderer p0) {}
 	boolean needsRedraw() { return false; }
 	boolean hitTest(BaseRenderer p0, int p1, int p2) { return false; }
-	boolean isSolid() { return false; }
 	boolean isDisplayed() { return false; }
-	boolean isFlat() { return false; }
 	int queryConfigKey(byte p0) { return 0; }
 	int computeHeight() { return 0; }
 	int getModelOffset() { return 0; }
@@ -822,7 +818,6 @@ public abstract class TileSelector extends RenderTarget {
 	Result renderEntity(BaseRenderer p0) { return null; }
 	boolean hitTestChecked(BaseRenderer p0, int p1, int p2, int p3) { return false; }
 	void split() {}
-	boolean isHidden() { return false; }
 	void freeModel(BaseRenderer p0) {}
 	boolean isMerged() { return false; }
 	void mergeWith(BaseRenderer p0, RenderTarget p1, int p2, int p3, int p4, boolean p5) {}

@@ -165,10 +165,10 @@ public class UiUtil extends Component2
 				focusZ += -258925157 * stepB;
 			}
 
-			// Float arithmetic is used here. For example, frameDelta 20 with friction 0.5 adds 8 *
+			// Float arithmetic is used here. For example, frameDelta 20 with speed 0.5 adds 8 *
 			// (20 * 0.5 / 40) = 2.
-			client.cameraVelocityX += 8.0F * (frameDelta * client.cameraFrictionX / 40.0F);
-			client.cameraVelocityY += 8.0F * (client.cameraFrictionY * frameDelta / 40.0F);
+			client.cameraPitch += 8.0F * (frameDelta * client.pitchSpeed / 40.0F);
+			client.cameraYaw += 8.0F * (client.yawSpeed * frameDelta / 40.0F);
 			CameraAction.adjustCamera(-46935904);
 		} catch (RuntimeException e)
 		{

@@ -159,8 +159,8 @@ public class UrlBuilder {
                     destY = (mapSize * 3 - (Rotation2.computeAngle(local.rotation, -1222086038) >> 3)) % (mapSize * 2);
                 }
             } else {
-                destX = (int)client.targetX >> 3;
-                destY = (int)client.targetY >> 3;
+                destX = (int)client.cameraPitch >> 3;
+                destY = (int)client.cameraYaw >> 3;
             }
             PacketBuilder positionPacket = PacketBuilder.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 2071370125);
             // Y is written before X, and each uses its own byte encoding. The receiver depends on
@@ -231,8 +231,8 @@ public class UrlBuilder {
                     destY = (mapSize * 3 - (Rotation2.computeAngle(local.rotation, -1820712795) >> 3)) % (mapSize * 2);
                 }
             } else {
-                destX = (int)client.targetX >> 3;
-                destY = (int)client.targetY >> 3;
+                destX = (int)client.cameraPitch >> 3;
+                destY = (int)client.cameraYaw >> 3;
             }
             PacketBuilder positionPacket = PacketBuilder.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 1669938170);
             positionPacket.buffer.putShortLE(destY, 1338706424);
@@ -295,8 +295,8 @@ public class UrlBuilder {
                     destY = (mapSize * 3 - (Rotation2.computeAngle(local.rotation, -2093775617) >> 3)) % (mapSize * 2);
                 }
             } else {
-                destX = (int)client.targetX >> 3;
-                destY = (int)client.targetY >> 3;
+                destX = (int)client.cameraPitch >> 3;
+                destY = (int)client.cameraYaw >> 3;
             }
             PacketBuilder positionPacket = PacketBuilder.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 2004745623);
             positionPacket.buffer.putShortLE(destY, 1338706424);
@@ -400,8 +400,8 @@ public class UrlBuilder {
                     destY = (mapSize * 3 - (Rotation2.computeAngle(local.rotation, -1063710744) >> 3)) % (mapSize * 2);
                 }
             } else {
-                destX = (int)client.targetX >> 3;
-                destY = (int)client.targetY >> 3;
+                destX = (int)client.cameraPitch >> 3;
+                destY = (int)client.cameraYaw >> 3;
             }
             PacketBuilder positionPacket = PacketBuilder.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 1718330575);
             positionPacket.buffer.putShortLE(destY, 1338706424);

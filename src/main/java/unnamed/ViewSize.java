@@ -4,10 +4,10 @@ package unnamed;
 /**
  * Built by GameLoader for each piece the loading-screen table (LocationTable) picks: the piece's
  * element definition, its level and count, and the component factory over the loading-screen
- * archives. The element format is not in the tree (LoadingElementDefinition keeps only whether
- * bytes were found), so an element has nothing left to load (its progress reads 100, as
- * Container2's does) and draws nothing; the draw and reset hooks do what Container2's do apart
- * from drawing.
+ * archives. The factory turns each part of the definition into its component (OverlayView); the
+ * element's progress is the share of its components that have loaded, setIndex (called before
+ * the render thread swaps the element in) loads them, and setFlagB draws them through the toolkit
+ * in order. The reset hooks do what Container2's do.
  */
 public class ViewSize implements Toggleable {
 
@@ -24,6 +24,9 @@ public class ViewSize implements Toggleable {
 	/** The factory of the components over the loading-screen archives. */
 	final ComponentFactory2 factory;
 
+	/** The parts' components, made on first use (null until then). */
+	OverlayView[] components;
+
 	ViewSize(LoadingElementDefinition definition, int level, int count, ComponentFactory2 factory) {
 		this.definition = definition;
 		this.level = level;
@@ -37,6 +40,41 @@ public class ViewSize implements Toggleable {
 
 	@Override
 	public void setFlagB(boolean flag, int unused) {
+		for (OverlayView component : components()) {
+			component.drawLabelAt(flag, 0);
+		}
+	}
+
+	/** The components of the definition's parts (ComponentFactory2.createComponent); a kind it has no component for is left out. */
+	synchronized OverlayView[] components() {
+		if (this.components == null) {
+			java.util.ArrayList<OverlayView> made = new java.util.ArrayList<OverlayView>();
+			if (this.definition != null) {
+				for (ModelSource part : this.definition.parts) {
+					OverlayView component = this.factory.createComponent(part, 0);
+					if (component != null) {
+						made.add(component);
+					}
+				}
+			}
+			this.components = made.toArray(new OverlayView[0]);
+		}
+		return this.components;
+	}
+
+	/** The share (0..100) of the components that have loaded; 100 with none. */
+	int progress() {
+		OverlayView[] components = components();
+		if (components.length == 0) {
+			return 100;
+		}
+		int ready = 0;
+		for (OverlayView component : components) {
+			if (component.isAvailable(0)) {
+				ready++;
+			}
+		}
+		return ready * 100 / components.length;
 	}
 
 	@Override
@@ -48,8 +86,12 @@ public class ViewSize implements Toggleable {
 		ItemSlotUpdater.clearCachedTargets(-1095971701);
 	}
 
+	/** Loads the components before the element is shown. */
 	@Override
 	public void setIndex(int unused) {
+		for (OverlayView component : components()) {
+			component.reloadData((byte) 0);
+		}
 	}
 
 	@Override
@@ -86,25 +128,25 @@ public class ViewSize implements Toggleable {
 		return true;
 	}
 
-	/** The element's load progress: nothing is left to load. */
+	/** The element's load progress (progress()). */
 	@Override
 	public int readIndexed(int unused) {
-		return 100;
+		return progress();
 	}
 
 	@Override
 	public int readValue() {
-		return 100;
+		return progress();
 	}
 
 	@Override
 	public int readCountA() {
-		return 100;
+		return progress();
 	}
 
 	@Override
 	public int readCountB() {
-		return 100;
+		return progress();
 	}
 
 	@Override

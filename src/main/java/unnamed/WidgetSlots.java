@@ -95,7 +95,7 @@ public class WidgetSlots {
                         cameraY = client.cameraTargetZ * 807745949;
                         // Masking with 16383 wraps the angle into 0..16383; for example -1 becomes
                         // 16383.
-                        angle = (int)(-client.cameraAngle) & 16383;
+                        angle = (int)(-client.cameraYaw) & 16383;
                         zoom = 4096;
                     } else {
                         Handler position = GameHolder.manager.getPosition().position;
@@ -105,7 +105,7 @@ public class WidgetSlots {
                         if(3 == -1958058865 * LayoutConfig.sentCount) {
                             rotation = (int)(-(2607.5945876176133D * (double)ItemLookup.sceneRenderer.getRotation(1794278075))) + client.minimapRotation * 268286383 & 16383;
                         } else {
-                            rotation = client.minimapRotation * 268286383 + (int)(-client.cameraAngle) & 16383;
+                            rotation = client.minimapRotation * 268286383 + (int)(-client.cameraYaw) & 16383;
                         }
 
                         angle = rotation;

@@ -473,8 +473,11 @@ public class ZoneUpdate implements PanelAction {
 				// A null object returns before this flag is set, leaving the previous scene
 				// active.
 				client.activeSceneSet = true;
+				client.selectionActive = client.targetMode = client.targetModeActive = client.itemSelected = true; // the target mode under its readers' names
 				client.activeSceneX = textObject.baseX * 669017069;
 				client.activeSceneY = 180775849 * textObject.baseY;
+				client.targetWidget = client.activeSceneX; // the component and its slot, as the target packets and the clear read them (same constants)
+				client.selectedItem = client.activeSceneY;
 				client.targetFlags = 1507946433 * configValue;
 				Widget.pressedState = pressedState * 107342269;
 				client.activeSceneFadeTime = -1408480181 * textObject.fadeTime;

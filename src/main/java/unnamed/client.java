@@ -36,7 +36,7 @@ public final class client extends GameShell {
    static int activeSceneX;
    static int activeSceneY;
    static MapRegion activeSlots;
-   static Sink activeState;
+   static PacketSink activeState;
    static Object activeTask;
    /** The hitsplat definitions loader (PoolWidget, the one holder of the DataDecoder records), built by GameLoader. */
    static PoolWidget actorRefs;
@@ -73,7 +73,7 @@ public final class client extends GameShell {
    static int cameraFrictionX;
    static int cameraFrictionY;
    static Matrix cameraMatrix = new Matrix(); // scratch copy of the toolkit camera for tilted projections
-   static int[] cameraOffset;
+   static float[] cameraOffset;
    static int cameraOffsetX;
    static int cameraOffsetY;
    static int[][][] cameraPaths; // [path][point][axis 0..3] (Physics)
@@ -206,16 +206,16 @@ public final class client extends GameShell {
    static int drawTick;
    static ColorTable dropTarget;
    static ModelFactory2 effectList;
-   static Sink effectQueue;
+   static PacketSink effectQueue;
    static NodeDeque effects;
    static int elapsedTicks;
    static CounterRecord[] elements;
    static boolean enabledFlag;
-   static PageCache entities;
-   static Sink entityCache;
+   static ModelFactory2 entities;
+   static PacketSink entityCache;
    static int[] entityIds;
    static ModelFactory2 entityList;
-   static Sink entityQueue;
+   static PacketSink entityQueue;
    static int[] entitySlots;
    static ModelFactory2 entityTable;
    static Utf8 entryList;
@@ -372,7 +372,7 @@ public final class client extends GameShell {
    static String loginExtra;
    static String loginName;
    static ModelEntity loginScreen;
-   static Cache loginTimer;
+   static TimeSource loginTimer;
    static int loopCycle;
    static boolean losBlocked;
    static int lowBound;
@@ -408,7 +408,7 @@ public final class client extends GameShell {
    static LruCache modelCache;
    static ModelCache3[] modelCaches;
    static Matrix modelTransform = new Matrix(); // placement of the models that BitLayout draws in a row
-   static int[] mousePos;
+   static float[] mousePos;
    static int mouseWheelRotation;
    static int[] msgQueue = new int[64];
    static int msgQueueHead;
@@ -482,7 +482,7 @@ public final class client extends GameShell {
    static boolean pendingGroup;
    static boolean pendingLogin;
    static int[] pendingNpcIndices;
-   static Sink pendingQueue;
+   static PacketSink pendingQueue;
    static ValueReader[] pendingReaders;
    static ColorTable pendingRecord;
    static int pendingRegion;
@@ -588,7 +588,7 @@ public final class client extends GameShell {
    static ModelKey sceneSize;
    static MapRegion sceneState;
    static int[] screenOffset;
-   static PacketSink scriptEventQueue = new PacketSink();
+   static PacketSink scriptEventQueue = eventQueue; // the queued script events (ZoneUpdate) Mode2 runs each game tick: one queue
    static Tickable[] scriptTargets;
    static int scrollVelX;
    static int scrollVelY;
@@ -643,12 +643,12 @@ public final class client extends GameShell {
    static SlotState[] slotStates;
    static int[] slotTypes;
    static boolean[] slotVisible;
-   static Sink soundEffects;
-   static Sink soundQueue;
+   static PacketSink soundEffects;
+   static PacketSink soundQueue;
    static int spawnSquareCount;
    static int[] spawnSquares;
    static ClientHandle specialPacketHandle;
-   static Sink spotAnimations;
+   static PacketSink spotAnimations;
    static LruCache spriteCache;
    static Lookup spriteFactory;
    static int stackedCount;
@@ -823,9 +823,23 @@ public final class client extends GameShell {
          if (component == null || component.parentId * -1299563319 != parentId || isHidden(component)) {
             continue;
          }
-         if (component.type * 1150035485 == 0) {
-            drawInterface(context, components, component.baseX * 1191272663, left, top, right, bottom, originX, originY,
-                  parentWidth, parentHeight);
+         int x = originX + component.offsetH * -1858195671; // its laid-out position (LabelRenderer.computeLayout) in its parent
+         int y = originY + component.sizeScale * 1459329423;
+         if (component.type * 1150035485 == 3 && toolkit != null) { // a rectangle, filled or outlined
+            if (component.filled) {
+               toolkit.fillRect(x, y, component.width * 471256771, component.height * -1015179909, component.color * -1813340595, 0);
+            } else {
+               toolkit.drawRect(x, y, component.width * 471256771, component.height * -1015179909, component.color * -1813340595, 0);
+            }
+         }
+         if (component.type * 1150035485 == 0) { // a layer: its children at its position, less its scroll
+            drawInterface(context, components, component.baseX * 1191272663, left, top, right, bottom,
+                  x - component.scrollPosX * 742692365, y - component.scrollPosY * -944058937, parentWidth, parentHeight);
+         }
+         SubInterface sub = openSubInterfaces == null ? null : (SubInterface) openSubInterfaces.get(component.baseX * 1191272663);
+         if (sub != null && ColorTable.sections[sub.id * -2031022099] != null) { // a sub-interface open in it: its top components at its position
+            drawInterface(ColorTable.sections[sub.id * -2031022099], ColorTable.sections[sub.id * -2031022099].slots, -1, left, top, right, bottom,
+                  x, y, component.width * 471256771, component.height * -1015179909);
          }
       }
    }
@@ -1138,6 +1152,8 @@ public final class client extends GameShell {
       taskTable = new ModelFactory2(8); // the open sub-interfaces, walked by the reset of the last loading step before any reset makes it (RegionMatcher, ClientReset2)
       resetFlags = shakeEnabled; // the five camera-shake flags, as the camera reset (TimeSource.resetGlobals, CameraReset) clears them; nothing else clears them
       Display.uiState = ClientSettingsManager.loadConfigArchive(); // stored preferences, defaults without a file
+      CameraY.initRandomStore(0); // random.dat, the machine id the login blocks carry (LimitNode.fillEntropy)
+      seedRandomStore();
 
       ConfigHolder.beginEntry(serverWorld, serverHost); // the game world: login with serverType 238
       setPorts(ConfigHolder.currentEntry, serverPort, serverAltPort);
@@ -1156,6 +1172,9 @@ public final class client extends GameShell {
       CacheStore.sharedStream = null; // no HTTP archive source
       world = new MapRegion(false); // the active region, which the first background build (local) swaps with
       LocationCache.sharedWorker = new PacketWorker(); // the background region builder that the login and the map loads queue on
+      hostName = referrer = SyncedListenerPair.baseUrl = ""; // the start-up strings both login blocks carry; no parameter of the tree names them
+      loadLock = new Object(); // the region swap: the builder waits on loadLock, the tick then waits on swapLock (swapRegion)
+      swapLock = new Object();
       Thread regionBuilder = new Thread(LocationCache.sharedWorker);
       regionBuilder.setDaemon(true);
       regionBuilder.start();
@@ -1163,14 +1182,162 @@ public final class client extends GameShell {
       fontCache = gameRef = graphicsRate = new Client(); // the font loader (the one Loader) that the font caches are handed
       gameConnection = new ClientHandle(); // the game connection ("Game:" in the stats display)
       session = new ClientHandle(); // the lobby connection ("Lobby:")
-      connection = serverConnection = defaultPacketHandle = transport = gameConnection; // the game loop's frames, the NPC update reads, the handle of the non-lobby states, the session-key login (twin of tryRestoreSession's)
-      specialPacketHandle = session; // the handle of the lobby states (13, 17, 18, 19: the ones whose map loads end in 13 and 18)
+      connection = serverConnection = defaultPacketHandle = gameConnection; // the game loop's frames, the NPC update reads, the handle of the non-lobby states
+      specialPacketHandle = transport = session; // the handle of the lobby states (13, 17, 18, 19: the ones whose map loads end in 13 and 18, and 14), the lobby logins' (verifyState, matchNames)
       connections = packetHandles = new ClientHandle[] {gameConnection, session}; // the idle pings and breakcon go over both
       keyStore = new PingWorker(); // the world-list ping lookups (its daemon thread starts with it)
+
+      // The state the code reads and the missing client code made (README, table of choices); one thing under several names is joined here.
+      outgoing = activeHandle = activeConnection = gameConnection; // the game connection, as RingOutputStream, EventSender and ModeState name it
+      loginTimer = GameRegistry.timer; // the game loop's frame timer, reset after a login step as after a long load (GameLoader renews both)
+      npcs = npcTable = npcList = npcCache = entityTable = entities = new ModelFactory2(64); // the NPC table (CacheEntry3 of NpcEntity) by npc index
+      npcArray = new CacheEntry3[1024]; // the listed NPCs (npcListSize); the spawns stop at npcCount 1023
+      npcIndices = playerIds = entityIds = npcKeys = new int[1024]; // the tracked NPC indices (npcCount): the update's, its check's, the markers' and the overhead ticks' names
+      updatedNpcIndices = priorityIndices = pendingNpcIndices = new int[1024]; // the NPCs with an update block (updatedNpcCount)
+      removedNpcIndices = npcIndexes = new int[1024]; // the NPCs the update drops (removedNpcCount)
+      stateHolders = stateMap = entityList = new ModelFactory2(16); // the tile sound entities (StateHolder2) by x << 16 | y: set, ticked, refreshed, cleared
+      effectList = mapGraphics = new ModelFactory2(16); // the tile graphics (MapGraphicNode) by local x << 16 | y, cleared with the effect queue
+      entityQueue = projectileList; // the projectiles (ArtHolder), cleared at logout as at a region change
+      effectQueue = spotAnimations = new PacketSink(); // the spot animations, the same pair of clears
+      soundQueue = soundEffects = new PacketSink(); // the queued sound effects, the same pair of clears
+      activeState = new PacketSink(); // cleared first by the login-screen reset (Lookup.resetClientState)
+      pendingQueue = new PacketSink(); // cleared with pendingCount by the same reset
+      entityCache = new PacketSink(); // cleared with the NPC models by the game-state reset
+      componentDirty = dirtyFlags; // the 112 root redraw flags: set by a new root, cleared after a frame (InterfaceState)
+      openSubInterfaces = widgetCache = taskQueue = taskTable; // the open sub-interfaces (SubInterface) by parent component; the resets renew all four
+      cameraOffset = mousePos = computedPosition; // the last projected point, as the tile labels and the hint markers read it after applyCameraTranslation
+      cache = pageSourceCache = npcTable; // the NPC table, as the NPC sub-interface (ItemRefreshTask) and the entity lookup (Helper, LOW) read it
+      pageSources = players; // the player table, as the entity lookup reads it (Helper, NONE)
+      renderSlots = players; // the same, as the game-state reset drops each player's cached model
+      decorType = locFilter = locationFilter = locationMask = locationType = objectFilter = objectSelector = viewportLevel = new RenderableFilter(); // the location filter of the scene's lookups: renderable locations (Interactable), the one unmade ActionFilter
+      layerForLocType = mapIds = new int[] {0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3}; // the layer of each location shape (0-3 walls, 4-8 wall decorations, 9-21 scenery, 22 ground decoration), as GameMode.applyDecorations takes it
+      tileEntries = new ModelFactory2(64); // the ground item piles (EntryHolder) by plane << 28 | y << 14 | x
+      componentSettings = new ModelFactory2(512); // the server-set component slot settings by component << 32 | slot
+      hintIcons = new MapObject[256]; // the hint icons by the packet's byte slot; an empty icon in each, as the packet's clear form
+      for (int slot = 0; slot < hintIcons.length; slot++) {
+         hintIcons[slot] = new MapObject();
+      }
+      audioSources = new PathRoute[256]; // the server's audio sources by the packet's byte slot
+      spawnSquares = new int[64]; // the spawn files' squares; a slot must stay below 64 (MapRegion)
+      modelCache = new LruCache(64); // the overhead icons (Sprite) by archive << 8 | icon
+      spriteCache = new LruCache(64); // the component and enum sprites by file id
+      menuGroupCache = new LruCache(64); // the menu groups kept across a rebuild, by entry key
+      nameCache = new LruCache(64); // the client's plain caches that the trim list ages and the panel reset empties (ExpiringIntStore, Axis)
+      xCache = new LruCache(64);
+      yCache = new LruCache(64);
+      tickCache = new LruCache(64);
+      viewCache = new LruCache(64);
+      renderCache = new Cache(null, 0, null, null); // the stream target the streaming reset resets (SyncedListenerPair.resetGlobalState); no store
+      nodeList = new ModelFactory2(64); // the records ScriptOps9.notifyMatchingRecords unlinks by key group
+      varValues = layerForLocType; // the layer a tile sub-interface's probe searches, by the location's shape (TileProbe)
+      floodMaxHeight = boundMaxX = new int[2]; // the two fill passes' bounds (ZoneUpdate.floodFillRenderFlags), reset by ModeHandlerA: -1000000 is "none"
+      floodMinX = boundMinX = new int[2]; // reset to 1000000
+      floodMaxX = boundMaxY = new int[2]; // reset to 0
+      floodMinY = boundMinY = new int[2]; // reset to 1000000
+      floodMaxY = boundMaxZ = new int[2]; // reset to 0
+      floodQueueX = new int[4096]; // the fill's tile queue, indexed & 0xFFF
+      floodQueueY = new int[4096];
+      routePoints = cameraPaths = animFrameTables = new int[2][][]; // the two camera paths [path][point][x, y, z, flags]: the cutscene tables fill them, the script op sets points, Physics follows them
+      counters = new int[5]; // five tick counters Mode2 counts up
+      slotEntries = new Object[8]; // the eight slots ClientReset2 empties at logout
+      slotFlags = new boolean[8];
+      slotIds = new int[] {-1, -1, -1, -1, -1, -1, -1, -1}; // -1: none, as the logout leaves them
+      slotStates = new SlotState[6]; // the six slots ClientReset2 renews at logout
+      for (int slot = 0; slot < slotStates.length; slot++) {
+         slotStates[slot] = new SlotState();
+      }
+      slotVisible = dirtyFlags; // the 112 root redraw flags, as a drawn or unloaded interface marks them (WidgetContainer, PooledNode)
+      playerOptionLowPriority = playerOptionPriority; // the player options the PLAYER_OPTION packet puts last (priority 0)
+      playerOptionCursors = new int[] {-1, -1, -1, -1, -1, -1, -1, -1}; // each player option's cursor, -1: the default cursor
+      playerOptionTypes = new int[] {44, 45, 46, 47, 48, 49, 50, 51}; // each player option's menu action: 44-51 send PLAYER_OP_1-8 (SceneRegion)
+      labelColors = new int[] {0xffff00, 0xff0000, 0x00ff00, 0x00ffff, 0xff00ff, 0xffffff}; // the overhead text colours 0-5 (yellow is NodeIterator's own default)
+      maxStacked = 2122591118; // 50 overhead texts a frame, read * -365839585
+      stackHalfWidths = new int[50]; // one slot per overhead text (maxStacked)
+      stackPosX = new int[50];
+      stackPosY = new int[50];
+      stackSlots = new SlotInfo[50];
+      markerIds = new int[0]; // the actor-to-actor markers: nothing adds one (markerCount stays 0)
+      markerPairs = new int[0];
+      workSize = new int[4]; // the sprite measure buffer (x, y, width, height)
+      textBounds = new int[4]; // the status text's drawn box (WidgetDrawer.drawText), marked for redraw
+      clipRoofs = new int[4]; // the scene draw's four work arrays (Opcode); its updater keeps them and reads none (SceneUpdater)
+      visibleLevels = new int[4];
+      hoverX = new int[4];
+      hoverY = new int[4];
+      db = new Object[0]; // only its elements are cleared; nothing stores one
+      cachedEntries = new Object[0]; // the same
+      regionListeners = new AbstractSoundChannel[0]; // the post filters a region change resets: nothing registers one
+      visibleWidgets = new ActorBase[] {ItemLookup.sceneRenderer}; // the camera systems a script asks about by index: the one the tree makes
+      widgets = ItemLookup.sceneRenderer.owner; // the entity lookup (Helper, the one LocationLookup): the login enter key asks it for a focused widget
+      definitions = new DefaultProvider(); // the definition stores (the one ResourceProvider): components, effects, the login's op sequences
+      effects = new NodeDeque(); // the tile labels (ClientReset) drawn each frame until their cycle: nothing adds one in this tree
+      streamContext = new StreamContext(); // the live-stream handle: 0, none
+      CallbackPump.eventQueue = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue(); // the AWT queue the callback pump waits to drain (ScriptOps2.pumpEvents)
+      sessionMode = 1774442365; // the plane the client state was last updated for: -1, none yet (read * 527132203)
+
+      // Start values: what the start's parameters and the server set, chosen once where the tree names none (README, table of choices).
+      clientBuild = 147778490; // 838, the build both login blocks name first (read * -1766548097)
+      clientRevision = -1851271635; // 1, the sub-build they name next (read * 1660217765)
+      clientVersionA = 838; // the same two, as the version script op pushes them (unscaled)
+      clientVersionB = 1;
+      clientKey = -75920777; // the session key a name-and-token login starts from: -1, none (StreamLoader.userHash's form)
+      clientSeed = 0L; // the login block's long: no seed in the tree
+      cacheB = 0; // the login blocks' second count: nothing counts it (cacheA counts the component updates)
+      mapTicks = 0; // the game login block's int: nothing counts it
+      loginName = ""; // the social login's name: empty until a login names it
+      loginExtra = optionalString = pathParameter = null; // the optional login strings and the URL path part: absent (their flags say 0)
+      urlTarget = "_blank"; // the window the game's links open in: a new one
+      loadingScreenSpec = ""; // no loading-screen description: Container2 finds fewer than three entries and falls back to the plain bar
+      defaultWorld = urlTarget; // the same target, as the script's URL launch hands it on (toString)
+      nameFormat = Category.FIRST; // the player-name rule: 12 characters (only category 7 allows 20)
+      lowDetail = false; // the login block's detail flag: the settings' detail level says the rest
+      allowPopups = callbackEnabled = clientFlag = debugDocument = signedApplet = hasDebugHook = false; // no browser page, no scripts to call, no signed applet, no debug hook (Mode local)
+      isStaff = filterAll = false; // a player account; the chat filter setting alone decides (SceneLoader)
+      chatBlocked = chatRestricted = restrictionLifted = false; // no chat restriction on the account
+      chatChannelOpen = loadedFlag = false; // the memory check script op (ArraySorter): only the memory decides
+      expectedState = 0; // the stream service's logged-out state, the one a stream login starts from (TwitchTV.GetLoginState)
+      sceneReady = true; // outside the normal view the scene counts as built: nothing in the tree marks a cutscene's build
+      connected = disconnecting = false; // the stream connection script op: not connected
+      sessionToken = savedSessionData = null; // no stream token; no saved game session: the login starts fresh
+      featureEnabled = flashOn = flipWebcam = mirrorWebcam = false; // script flag, hint flash, webcam frames as they come
+      keepTarget = ignorePlanes = numberActions = optionFlag = pendingGroup = previewMode = false; // the plain menu: no kept target, same-plane picks, no numbered or hidden options
+      showDebug = showHidden = clampEnabled = deprioritizeHigher = menuBaselineRows = false; // no debug overlays, components placed as given, the plain menu rows
+      unrestrictedMap = useAlternate = textFlag = false; // the world map's area limit, the standard stat session, the client-strings flag off
+      clientText = currentText = pendingText = primaryText = secondaryText = null; // the client strings the script ops push ("" for none): nothing in the tree sets them
+      baseOffset = 0; // the projectile heights' offset
+      baseValue = 0; // the focus height's base (read * -756811283)
+      itemVersion = 0; // the item list version the name search compares (read * 1091837407)
+      loadingColorIndex = 0; // loading-bar colour scheme 0, the one defined
+      markerCount = 0; // no actor markers
+      selectionCount = 0; // no pending menu selections
+      sessionSeed = 0; // the world records' session field (RecordNode): one session
+      worldId = 0; // the move request's world field: the world the connection names
+      lowBound = highBound = 256; // the camera distance scale over the view height: x1 (256 >> 8)
+      zoomMin = zoomMax = 512; // the projection zoom at the reference height 334 (DrawUtils.fitViewport)
+      minRatioA = minRatioB = 1; // the aspect limits: any view fits, no bars
+      maxRatioA = maxRatioB = 32767;
+      dragStarted = dragValid = false; // a component drag moves once both are set: nothing in the tree sets them
+      dragBoundsX = dragBoundsY = dragBoundsWidth = dragBoundsHeight = dragStartX = dragStartY = 0;
+      drawStyle = 0; // the menu labels' style flags
+      drawMode = labelFlags = textIcons = textEffects = rangeKey = null; // the label draws' icon data, flags and effects (the drawer reads none) and the range key: none
+      dropTarget = viewportWidget = null; // no drop target, no viewport component, no hovered widget until the interfaces set them
+      hoveredWidget = null;
+      openMenu = frame = null; // no open menu object; the world map update takes frame and reads nothing of it
+      theme = ClientFlags.MAIN; // the world map's plain look (whiteOverlay is ALT)
 
       canvasHandle = RecordDef.createCanvasHandle(canvas, true, 0); // mouse (MouseInput)
       inputHandler = NewsLoader.createPanel(canvas, 0); // key events (NewsPanel)
       InputState.keyboard = ComponentInput.attachTo(canvas); // keys held, read by the game tick
+      ObjectDefinition2.initKeyTable((byte) 0); // the punctuation keys' codes, after the rows ComponentInputImpl gives
+      keyEvents = elements = new CounterRecord[128]; // the key batch (takeKeyEvents), under the console's and the loading's names
+      pendingEvents = pendingReaders = keyEvents; // the same batch, as the event-time packets read it
+      clientModeA = inputTarget = keyEvents; // and as the key conditions (Condition.matches, with pendingEventCount) read it
+      java.awt.GraphicsDevice screen = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
+      if (screen.isFullScreenSupported()) { // full screen (window mode 3, "wm3") and the display modes the scripts list
+         ConfigDecoder.lookup = new FullScreenModes(screen);
+         fullscreen = true;
+      }
+      Rotation2.clipboard = canvas.getToolkit().getSystemClipboard(); // the console's copy and paste keys, the SET_CLIPBOARD packet
       TextResolver.resizeCanvas(0);
    }
 
@@ -1179,6 +1346,7 @@ public final class client extends GameShell {
    public void tick() {
       cycle++; // read unscaled (cycle % 20 < 10)
       gameCycle = currentTick = loopCycle = tick = currentCycle = tickCounter = cycle; // the same counter under the names of the hit-splat, tint, particle-time, projectile and flashing reads
+      clientCycle = cycleCounter = viewDistance = drawTick = frameCounter = activeFrame = drawSeq = queuedRequests = cycle; // and under those of the loading timer, the tile labels' expiry, the force-move checks, the scene's animated sprites, the connections' 50-tick stats, the streamed frames' start, the frame's interface stamp and the chat/loc change stamps
       if (shutdownRequested) { // ScriptOps7.setShutdownRequested
          close();
          return;
@@ -1186,6 +1354,7 @@ public final class client extends GameShell {
       canvasHandle.setFlags(0); // mouse: latch position and buttons, swap the event buffers
       inputHandler.flush((byte) 0);
       InputState.keyboard.update(0);
+      takeKeyEvents(); // the key presses since the last tick: the batch the loading, the console and the game read
       connectArchives();
       js5Session.process(); // archive requests and replies
       if (StackOpcodes.fallbackProvider != null) { // made by the loadEffects step; the mixer runs on its own threads
@@ -1193,15 +1362,237 @@ public final class client extends GameShell {
       }
       if (GameLoader.loadingStep != ObjectType.TYPE_17) { // TYPE_17: the last step (100%), reached once TYPE_16 is done
          GameLoader.updateLoading(); // the current loading step; its last call sets game state 16
+         if (GameLoader.loadingStep == ObjectType.TYPE_17) {
+            // Loading ends: the active region takes the settings' region size (as rebuildFromSettings), so
+            // its collision map is there when the login's player-info init reads it, before REBUILD_NORMAL.
+            world.setRegionDef(ValueEnum.fromValue(Display.uiState.quests.getValue(0)), 0);
+         }
          return;
       }
       if (toolkit == null) {
          // The stored mode; a mode that fails here (the stubs/ stand-ins) falls back to 0 inside.
          Cache.loadScene(Display.uiState.activeToolkit.getValue(0), null, false, (byte) 0);
       }
+      updateConsole(); // the developer console: its key opens and closes it; open, it takes the key batch
+      InterfaceInput.process(); // the mouse and the key batch reach the open interfaces' components: their listener scripts
+      if (LobbyState.dropRequested && gameState * -1805158297 == 3) { // "clientdrop" asked during a map load (state 5): the drop of state 3, once the map is in
+         LobbyState.dropRequested = false;
+         LoadingTask.checkClientState(0);
+      }
+      startLogin(); // game states 8 and 10: the lobby or game login, started once
       StreamLoader.processConnectionState((byte) 0); // login and connection; idle in states 8 and 102
+      flushLogin();
+      swapRegion(); // a background region build (the login's REBUILD_NORMAL) waiting to swap in
+      tickSession(); // the lobby connection: its login in game state 15, its packets in the lobby states and 14
       if (SoundMixer.isSupportedFormat(gameState * -1805158297, 0)) { // game states 3, 4, 5
          Mode2.processGameTick((byte) 0); // server packets (Transform.readFrame, SceneLoader.decodePacket), then the game
+         updateMenu(); // the scene's menu options under the mouse, then a click on the menu runs its option
+         if (cycle % 50 == 0) { CacheEntry3 n = npcArray[0]; System.err.println("H5DEBUG state " + gameState * -1805158297 + " local " + GameHolder.manager + " " + (GameHolder.manager != null ? GameHolder.manager.pathX[0] + "," + GameHolder.manager.pathY[0] : "") + " npcs " + npcCount * 1361151531 + " " + (n != null ? ((NpcEntity) n.value).pathX[0] + "," + ((NpcEntity) n.value).pathY[0] : "") + " menu " + menuEntryCount * -1410835387); }
+         sendQueuedRequests();
+      }
+      BaseRegistry.releasePending((byte) 0); // the world list's pings, one world at a time, while the list is shown (ConfigHolder.ready)
+      if (Constants2.submitter != null) { // the streaming service's events (webcam frames and devices, live streams), once initTwitch made it
+         for (com.jagex.twitchtv.TwitchEvent event; (event = Constants2.submitter.nextEvent()) != null; ) {
+            StateSetting.handleWebcamEvent(event, currentTime(0));
+         }
+      }
+   }
+
+   /**
+    * In game (state 3, the local player placed): the menu the tick's reset (BaseRegistry.resetPendingRequests) left
+    * holding Cancel gains the scene's options under the mouse (GameOverlay.addSceneMenuOptions, with the view of the last
+    * drawn scene: the walk option on the ground, the npcs', players' and locations' options); then a click on it runs the
+    * chosen option (RenderableEntity.handleInput: the left button the first option, the right one opens the menu).
+    */
+   static void updateMenu() {
+      if (gameState * -1805158297 != 3 || GameHolder.manager == null) {
+         return;
+      }
+      if (!menuOpen) {
+         RenderLevel pointer = canvasHandle.getSurface(0);
+         int mouseX = pointer != null ? pointer.getX(0) : canvasHandle.getIndex(0);
+         int mouseY = pointer != null ? pointer.getY(0) : canvasHandle.getDepth((byte) 0);
+         GameOverlay.addSceneMenuOptions(toolkit, mouseX, mouseY, 0);
+      }
+      RenderableEntity.handleInput(0);
+   }
+
+   /** Set once the login of game state 8 or 10 is started; cleared when the game state leaves them. */
+   static boolean loginStarted;
+
+   /**
+    * Game states 8 (the lobby login: RangeTable.setLoginState, Opcode.setCredentials) and 10 (the game
+    * login: ScreenFader.setCredentials, the console's directlogin, GameSession.setCurrentSession) start
+    * their login once, from the idle login state (8). Fresh credentials in state 10 (a name, no session
+    * key or id) go to the game login (serverType 238) on the game connection; otherwise
+    * CacheStore.isReady chooses: the session to restore, the session key, or the name (the lobby).
+    */
+   static void startLogin() {
+      int state = gameState * -1805158297;
+      if (state != 8 && state != 10) {
+         loginStarted = false;
+         return;
+      }
+      if (loginStarted || StreamLoader.state * 1981040697 != 8) {
+         return;
+      }
+      loginStarted = true;
+      if (state == 10 && savedSessionData == null && StreamLoader.userHash * 1559793849 == -1) {
+         StreamLoader.serverType = 1191606002; // 238
+         StreamLoader.connection = gameConnection;
+         ExceptionWrapper.prepareLogin(false, false, StreamLoader.username, StreamLoader.authToken, -1L);
+      } else {
+         CacheStore.isReady(0);
+      }
+   }
+
+   /** Set once the lobby connection's login of game state 15 is started; cleared when the game state leaves 15. */
+   static boolean sessionStarted;
+
+   /**
+    * The lobby connection (session, the handle PacketPool.selectActiveSlot gives the lobby states and
+    * 14): in game state 15 (TimeUtil2.checkConnectionState) its own login runs each tick
+    * (SessionManager.handleLoginStepA, started once by resetAllState; 14 on success, 16 when it gives
+    * up); in the lobby states and 14 its packets are read (Transform.readFrame) and its queue flushed.
+    */
+   static void tickSession() {
+      int state = gameState * -1805158297;
+      if (state == 15) {
+         if (!sessionStarted) {
+            sessionStarted = true;
+            SessionManager.resetAllState();
+         }
+         SessionManager.handleLoginStepA();
+         return;
+      }
+      sessionStarted = false;
+      if (!MapTile.isSpecialType(state, 0) && state != 14) {
+         return;
+      }
+      for (int count = 0; count < 100 && Transform.readFrame(session, 0); count++) {
+      }
+      try {
+         session.flush(0);
+      } catch (IOException e) {
+         session.close(0);
+      }
+   }
+
+   /**
+    * While a login runs, its queued packets go out each tick (ClientHandle.send only queues them).
+    * Response 1 (state 102, shown as lastErrorCode 1) leaves the connection open: the next tick
+    * reads the response that follows it (state 90).
+    */
+   static void flushLogin() {
+      int state = StreamLoader.state * 1981040697;
+      if (state == 102) {
+         StreamLoader.state = 47669034; // 90
+         return;
+      }
+      if (state == 8 || StreamLoader.connection == null) {
+         return;
+      }
+      try {
+         StreamLoader.connection.flush(0);
+      } catch (IOException e) {
+         StreamLoader.connection.close(0); // the login's next read fails and retries
+      }
+   }
+
+   /**
+    * The region swap: a background build (MapRegion.loadScene on the builder's local region) sets
+    * loadWaiting and waits on loadLock; the tick wakes it and waits on swapLock until the built
+    * region is client.world, so no tick runs against a half-swapped world.
+    */
+   static void swapRegion() {
+      if (!loadWaiting) {
+         return;
+      }
+      synchronized (swapLock) {
+         synchronized (loadLock) {
+            loadWaiting = false;
+            loadLock.notify();
+         }
+         try {
+            swapLock.wait(10000L);
+         } catch (InterruptedException e) {
+         }
+      }
+   }
+
+   /**
+    * Sends the queued requests (ObjectUtil.requests: toolkit reports, error reports, varp sends) over the game
+    * connection, oldest first. The toolkit benchmark's outcome (ConfigPacketWriter) has no packet of its own and stays
+    * queued, where its script op reads it (CameraOffsets.benchmarkDrawing).
+    */
+   static void sendQueuedRequests() {
+      for (java.util.Iterator it = ObjectUtil.requests.iterator(); it.hasNext();) {
+         Object request = it.next();
+         if (request instanceof VarpSink) {
+            it.remove();
+            ((VarpSink) request).sendCurrent();
+         }
+      }
+   }
+
+   /** Takes the key presses of the keyboard's last batch (ComponentInputImpl.update) into keyEvents. */
+   static void takeKeyEvents() {
+      int count = 0;
+      for (ValueReader event = InputState.keyboard.firstReader(); event != null && count < keyEvents.length; event = InputState.keyboard.nextReader()) {
+         keyEvents[count++] = (CounterRecord) event;
+      }
+      keyEventCount = count * 1777469873; // read * -2142855343
+      pendingEventCount = count * 1084264827; // read * -587029069
+      keyEventIndex = 0;
+   }
+
+   /** The console key (code 28, the back quote) opens the developer console, or closes it when open. */
+   static final int CONSOLE_KEY = 28;
+
+   /** Opens or closes the developer console on its key; while it is open it takes the key batch. */
+   static void updateConsole() {
+      for (int i = 0; i < keyEventCount * -2142855343; i++) {
+         if (keyEvents[i].readTag((byte) 0) == CONSOLE_KEY) {
+            if (BitMask.isEnabledFlag((byte) 0)) {
+               WidgetType.resetState(0);
+            } else {
+               OpcodeHandler.resetSettings(0); // not in game states 2, 9 and 11
+            }
+            break;
+         }
+      }
+      if (BitMask.isEnabledFlag((byte) 0)) {
+         RecordDef.processInputEvents(0);
+      }
+   }
+
+   /**
+    * Gives random.dat its 24 random bytes once: when the file holds no readable 24 bytes, or only
+    * zeros (what LimitNode.fillEntropy refuses), they are drawn and written; later starts read
+    * them back unchanged. Without a file the login blocks keep fillEntropy's fallback.
+    */
+   static void seedRandomStore() {
+      if (CameraY.randomFile == null) {
+         return;
+      }
+      byte[] bytes = new byte[24];
+      try {
+         CameraY.randomFile.seek(0L);
+         CameraY.randomFile.readInto(bytes, 0);
+         for (byte b : bytes) {
+            if (b != 0) {
+               return;
+            }
+         }
+      } catch (IOException e) {
+         // short or unreadable: written below
+      }
+      new java.security.SecureRandom().nextBytes(bytes);
+      try {
+         CameraY.randomFile.seek(0L);
+         CameraY.randomFile.write(bytes, 0, 24);
+      } catch (IOException e) {
+         // left as it is: fillEntropy falls back
       }
    }
 
@@ -1222,10 +1613,52 @@ public final class client extends GameShell {
    /** After loading, the interfaces and the world on the toolkit; while loading the RenderThread draws. */
    @Override
    public void drawFrame(Graphics graphics) {
+      countFrame(); // fps and frameTime for the FPS overlays
       if (GameLoader.loadingStep != ObjectType.TYPE_17 || toolkit == null) {
          return;
       }
       ComponentInput.resetFrameState(0);
+      if (gameState * -1805158297 == 3 && GameHolder.manager != null) { // in game: the scene over the canvas; its view is what the menu's picking (updateMenu) unprojects
+         Opcode.renderScene(0, 0, ScreenSettings.pingStatus * 893721729, clientHeight * 599347441, false, 0);
+      }
+      if (pendingRegion * 1163530439 != -1) { // the root interface (and its subs): laid out at the canvas size, then drawn
+         LandscapeFactory.sendRegionRequest(false, 0);
+         int root = pendingRegion * 1163530439;
+         if (ColorTable.sections[root] != null) {
+            WidgetContainer.renderWidgets(ColorTable.sections[root].slots, -1, ScreenSettings.pingStatus * 893721729, clientHeight * 599347441, 0, 0, ScreenSettings.pingStatus * 893721729, clientHeight * 599347441, -1, true, 0);
+         }
+      }
+      if (BitMask.isEnabledFlag((byte) 0)) {
+         SceneHelper.renderOverlay(toolkit, (short) 0); // the developer console, over the frame
+      }
+      if (Permissions.isStreaming((byte) 0)) { // the stream: a frame every frameInterval ms (Setting.startStream)
+         long now = currentTime(0);
+         if (now - Setting.lastFrameTime >= Setting.frameInterval * 1319969944908705185L) {
+            Setting.lastFrameTime = now;
+            MapCache.needsRedraw = true;
+         }
+         MapCache.submitFrame(toolkit, now, ScreenSettings.pingStatus * 893721729, clientHeight * 599347441, 0);
+      }
+   }
+
+   /** When the last frame was drawn, when the current second of frames began (System.nanoTime), and its frames so far. */
+   static long lastFrameNanos;
+   static long frameSecondNanos;
+   static int framesThisSecond;
+
+   /** Counts a drawn frame: fps is the frames of the last whole second, frameTime the milliseconds since the frame before. */
+   static void countFrame() {
+      long now = System.nanoTime();
+      if (lastFrameNanos != 0L) {
+         frameTime = (int) ((now - lastFrameNanos) / 1000000L) * 496143985; // read * -1157664111
+      }
+      lastFrameNanos = now;
+      framesThisSecond++;
+      if (now - frameSecondNanos >= 1000000000L) {
+         fps = framesThisSecond * 1612027915; // read * -1432210525
+         framesThisSecond = 0;
+         frameSecondNanos = now;
+      }
    }
 
    /** The canvas was exposed: the next frame is drawn whole. */

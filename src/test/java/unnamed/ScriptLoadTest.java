@@ -41,7 +41,7 @@ class ScriptLoadTest {
             assertArrayEquals(new OperandType[] {OperandType.INTEGER, OperandType.INTEGER, OperandType.RETURN}, script.types);
             assertArrayEquals(new int[] {5, -7, 0}, script.ints);
             assertEquals(2, ((IntNode) script.labels[0].get(10)).value * 1021883663);
-            ModelTransform.modelArchive = InMemoryArchive.of(41, new int[] {0}, script(99));
+            ModelTransform.modelArchive = InMemoryArchive.of(41, new int[] {0}, script(InstructionTable.COUNT));
             RuntimeException failure = assertThrows(RuntimeException.class, () -> ObjectUtil.getCachedModel(41));
             assertTrue(failure.getMessage().endsWith(" 41"));
         } finally {

@@ -98,6 +98,11 @@ public class TwitchTV {
         return ERROR_UNAVAILABLE;
     }
 
+    /** The service's next pending event (client.tick hands each to StateSetting.handleWebcamEvent); none without the service. */
+    public TwitchEvent nextEvent() {
+        return null;
+    }
+
     /** No frame to read: nonzero, and frame is left unchanged. */
     public int GetWebcamFrameData(int deviceIndex, TwitchWebcamFrameData frame) {
         return ERROR_UNAVAILABLE;

@@ -1,0 +1,172 @@
+// The game server stand-in's chat, friends and private messages (GameServer hands it its listing lines and the client's packets).
+package gameserver;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.Huffman;
+
+/**
+ * A stand-in for the game server's chat and friend handling, not the server's own: it echoes a
+ * public chat message back as PUBLIC_CHAT from the sender, answers a friend add with the friend
+ * list (FRIEND_LIST, the added friend offline), forgets a removed friend, and after a login sends
+ * the account's listed friends and their listed private messages (PRIVATE_MESSAGE). Its listing
+ * entry: {@code friend ACCOUNT NAME [TEXT...]} (NAME stands in ACCOUNT's friend list; with TEXT,
+ * NAME sends ACCOUNT that text once it has logged in). Chat text is packed with the archive
+ * stand-in's huffman table (every symbol 8 bits). Packets to send wait per connection until the
+ * next tick takes them ({@link #drain}).
+ */
+final class ChatHandler {
+
+	/** The local player's index, as GameServer gives it. */
+	final int playerIndex;
+
+	/** The huffman table the client loads from the archive stand-in (archive 10, "huffman"). */
+	final Huffman huffman;
+
+	/** Each account's friends, by name, with the message each sends after login (null for none). */
+	final Map<String, Map<String, String>> friends = new HashMap<>();
+
+	/** The account logged in on each connection. */
+	final Map<String, String> accounts = new HashMap<>();
+
+	/** The packets waiting for each connection's next tick: ServerOpcode kind and payload. */
+	final Map<String, List<Object[]>> pending = new HashMap<>();
+
+	/** The private message ids sent so far (the client drops a repeated id). */
+	int messageId;
+
+	ChatHandler(int playerIndex) {
+		this.playerIndex = playerIndex;
+		byte[] sizes = new byte[256];
+		Arrays.fill(sizes, (byte) 8);
+		this.huffman = new Huffman(sizes);
+	}
+
+	/** A listing line GameServer does not know; true when it is this handler's. */
+	synchronized boolean listing(String[] parts) {
+		if (!parts[0].equals("friend") || parts.length < 3) {
+			return false;
+		}
+		String text = parts.length > 3 ? String.join(" ", Arrays.copyOfRange(parts, 3, parts.length)) : null;
+		friends.computeIfAbsent(parts[1], k -> new LinkedHashMap<>()).put(parts[2], text);
+		return true;
+	}
+
+	/** A game login accepted on a connection: the account's friend list, then its friends' messages. */
+	synchronized void loggedIn(String peer, String account) {
+		accounts.put(peer, account);
+		Map<String, String> list = friends.computeIfAbsent(account, k -> new LinkedHashMap<>());
+		if (!list.isEmpty()) {
+			queue(peer, "FRIEND_LIST", friendList(list));
+		}
+		for (Map.Entry<String, String> friend : list.entrySet()) {
+			if (friend.getValue() != null) {
+				queue(peer, "PRIVATE_MESSAGE", privateMessage(friend.getKey(), friend.getValue()));
+				GameServer.log(peer + " private message from " + friend.getKey() + " to " + account + ": " + friend.getValue());
+			}
+		}
+	}
+
+	/** A client packet of the game session, by its PacketType name, its payload without the size. */
+	synchronized void received(String peer, String kind, byte[] payload) {
+		String account = accounts.get(peer);
+		if (account == null) {
+			return;
+		}
+		Map<String, String> list = friends.computeIfAbsent(account, k -> new LinkedHashMap<>());
+		if ("publicChat".equals(kind) && payload.length >= 3) {
+			// colour (style) byte, effect byte, then the packed text (its length as a smart first)
+			String text = unpack(payload, 2);
+			GameServer.log(peer + " public chat from " + account + ": " + text);
+			GameServer.Writer out = new GameServer.Writer();
+			out.writeShort(playerIndex);
+			out.writeShort((payload[0] & 255) << 8 | payload[1] & 255);
+			out.writeByte(0); // the plain chat category
+			out.write(payload, 2, payload.length - 2);
+			queue(peer, "PUBLIC_CHAT", out.toByteArray());
+		} else if ("addFriend".equals(kind)) {
+			String name = cString(payload);
+			GameServer.log(peer + " friend add " + name + " for " + account);
+			list.putIfAbsent(name, null);
+			queue(peer, "FRIEND_LIST", friendList(list));
+		} else if ("REMOVE_FRIEND".equals(kind)) {
+			String name = cString(payload);
+			GameServer.log(peer + " friend remove " + name + " for " + account);
+			list.remove(name);
+		}
+	}
+
+	/** The packets waiting for a connection, taken. */
+	synchronized List<Object[]> drain(String peer) {
+		List<Object[]> packets = pending.remove(peer);
+		return packets == null ? new ArrayList<>() : packets;
+	}
+
+	void queue(String peer, String kind, byte[] payload) {
+		pending.computeIfAbsent(peer, k -> new ArrayList<>()).add(new Object[] {kind, payload});
+	}
+
+	/** FRIEND_LIST: per friend, not renamed, the name, no previous name, world 0 (offline), rank 0, flags 0, no note. */
+	static byte[] friendList(Map<String, String> list) {
+		GameServer.Writer out = new GameServer.Writer();
+		for (String name : list.keySet()) {
+			out.writeByte(0);
+			out.writeString(name);
+			out.writeString("");
+			out.writeShort(0);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeString("");
+		}
+		return out.toByteArray();
+	}
+
+	/** PRIVATE_MESSAGE: no display name, the sender, the message id (short, int), category 0, the packed text. */
+	byte[] privateMessage(String from, String text) {
+		GameServer.Writer out = new GameServer.Writer();
+		out.writeByte(0);
+		out.writeString(from);
+		long id = ++messageId + ((long) System.identityHashCode(this) << 20);
+		out.writeShort((int) (id >> 32));
+		out.writeInt((int) id);
+		out.writeByte(0);
+		byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
+		if (bytes.length < 128) {
+			out.writeByte(bytes.length);
+		} else {
+			out.writeShort(bytes.length + 32768);
+		}
+		byte[] packed = new byte[bytes.length * 4 + 8];
+		int written = huffman.compress(bytes, 0, bytes.length, packed, 0, 0);
+		out.write(packed, 0, written);
+		return out.toByteArray();
+	}
+
+	/** The text packed at offset: its length as a smart (one byte below 128, else a short + 32768), then the codes. */
+	String unpack(byte[] data, int offset) {
+		int length = data[offset] & 255;
+		int start = offset + 1;
+		if (length >= 128) {
+			length = ((length << 8) | (data[offset + 1] & 255)) - 32768;
+			start++;
+		}
+		byte[] bytes = new byte[length];
+		huffman.decode(Arrays.copyOf(data, data.length + 8), start, bytes, 0, length, 0);
+		return new String(bytes, StandardCharsets.ISO_8859_1);
+	}
+
+	/** The 0-ended string at the payload's start. */
+	static String cString(byte[] payload) {
+		int end = 0;
+		while (end < payload.length && payload[end] != 0) {
+			end++;
+		}
+		return new String(payload, 0, end, StandardCharsets.ISO_8859_1);
+	}
+}
