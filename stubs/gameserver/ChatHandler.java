@@ -102,6 +102,48 @@ final class ChatHandler {
 		}
 	}
 
+	/**
+	 * The player update (REGION_UPDATE) of a connection's first tick, GameServer.playerUpdate's with
+	 * an appearance block for the local player, so it has the name and appearance the chat needs
+	 * (PUBLIC_CHAT stands only for a player with both; a friend add compares with its name): the
+	 * local player updated (bit 1) with a mask block and no move (bits 1, 00), the others skipped;
+	 * then the mask block: a short, mask 1 (appearance), the block's length as a negated byte and
+	 * the block: flags 0, not flagged, no worn slots (the archive stand-in's layout has none), the
+	 * customization mask 0, ten colours 0, idle animation 65535, the name, gender 0, skull and head
+	 * icons 0 and 255, no hit marks.
+	 */
+	synchronized byte[] firstUpdate(String peer) {
+		String account = accounts.get(peer);
+		GameServer.Writer block = new GameServer.Writer();
+		block.writeByte(0);
+		block.writeByte(0);
+		block.writeShort(0);
+		for (int i = 0; i < 10; i++) {
+			block.writeByte(0);
+		}
+		block.writeShort(65535);
+		block.writeString(account == null ? "" : account);
+		block.writeByte(0);
+		block.writeByte(0);
+		block.writeByte(255);
+		block.writeByte(0);
+		GameServer.Writer out = new GameServer.Writer();
+		GameServer.BitWriter local = new GameServer.BitWriter();
+		local.write(1, 1);
+		local.write(1, 1);
+		local.write(2, 0);
+		out.writeBytes(local.toByteArray());
+		GameServer.BitWriter others = new GameServer.BitWriter();
+		others.write(1, 0);
+		others.write(11, 2045);
+		out.writeBytes(others.toByteArray());
+		out.writeShort(0);
+		out.writeByte(1);
+		out.writeByte(-block.size());
+		out.writeBytes(block.toByteArray());
+		return out.toByteArray();
+	}
+
 	/** The packets waiting for a connection, taken. */
 	synchronized List<Object[]> drain(String peer) {
 		List<Object[]> packets = pending.remove(peer);

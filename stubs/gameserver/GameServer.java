@@ -37,7 +37,8 @@ import unnamed.KeyStream;
  * start gives a missing name or password) and the connection closes;</li>
  * <li>the game: code 2, the var blocks (short size, byte 1: the last block, no entries; the client
  * acknowledges it with the plain byte 26), code 2, the
- * reply block (byte length, then rights, flags, the player index 1, the name, the time), then
+ * reply block (byte length, then the remembered-code byte (1 and a random int when the name kind
+ * was 1, "remember", else 0), rights, flags, the player index 1, the name, the time), then
  * the first packet REBUILD_NORMAL (ISAAC-keyed opcode, short size): the player-info init (the
  * local player at the start tile in 30 bits, the 2046 others in 18 bits each) and the region
  * (region id 0, hq 0, the centre chunk x and y as little-endian shorts, the square count
@@ -454,7 +455,7 @@ public final class GameServer {
 					count++;
 					continue;
 				}
-				writePacket(frame, cipher, "REGION_UPDATE", playerUpdate());
+				writePacket(frame, cipher, "REGION_UPDATE", count == 0 ? chat.firstUpdate(peer) : playerUpdate());
 				for (Object[] reply : chat.drain(peer)) {
 					writePacket(frame, cipher, (String) reply[0], (byte[]) reply[1]);
 				}

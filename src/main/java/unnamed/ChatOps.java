@@ -60,4 +60,12 @@ final class ChatOps {
       int uid = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
       frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ModelDrawTask.getModelPriority(uid, 0);
    }
+
+   /** The two-string request (ParamDefinition.sendTwoStrings, TWO_STRINGS): pops a name and an action, then an id. */
+   static final void opTwoStrings(ScriptFrame frame, int unused) {
+      String action = popString(frame);
+      String name = popString(frame);
+      int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+      ParamDefinition.sendTwoStrings(id, name, action, 0);
+   }
 }

@@ -3,8 +3,8 @@ package unnamed;
 
 /**
  * The overlay definitions, kept 64 at a time. RegionBase holds the loader (overlayDefinitions)
- * and nothing in the tree reads a definition's values yet, so a record (LevelDefinition.Record)
- * keeps only whether the archive held bytes for its id.
+ * and colours its overlaid tiles with a record's rgb (LevelDefinition.Record, the same layout as
+ * the underlays').
  */
 public class GameCanvas extends WorldState {
 

@@ -86,7 +86,6 @@ final class InterfaceInput {
     * (sceneObjectsH, tintTable) when one of the changed ids is among its triggers, or on any change without triggers.
     */
    static void transmit(int root, int mouseX, int mouseY) {
-      if (client.cycle % 50 == 0) { StringBuilder b = new StringBuilder(); for (int i = 0; i < client.friendCount * 1066744367; i++) b.append(client.friends[i].name).append(' '); System.out.println("H6DEBUG friends " + b + "| root " + root + " line " + (ColorTable.sections[root] != null && ColorTable.sections[root].slots.length > 4 ? ColorTable.sections[root].slots[4].text : null) + " manager " + (GameHolder.manager != null ? GameHolder.manager.name + "/" + GameHolder.manager.model : null)); } // DEBUG H6
       int vars = client.changedVarCount * -545791909;
       int inventories = client.changedInventoryCount * 716789071;
       int stats = client.changedStatCount * 142134483;
@@ -106,7 +105,6 @@ final class InterfaceInput {
       // A message stood in the chat history since the last tick: the chat transmit listener (content) of every shown component.
       if (client.refreshCount != chatSeen) {
          chatSeen = client.refreshCount;
-         System.out.println("H6DEBUG chat history types " + LocationCache.entries.keySet() + " newest public " + (LocationCache.getLocCount(2) > 0 ? LocationCache.getLocAt(2, 0).token : null) + " pm " + (LocationCache.getLocCount(3) > 0 ? LocationCache.getLocAt(3, 0).host + ": " + LocationCache.getLocAt(3, 0).token : null)); // DEBUG H6
          for (ColorTable component : shown(root)) {
             if (component.content != null) {
                run(component, component.content, mouseX, mouseY, -1, 0);

@@ -598,11 +598,11 @@ public class PacketType {
 	public static final PacketType LOGOUT_REQUEST = new PacketType(219, 0);
 
 	/** SessionManager's name-change, friend and ignore requests: one kind each (their chat request keeps chatMessage). */
-	public static final PacketType NAME_CHANGE_REQUEST = new PacketType(220, -1);
+	public static final PacketType NAME_CHANGE_REQUEST = new PacketType(222, -1);
 
-	public static final PacketType FRIEND_REQUEST = new PacketType(221, -1);
+	public static final PacketType FRIEND_REQUEST = new PacketType(223, -1);
 
-	public static final PacketType IGNORE_REQUEST = new PacketType(222, -1);
+	public static final PacketType IGNORE_REQUEST = new PacketType(224, -1);
 
 	/** The same kinds under the names RingOutputStream's copy of UrlBuilder's update sender (to.w) writes them by. */
 	public static final PacketType ENTITY_POSITIONS = EVENT_TIMESTAMPS;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Line;
+import javax.sound.sampled.SourceDataLine;
+
 /**
  * Holds the archive parsed from the settings config file, if that file contains one.
  */
@@ -13,8 +17,12 @@ public class ResourceLoader {
     /** The sound backend kind whose ResourceSource makes a ThreadedResourceLoader. */
     static final ResourceLoader threaded = new ResourceLoader();
 
-    /** The backend kind the client starts its sound with. */
-    static ResourceLoader defaultLoader = mixer;
+    /**
+     * The backend kind the client starts its sound with: the mixer when the sound system has an
+     * output line to play through, else the threaded backend, which plays to no device (a mixer
+     * without a line never drains its streams, so no channel that played goes idle again).
+     */
+    static ResourceLoader defaultLoader = AudioSystem.isLineSupported(new Line.Info(SourceDataLine.class)) ? mixer : threaded;
 
     /** A backend kind: a loader with no settings archive. */
     private ResourceLoader() {

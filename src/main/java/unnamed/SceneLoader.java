@@ -661,7 +661,6 @@ public abstract class SceneLoader {
                 handle.packetCounter += handle.packetSize * 978937037;
                 handle.idleCycles = 0;
             }
-            if (handle == client.connection) System.err.println("H5DEBUG kind " + handle.opcode.id * -834986323 + " size " + handle.packetSize * 1056870187);
             handle.thirdLastOpcode = handle.secondLastOpcode;
             handle.secondLastOpcode = handle.lastOpcode;
             handle.lastOpcode = handle.opcode;

@@ -121,7 +121,7 @@ public class StreamLoader {
 	/** Set when the login asks for the broadcast session (RangeTable.setLoginState). */
 	static boolean broadcast;
 
-	/** Time of the last login step, written as {@code lastTimestamp = t * 5140942364880868959L}. */
+	/** The account key of the last login block (OpSequence.createSaveBuffer), written {@code key * 5140942364880868959L}, read {@code * 8690272826544539039L} (BaseRecord.readSettings). */
 	static long lastTimestamp;
 
 	/** Set by the login reply when the account is a member (prepareLogin clears it). */

@@ -1148,6 +1148,7 @@ public final class client extends GameShell {
       clientConfig = clientContext = launchConfig = domainConfig = displayMode = activeContext = gameType; // the same game, as its readers name it
       LabelUtil.label = osName; // the same lower-cased os.name, as GameSession, LibraryLoader and EntryProcessor read it
       pendingRegion = 1041780489; // the root interface: none (-1) until the game sets one, as ClientReset2 leaves it
+      rebuildTimer = -97178997; // the cutscene playing: none (-1) until CUTSCENE starts one, as the map loads leave it; the menu input (RenderableEntity.handleInput) runs only then
       machineInfo = new SystemInfo(true); // the settings' checks (RangeSetting.validate) read it from the first loading step on; GameLoader gathers it again in step 10
       taskTable = new ModelFactory2(8); // the open sub-interfaces, walked by the reset of the last loading step before any reset makes it (RegionMatcher, ClientReset2)
       resetFlags = shakeEnabled; // the five camera-shake flags, as the camera reset (TimeSource.resetGlobals, CameraReset) clears them; nothing else clears them
@@ -1172,7 +1173,8 @@ public final class client extends GameShell {
       CacheStore.sharedStream = null; // no HTTP archive source
       world = new MapRegion(false); // the active region, which the first background build (local) swaps with
       LocationCache.sharedWorker = new PacketWorker(); // the background region builder that the login and the map loads queue on
-      hostName = referrer = SyncedListenerPair.baseUrl = ""; // the start-up strings both login blocks carry; no parameter of the tree names them
+      hostName = serverHost; // the host the client was started for (--host), as both login blocks carry it
+      referrer = SyncedListenerPair.baseUrl = ""; // the start-up strings both login blocks carry; no parameter of the tree names them
       loadLock = new Object(); // the region swap: the builder waits on loadLock, the tick then waits on swapLock (swapRegion)
       swapLock = new Object();
       Thread regionBuilder = new Thread(LocationCache.sharedWorker);
@@ -1383,11 +1385,13 @@ public final class client extends GameShell {
       StreamLoader.processConnectionState((byte) 0); // login and connection; idle in states 8 and 102
       flushLogin();
       swapRegion(); // a background region build (the login's REBUILD_NORMAL) waiting to swap in
+      if (MapObject.isSpecialOpcode(gameState * -1805158297, 0)) { // the map-loading states (12, 18, 13, 5, 0) that a toolkit reset enters
+         loadMap();
+      }
       tickSession(); // the lobby connection: its login in game state 15, its packets in the lobby states and 14
       if (SoundMixer.isSupportedFormat(gameState * -1805158297, 0)) { // game states 3, 4, 5
          Mode2.processGameTick((byte) 0); // server packets (Transform.readFrame, SceneLoader.decodePacket), then the game
          updateMenu(); // the scene's menu options under the mouse, then a click on the menu runs its option
-         if (cycle % 50 == 0) { CacheEntry3 n = npcArray[0]; System.err.println("H5DEBUG state " + gameState * -1805158297 + " local " + GameHolder.manager + " " + (GameHolder.manager != null ? GameHolder.manager.pathX[0] + "," + GameHolder.manager.pathY[0] : "") + " npcs " + npcCount * 1361151531 + " " + (n != null ? ((NpcEntity) n.value).pathX[0] + "," + ((NpcEntity) n.value).pathY[0] : "") + " menu " + menuEntryCount * -1410835387); }
          sendQueuedRequests();
       }
       BaseRegistry.releasePending((byte) 0); // the world list's pings, one world at a time, while the list is shown (ConfigHolder.ready)
@@ -1407,6 +1411,9 @@ public final class client extends GameShell {
    static void updateMenu() {
       if (gameState * -1805158297 != 3 || GameHolder.manager == null) {
          return;
+      }
+      if (menuCancelEntry == null) {
+         StackOpcodes.initConnection(0); // the menu's Cancel entry (its text a loaded string), made once in game; every menu reset puts it back
       }
       if (!menuOpen) {
          RenderLevel pointer = canvasHandle.getSurface(0);
@@ -1497,6 +1504,20 @@ public final class client extends GameShell {
       } catch (IOException e) {
          StreamLoader.connection.close(0); // the login's next read fails and retries
       }
+   }
+
+   /**
+    * A map-loading state: the live region's scene is built again (MapRegion.loadScene, polled each tick until its last step
+    * moves on to the loaded state: 12 to 16, 18 to 19, 13 to 17, 0 to 14, else 3). A region that never had a load (the login
+    * screen before any login) has no scene to build: the loaded state follows at once, as that last step would give it.
+    */
+   static void loadMap() {
+      if (world.loadState != null) {
+         world.loadScene(0);
+         return;
+      }
+      int state = gameState * -1805158297;
+      setGameState(state == 12 ? 16 : state == 18 ? 19 : state == 13 ? 17 : state == 0 ? 14 : 3, 0);
    }
 
    /**
