@@ -1420,6 +1420,7 @@ public final class client extends GameShell {
          int mouseX = pointer != null ? pointer.getX(0) : canvasHandle.getIndex(0);
          int mouseY = pointer != null ? pointer.getY(0) : canvasHandle.getDepth((byte) 0);
          GameOverlay.addSceneMenuOptions(toolkit, mouseX, mouseY, 0);
+         if (cycle % 50 == 0) System.err.println("H5DEBUG mouse " + mouseX + "," + mouseY + " mode " + LayoutConfig.sentCount * -1958058865 + " pitch " + cameraPitch + " menu " + menuEntryCount * -1410835387 + " focus " + UiUtil.focusX * -1611418265 + "," + UiUtil.focusZ * -1228668781 + " vm " + java.util.Arrays.toString(GameMode.viewMatrix.values));
       }
       RenderableEntity.handleInput(0);
    }
@@ -1639,7 +1640,11 @@ public final class client extends GameShell {
          return;
       }
       ComponentInput.resetFrameState(0);
-      if (gameState * -1805158297 == 3 && GameHolder.manager != null) { // in game: the scene over the canvas; its view is what the menu's picking (updateMenu) unprojects
+      if (gameState * -1805158297 == 3 && GameHolder.manager != null) { // in game: the frame's camera work and state (ChannelState.renderFrame, eased by the ms since the last frame), then the scene over the canvas; its view is what the menu's picking (updateMenu) unprojects
+         long now = currentTime(0);
+         ChannelState.renderFrame(lastGameFrame == 0L ? 0L : now - lastGameFrame);
+         lastGameFrame = now;
+         camera.identity(); // renderScene builds the camera by applying its translation and turns (Matrix.translate, rotate): from scratch each frame
          Opcode.renderScene(0, 0, ScreenSettings.pingStatus * 893721729, clientHeight * 599347441, false, 0);
       }
       if (pendingRegion * 1163530439 != -1) { // the root interface (and its subs): laid out at the canvas size, then drawn
@@ -1681,6 +1686,9 @@ public final class client extends GameShell {
          frameSecondNanos = now;
       }
    }
+
+   /** The time (ms) of the last in-game frame, 0 before the first. */
+   static long lastGameFrame;
 
    /** The canvas was exposed: the next frame is drawn whole. */
    @Override

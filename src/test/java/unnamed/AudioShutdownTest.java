@@ -14,8 +14,8 @@ import archiveserver.FolderBuilder;
 
 /**
  * The audio shutdown (SHUTDOWN_AUDIO: Lookup.shutdown) after a sound played, through the backend
- * the client starts its sound with: it waits for every channel to go idle, so a channel that
- * played must get there.
+ * the client starts its sound with: it stops and releases every channel and waits for each to go
+ * idle, so a channel that played must get there (with or without an audio device).
  */
 class AudioShutdownTest {
 
@@ -30,8 +30,9 @@ class AudioShutdownTest {
       assertTrue(channel.start(sample, null, 0, 1.0F, false, false, 0, 1.0F, null, 0));
       channel.fadeTo(1.0F, 0, (byte) 0);
       channel.play(0);
-      // The client's per-frame pass (AudioThread.sync) until the channel plays its voices.
-      for (int i = 0; i < 300 && channel.getState(0) != ChannelState.KIND_FIVE_Y && !channel.isDone((byte) 0); ++i) {
+      // Half a second of the client's per-frame pass (AudioThread.sync): the channel plays its
+      // voices (KIND_FIVE_Y) and may have played them all (done).
+      for (int i = 0; i < 50; ++i) {
          Lookup.resetBackend();
          Thread.sleep(10L);
       }
