@@ -52,7 +52,7 @@ import unnamed.KeyStream;
  * it decodes the client's packets (opcode keyed with the client's ISAAC, the sizes of PacketType)
  * and logs each by kind and size. Keys: the client's four XTEA ints seed the client's outgoing
  * ISAAC, each plus 50 the server's.
- * Usage: {@code GameServer LISTING [PORT]} (port 43594 by default), listening on 127.0.0.1.
+ * Usage: {@code GameServer LISTING [PORT [LISTING...]]} (port 43594 by default), listening on 127.0.0.1; further listings are read after the first.
  */
 public final class GameServer {
 
@@ -102,11 +102,14 @@ public final class GameServer {
 
 	public static void main(String[] args) throws Exception {
 		if (args.length < 1) {
-			System.err.println("usage: GameServer LISTING [PORT]");
+			System.err.println("usage: GameServer LISTING [PORT [LISTING...]]");
 			System.exit(2);
 		}
 		GameServer server = new GameServer();
 		server.readListing(args[0]);
+		for (int i = 2; i < args.length; i++) {
+			server.readListing(args[i]); // further listings: their entries after the first's
+		}
 		server.readKinds();
 		int port = args.length > 1 ? Integer.parseInt(args[1]) : 43594;
 		try (ServerSocket socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {

@@ -746,6 +746,7 @@ public class CachedResource implements Target {
          // The flag at this depth chooses the local map when 0 and the remote map otherwise.
          PropertyAccessor values = (PropertyAccessor)(stack.intOperands[stack.pc * 2062372493] == 0?stack.properties.get(objectKey.source):stack.playerProps.get(objectKey.source));
          ValueType valueType = objectKey.target.getDefinition((byte)-6);
+         Constants3.changed |= Constants2.KEY_MODEL == objectKey.source; // a saved domain's value: written on the next tick
          if(ValueType.INTEGER == valueType) {
             if(Constants2.DEFAULT == objectKey.source) {
                Packet.queueRecord1(objectKey);

@@ -398,4 +398,14 @@ public class FileGroupLoader {
             throw ExceptionReporter.wrap(e, new StringBuilder().append("os.aku(").append(')').toString());
         }
     }
+
+    /** The lobby login's op, twin of invokeScriptCall: the same operands, handed to the lobby's credentials (Opcode.setCredentials, game state 8). */
+    static final void invokeLobbyLogin(final ScriptFrame stack, final int n) {
+        stack.objSp -= -816201437;
+        final String username = (String) stack.stringStack[201286561 * stack.objSp];
+        final String password = (String) stack.stringStack[1 + 201286561 * stack.objSp];
+        final String address = (String) stack.stringStack[2 + stack.objSp * 201286561];
+        final boolean remember = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1;
+        Opcode.setCredentials(username, password, address, remember, n);
+    }
 }

@@ -655,6 +655,7 @@ public class GameLoader
 		{
 			ScriptRunner.actions = new Constants3(primaryCache);
 			EffectManager.prepare((short) 890);
+			DefinitionBase.modelRef = new StoreAdapter(Constants2.KEY_MODEL, ScriptRunner.actions.current); // the domain's values, the saved ones loaded
 			ModelBuffer.currentContext = ContextFactory.create(-735380608);
 			// The cache clears run only after every loader built from these archives exists.
 			OpcodeMode.pendingOp.clearCache(false, true, (byte) 83);

@@ -32,6 +32,7 @@ public class ScriptUtil3 {
 				accessor = (PropertyAccessor) frame.playerProps.get(key.target.source);
 			}
 
+			Constants3.changed |= Constants2.KEY_MODEL == key.target.source; // a saved domain's value: written on the next tick
 			try {
 				// The int is popped while the arguments are evaluated, so it stays consumed even
 				// if the write fails.

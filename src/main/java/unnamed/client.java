@@ -1395,6 +1395,10 @@ public final class client extends GameShell {
          sendQueuedRequests();
       }
       BaseRegistry.releasePending((byte) 0); // the world list's pings, one world at a time, while the list is shown (ConfigHolder.ready)
+      if (Constants3.toggle && Constants3.changed && ScriptRunner.actions != null) { // the KEY_MODEL values a script changed, kept (script op 79): to preferences file "2"
+         Constants3.changed = false;
+         ScriptRunner.actions.save(0);
+      }
       if (Constants2.submitter != null) { // the streaming service's events (webcam frames and devices, live streams), once initTwitch made it
          for (com.jagex.twitchtv.TwitchEvent event; (event = Constants2.submitter.nextEvent()) != null; ) {
             StateSetting.handleWebcamEvent(event, currentTime(0));
@@ -1420,7 +1424,6 @@ public final class client extends GameShell {
          int mouseX = pointer != null ? pointer.getX(0) : canvasHandle.getIndex(0);
          int mouseY = pointer != null ? pointer.getY(0) : canvasHandle.getDepth((byte) 0);
          GameOverlay.addSceneMenuOptions(toolkit, mouseX, mouseY, 0);
-         if (cycle % 50 == 0) System.err.println("H5DEBUG mouse " + mouseX + "," + mouseY + " mode " + LayoutConfig.sentCount * -1958058865 + " pitch " + cameraPitch + " menu " + menuEntryCount * -1410835387 + " focus " + UiUtil.focusX * -1611418265 + "," + UiUtil.focusZ * -1228668781 + " vm " + java.util.Arrays.toString(GameMode.viewMatrix.values));
       }
       RenderableEntity.handleInput(0);
    }
