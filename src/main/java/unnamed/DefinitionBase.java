@@ -19,7 +19,8 @@ public abstract class DefinitionBase {
 
     /**
      * The accessor of the Constants2.KEY_MODEL variable domain, which CommandType.runScriptLoop registers in each
-     * frame's property map beside cgRef. Nothing in this tree assigns it yet.
+     * frame's property map beside cgRef: the domain's values (Constants3.current, the saved ones loaded), set by the
+     * loading's TYPE_13 step.
      */
     static PropertyAccessor modelRef;
     static final int FLAG_A = 1;

@@ -103,6 +103,9 @@ public abstract class DisplayManager {
 
     public abstract int getDepth(byte dummy);
 
+    /** The tick's current pointer event, left in place (the game tick's condition and the menu's click read the same one). */
+    public abstract RenderLevel current(int dummy);
+
     public static void disposeHandle(int handle) {
         ObjectDefinition2.initArrays(handle, -904286611);
     }

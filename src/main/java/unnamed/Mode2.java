@@ -229,7 +229,7 @@ public class Mode2 implements OrdinalProvider {
 
 		RingOutputStream.updateClientState(474773195);
 		client.currentTime(114904773);
-		RenderLevel level = (RenderLevel)client.canvasHandle.getSurface(-1432043045);
+		RenderLevel level = (RenderLevel)client.canvasHandle.current(-1432043045);
 		if(client.world.getScene((byte)19) != null) {
 			if(-1958058865 * LayoutConfig.sentCount == 4) {
 				CameraState.updateCamera((byte)2);

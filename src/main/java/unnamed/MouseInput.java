@@ -130,6 +130,17 @@ public class MouseInput extends DisplayManager implements MouseListener, MouseMo
         }
     }
 
+    /**
+     * The oldest event of the front buffer (null when none), left in place: the tick's current event, which the game
+     * tick's condition (Mode2.processGameTick) and the menu's click (RenderableEntity.handleInput) both test, while
+     * InterfaceInput reads every event of the tick.
+     */
+    @Override
+    public RenderLevel current(int dummy) {
+        Node2 head = frontBuffer.sentinel.next;
+        return head != frontBuffer.sentinel ? (RenderLevel) head : null;
+    }
+
     @Override
     public synchronized void setFlags(int flags) {
         try  {

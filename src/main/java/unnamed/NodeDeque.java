@@ -202,21 +202,15 @@ public class NodeDeque {
    }
 
    /**
-    * Moves every node of this list, in order, to the tail of target and leaves this list empty.
+    * Moves every node of this list to the head of target, each in turn (so the last one moved, this list's tail,
+    * becomes target's head), and leaves this list empty. The menu's re-sort (RenderableEntity.handleInput) splices
+    * its options back so: the last-added option, then the one before, ahead of the entries it left in place (Cancel,
+    * type 1000 and up), and the second list's ahead of the first's; the head is the default option.
     */
    public void spliceAllTo(NodeDeque target, int dummy) {
-      if (this.sentinel.next == this.sentinel) {
-         return;
+      for (ChainNode node = this.sentinel.next; node != this.sentinel; node = this.sentinel.next) {
+         target.prependNode(node);
       }
-      ChainNode first = this.sentinel.next;
-      ChainNode last = this.sentinel.prev;
-      ChainNode tail = target.sentinel.prev;
-      tail.next = first;
-      first.prev = tail;
-      last.next = target.sentinel;
-      target.sentinel.prev = last;
-      this.sentinel.next = this.sentinel;
-      this.sentinel.prev = this.sentinel;
       this.cursor = null;
    }
 

@@ -889,7 +889,7 @@ class RenderableEntity {
 				client.menuFirstEntry = null;
 			}
 
-			RenderLevel pointer = (RenderLevel)client.canvasHandle.getSurface(-2052278689);
+			RenderLevel pointer = (RenderLevel)client.canvasHandle.current(-2052278689);
 			int mouseX;
 			int mouseY;
 			if(null != pointer) {

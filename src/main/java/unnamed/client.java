@@ -1420,7 +1420,7 @@ public final class client extends GameShell {
          StackOpcodes.initConnection(0); // the menu's Cancel entry (its text a loaded string), made once in game; every menu reset puts it back
       }
       if (!menuOpen) {
-         RenderLevel pointer = canvasHandle.getSurface(0);
+         RenderLevel pointer = canvasHandle.current(0); // the tick's event, left for handleInput's click test
          int mouseX = pointer != null ? pointer.getX(0) : canvasHandle.getIndex(0);
          int mouseY = pointer != null ? pointer.getY(0) : canvasHandle.getDepth((byte) 0);
          GameOverlay.addSceneMenuOptions(toolkit, mouseX, mouseY, 0);
