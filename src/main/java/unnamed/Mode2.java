@@ -353,8 +353,8 @@ public class Mode2 implements OrdinalProvider {
 		Registry.updateLoadState(client.frame, AccessChecker.policy, -2125074044);
 		client.pendingDelta -= 617102251;
 		if(-1280224323 * client.crossType != 0) {
-			client.clickMarkerCycle += 1594816932;
-			if(1392277821 * client.clickMarkerCycle >= 400) {
+			client.crossCycle += 1594816932;
+			if(1392277821 * client.crossCycle >= 400) {
 				client.crossType = 0;
 			}
 		}

@@ -84,11 +84,11 @@ public class WidgetOpcodes {
 			int markerY = client.crossY * 1993945347;
 			// state 1 uses the first group of marker frames, state 2 the group starting at index 4
 			if (1 == client.crossType * -1280224323) {
-				SpriteNodeFactory.spriteTemplates[1392277821 * client.clickMarkerCycle / 100].drawAt(markerX - 8, markerY - 8);
+				SpriteNodeFactory.spriteTemplates[1392277821 * client.crossCycle / 100].drawAt(markerX - 8, markerY - 8);
 			}
 
 			if (2 == client.crossType * -1280224323) {
-				SpriteNodeFactory.spriteTemplates[4 + 1392277821 * client.clickMarkerCycle / 100].drawAt(markerX - 8, markerY - 8);
+				SpriteNodeFactory.spriteTemplates[4 + 1392277821 * client.crossCycle / 100].drawAt(markerX - 8, markerY - 8);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "ml.iy(" + ')');

@@ -149,7 +149,7 @@ public final class client extends GameShell {
    static ClientHandle[] connections;
    static MapRegion contextManager; // RotatingSprite reads the scene (getContext(byte))
    static int[] counters;
-   static int crossCycle;
+   static int crossCycle; // the click cross's age: 0 at a click (SceneRegion), + 20 a game tick to 400 (Mode2, read * 1392277821), its frame (WidgetOpcodes.drawClickMarker)
    static int crossType;
    static int crossX;
    static int crossY;
