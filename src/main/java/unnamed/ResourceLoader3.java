@@ -142,6 +142,7 @@ public final class ResourceLoader3 {
 
 			otherLevel = renderer
 					.createEntry(ModelKeys.loadFirstFrameRange(buffer, 1727470985 * CharacterTable.otherLevelId, 0), true);
+			FrameProfiler.statusIcon = otherLevel; // the icon after a persistent menu entry's label: the one loaded icon nothing else reads
 
 			ModelKey[] frames6 = ModelKeys.loadFrames(buffer, -792215261 * CharacterTable.hintMapEdgeId, 0);
 			ComponentRegistry.scriptStack = new Sprite[frames6.length];
