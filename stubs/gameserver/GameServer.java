@@ -90,6 +90,9 @@ public final class GameServer {
 	/** The remembered codes by account name: given after a login that asked to be remembered (BaseRecord.readSettings). */
 	final Map<String, Integer> rememberedCodes = new LinkedHashMap<>();
 	final List<Listed> packets = new ArrayList<>();
+	/** The {@code answer} entries by the client packet kind they answer; the answers due, by connection (peer). */
+	final Map<String, List<Listed>> answers = new HashMap<>();
+	final Map<String, java.util.Queue<Listed>> answersDue = new java.util.concurrent.ConcurrentHashMap<>();
 	int startX = 3200, startY = 3200, startPlane;
 
 	/** ServerOpcode kinds by name: their ids. */
@@ -132,7 +135,9 @@ public final class GameServer {
 	 * The listing: one entry a line, '#' starts a comment. {@code account NAME PASSWORD};
 	 * {@code start X Y [PLANE]} (the start tile); {@code once KIND HEX} and {@code tick KIND HEX}
 	 * (a ServerOpcode kind by name and its payload in hex, '-' for none: sent once after login, or
-	 * every tick); {@code lobby KIND HEX} (the same, sent once after a lobby login).
+	 * every tick); {@code lobby KIND HEX} (the same, sent once after a lobby login);
+	 * {@code answer REQUEST KIND HEX} (the same, sent each time the client sends a REQUEST packet, a
+	 * PacketType kind by name, on that connection's next tick).
 	 */
 	void readListing(String path) throws IOException {
 		int number = 0;
@@ -156,6 +161,9 @@ public final class GameServer {
 				case "tick":
 				case "lobby":
 					packets.add(new Listed(parts[1], parseHex(parts.length > 2 ? parts[2] : "-"), parts[0]));
+					break;
+				case "answer":
+					answers.computeIfAbsent(parts[1], k -> new ArrayList<>()).add(new Listed(parts[2], parseHex(parts.length > 3 ? parts[3] : "-"), parts[0]));
 					break;
 				default:
 					if (chat.listing(parts)) {
@@ -205,6 +213,13 @@ public final class GameServer {
 		for (Listed listed : packets) {
 			if (!serverKinds.containsKey(listed.kind)) {
 				throw new IOException("unknown ServerOpcode kind " + listed.kind);
+			}
+		}
+		for (List<Listed> listed : answers.values()) {
+			for (Listed answer : listed) {
+				if (!serverKinds.containsKey(answer.kind)) {
+					throw new IOException("unknown ServerOpcode kind " + answer.kind);
+				}
 			}
 		}
 	}
@@ -439,6 +454,15 @@ public final class GameServer {
 		out.writeBytes(payload);
 	}
 
+	/** The answers due on this connection ({@code answer} entries whose client packet came), each once. */
+	void writeAnswers(Writer frame, KeyStream cipher, String peer) {
+		java.util.Queue<Listed> due = answersDue.get(peer);
+		for (Listed answer; due != null && (answer = due.poll()) != null;) {
+			writePacket(frame, cipher, answer.kind, answer.payload);
+			log(peer + " answer " + answer.kind + " size " + answer.payload.length);
+		}
+	}
+
 	void tick(OutputStream out, KeyStream cipher, String peer, boolean game) {
 		int count = 0;
 		try {
@@ -451,6 +475,7 @@ public final class GameServer {
 							writePacket(frame, cipher, listed.kind, listed.payload);
 						}
 					}
+					writeAnswers(frame, cipher, peer);
 					synchronized (out) {
 						out.write(frame.toByteArray());
 						out.flush();
@@ -462,6 +487,7 @@ public final class GameServer {
 				for (Object[] reply : chat.drain(peer)) {
 					writePacket(frame, cipher, (String) reply[0], (byte[]) reply[1]);
 				}
+				writeAnswers(frame, cipher, peer);
 				for (Listed listed : packets) {
 					if (listed.everyTick || count == 0 && !listed.lobby) {
 						writePacket(frame, cipher, listed.kind, listed.payload);
@@ -496,6 +522,9 @@ public final class GameServer {
 			in.readFully(payload);
 			log(peer + " client packet " + clientNames.get(id) + " (" + id + ") size " + length);
 			chat.received(peer, clientNames.get(id), payload);
+			for (Listed answer : answers.getOrDefault(clientNames.get(id), new ArrayList<>())) {
+				answersDue.computeIfAbsent(peer, k -> new java.util.concurrent.ConcurrentLinkedQueue<>()).add(answer);
+			}
 		}
 	}
 
