@@ -15,11 +15,17 @@ import unnamed.Huffman;
  * A stand-in for the game server's chat and friend handling, not the server's own: it echoes a
  * public chat message back as PUBLIC_CHAT from the sender, answers a friend add with the friend
  * list (FRIEND_LIST, the added friend offline), forgets a removed friend, and after a login sends
- * the account's listed friends and their listed private messages (PRIVATE_MESSAGE). Its listing
- * entry: {@code friend ACCOUNT NAME [TEXT...]} (NAME stands in ACCOUNT's friend list; with TEXT,
- * NAME sends ACCOUNT that text once it has logged in). Chat text is packed with the archive
- * stand-in's huffman table (every symbol 8 bits). Packets to send wait per connection until the
- * next tick takes them ({@link #drain}).
+ * the account's listed friends and their listed private messages (PRIVATE_MESSAGE). A private
+ * message (SEND_MESSAGE) goes back to its sender as the sent-message line (BROADCAST_MESSAGE) and
+ * to the named account when it is logged in (PRIVATE_MESSAGE); a friends chat join (SEND_STRING
+ * with the channel's name, an empty name leaves) is answered with the channel (CLAN_LIST_FULL, empty
+ * when left) to each of its members, and a friends chat message (messagePacket) goes to each member
+ * (PRIVATE_MESSAGE_ECHO); a clan message (CHAT_MESSAGE) goes to each logged-in member of the
+ * sender's clan (CLAN_CHANNEL_MESSAGE), whose channel (CLAN_CHANNEL_FULL) a member gets at login.
+ * Its listing entries: {@code friend ACCOUNT NAME [TEXT...]} (NAME stands in ACCOUNT's friend list;
+ * with TEXT, NAME sends ACCOUNT that text once it has logged in) and {@code clan NAME ACCOUNT...}
+ * (the accounts of clan NAME). Chat text is packed with the archive stand-in's huffman table (every
+ * symbol 8 bits). Packets to send wait per connection until the next tick takes them ({@link #drain}).
  */
 final class ChatHandler {
 
@@ -38,6 +44,12 @@ final class ChatHandler {
 	/** The packets waiting for each connection's next tick: ServerOpcode kind and payload. */
 	final Map<String, List<Object[]>> pending = new HashMap<>();
 
+	/** Each clan's name, by member account. */
+	final Map<String, String> clans = new HashMap<>();
+
+	/** The connections in each friends chat channel, by the channel's name. */
+	final Map<String, List<String>> channels = new HashMap<>();
+
 	/** The private message ids sent so far (the client drops a repeated id). */
 	int messageId;
 
@@ -50,6 +62,12 @@ final class ChatHandler {
 
 	/** A listing line GameServer does not know; true when it is this handler's. */
 	synchronized boolean listing(String[] parts) {
+		if (parts[0].equals("clan") && parts.length > 2) {
+			for (int i = 2; i < parts.length; i++) {
+				clans.put(parts[i], parts[1]);
+			}
+			return true;
+		}
 		if (!parts[0].equals("friend") || parts.length < 3) {
 			return false;
 		}
@@ -70,6 +88,9 @@ final class ChatHandler {
 				queue(peer, "PRIVATE_MESSAGE", privateMessage(friend.getKey(), friend.getValue()));
 				GameServer.log(peer + " private message from " + friend.getKey() + " to " + account + ": " + friend.getValue());
 			}
+		}
+		if (clans.containsKey(account)) {
+			queue(peer, "CLAN_CHANNEL_FULL", clanChannel(clans.get(account)));
 		}
 	}
 
@@ -99,7 +120,125 @@ final class ChatHandler {
 			String name = cString(payload);
 			GameServer.log(peer + " friend remove " + name + " for " + account);
 			list.remove(name);
+		} else if ("SEND_MESSAGE".equals(kind)) {
+			// the name, two bytes (the op's two ints), the message
+			String name = cString(payload);
+			String text = cString(Arrays.copyOfRange(payload, name.length() + 3, payload.length));
+			GameServer.log(peer + " private message from " + account + " to " + name + ": " + text);
+			GameServer.Writer out = new GameServer.Writer();
+			out.writeString(name);
+			writeText(out, text);
+			queue(peer, "BROADCAST_MESSAGE", out.toByteArray());
+			for (Map.Entry<String, String> other : accounts.entrySet()) {
+				if (other.getValue().equalsIgnoreCase(name)) {
+					queue(other.getKey(), "PRIVATE_MESSAGE", privateMessage(account, text));
+				}
+			}
+		} else if ("SEND_STRING".equals(kind)) {
+			String name = cString(payload);
+			String left = null;
+			for (Map.Entry<String, List<String>> channel : channels.entrySet()) {
+				if (channel.getValue().remove(peer)) {
+					left = channel.getKey();
+				}
+			}
+			if (left != null) {
+				GameServer.log(peer + " friends chat leave " + left + " for " + account);
+				queue(peer, "CLAN_LIST_FULL", new byte[0]);
+				sendChannel(left);
+			}
+			if (!name.isEmpty()) {
+				GameServer.log(peer + " friends chat join " + name + " for " + account);
+				channels.computeIfAbsent(name, k -> new ArrayList<>()).add(peer);
+				sendChannel(name);
+			}
+		} else if ("messagePacket".equals(kind)) {
+			String text = cString(payload);
+			for (Map.Entry<String, List<String>> channel : channels.entrySet()) {
+				if (channel.getValue().contains(peer)) {
+					GameServer.log(peer + " friends chat message from " + account + " in " + channel.getKey() + ": " + text);
+					// no display name, the sender, the channel, the message id, the packed text
+					GameServer.Writer out = new GameServer.Writer();
+					out.writeByte(0);
+					out.writeString(account);
+					out.writeString(channel.getKey());
+					writeId(out);
+					writeText(out, text);
+					for (String member : channel.getValue()) {
+						queue(member, "PRIVATE_MESSAGE_ECHO", out.toByteArray());
+					}
+				}
+			}
+		} else if ("CHAT_MESSAGE".equals(kind)) {
+			String text = cString(payload);
+			String clan = clans.get(account);
+			GameServer.log(peer + " clan message from " + account + " in " + clan + ": " + text);
+			// not a guest, the sender, the message id, the packed text
+			GameServer.Writer out = new GameServer.Writer();
+			out.writeByte(0);
+			out.writeString(account);
+			writeId(out);
+			writeText(out, text);
+			for (Map.Entry<String, String> member : accounts.entrySet()) {
+				if (clan != null && clan.equals(clans.get(member.getValue()))) {
+					queue(member.getKey(), "CLAN_CHANNEL_MESSAGE", out.toByteArray());
+				}
+			}
 		}
+	}
+
+	/**
+	 * CLAN_LIST_FULL to each member of a friends chat channel: its name, no second name, the owner
+	 * (the channel's name), kick rank 0, the member count, per member its name, no display name,
+	 * world 1, rank 0 and the world's name.
+	 */
+	void sendChannel(String name) {
+		List<String> members = channels.get(name);
+		GameServer.Writer out = new GameServer.Writer();
+		out.writeString(name);
+		out.writeByte(0);
+		out.writeString(name);
+		out.writeByte(0);
+		out.writeByte(members.size());
+		for (String member : members) {
+			out.writeString(accounts.get(member));
+			out.writeByte(0);
+			out.writeShort(1);
+			out.writeByte(0);
+			out.writeString("World 1");
+		}
+		for (String member : members) {
+			queue(member, "CLAN_LIST_FULL", out.toByteArray());
+		}
+	}
+
+	/**
+	 * CLAN_CHANNEL_FULL (EntryList's layout): not a guest, flags 2 (names), key and hash 0, the
+	 * clan's name, a byte, versions 0 and 0, the member count, per member its name, type 0, id 0.
+	 */
+	byte[] clanChannel(String clan) {
+		List<String> members = new ArrayList<>();
+		for (Map.Entry<String, String> member : clans.entrySet()) {
+			if (member.getValue().equals(clan)) {
+				members.add(member.getKey());
+			}
+		}
+		GameServer.Writer out = new GameServer.Writer();
+		out.writeByte(0);
+		out.writeByte(2);
+		out.writeLong(0);
+		out.writeLong(0);
+		out.writeString(clan);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeShort(members.size());
+		for (String member : members) {
+			out.writeString(member);
+			out.writeByte(0);
+			out.writeShort(0);
+		}
+		return out.toByteArray();
 	}
 
 	/**
@@ -174,10 +313,21 @@ final class ChatHandler {
 		GameServer.Writer out = new GameServer.Writer();
 		out.writeByte(0);
 		out.writeString(from);
+		writeId(out);
+		writeText(out, text);
+		return out.toByteArray();
+	}
+
+	/** A new message id (short, int) and category 0. */
+	void writeId(GameServer.Writer out) {
 		long id = ++messageId + ((long) System.identityHashCode(this) << 20);
 		out.writeShort((int) (id >> 32));
 		out.writeInt((int) id);
 		out.writeByte(0);
+	}
+
+	/** The packed text: its length as a smart, then the codes. */
+	void writeText(GameServer.Writer out, String text) {
 		byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
 		if (bytes.length < 128) {
 			out.writeByte(bytes.length);
@@ -187,7 +337,6 @@ final class ChatHandler {
 		byte[] packed = new byte[bytes.length * 4 + 8];
 		int written = huffman.compress(bytes, 0, bytes.length, packed, 0, 0);
 		out.write(packed, 0, written);
-		return out.toByteArray();
 	}
 
 	/** The text packed at offset: its length as a smart (one byte below 128, else a short + 32768), then the codes. */

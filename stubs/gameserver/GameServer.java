@@ -43,6 +43,10 @@ import unnamed.KeyStream;
  * local player at the start tile in 30 bits, the 2046 others in 18 bits each) and the region
  * (region id 0, hq 0, the centre chunk x and y as little-endian shorts, the square count
  * negated);</li>
+ * <li>the game login of a client in game state 7 (the state byte 1: its connection was lost): code 15, a
+ * short size and the player-info init; the session goes on with the client's world kept;</li>
+ * <li>a game login with no name and no password (the login by the session key, GameSession.setCurrentSession):
+ * taken for the account of the last lobby login from the same address;</li>
  * <li>the lobby: code 2 and the lobby reply block;</li>
  * <li>the second session (type 28, SessionManager): its packet is read and answered with byte 0
  * (success).</li>
@@ -94,6 +98,8 @@ public final class GameServer {
 	final Map<String, List<Listed>> answers = new HashMap<>();
 	final Map<String, java.util.Queue<Listed>> answersDue = new java.util.concurrent.ConcurrentHashMap<>();
 	int startX = 3200, startY = 3200, startPlane;
+	/** The account of each client address's last lobby login: a login by the session key (no name) enters the game as it. */
+	final Map<String, String> lobbyAccounts = new java.util.concurrent.ConcurrentHashMap<>();
 
 	/** ServerOpcode kinds by name: their ids. */
 	final Map<String, Integer> serverKinds = new HashMap<>();
@@ -269,9 +275,7 @@ public final class GameServer {
 
 	void login(boolean game, Reader body, DataInputStream in, OutputStream out, String peer) throws IOException {
 		body.position += 8; // the two ints (838, 1)
-		if (game) {
-			body.position += 1; // 1 when the client is in game state 7
-		}
+		boolean reconnect = game && body.readUnsignedByte() == 1; // 1 when the client is in game state 7: the lost connection's login
 		int rsaLength = body.readUnsignedShort();
 		byte[] rsa = new byte[rsaLength];
 		body.readBytes(rsa);
@@ -290,8 +294,16 @@ public final class GameServer {
 		body.decryptXtea(key, body.position, body.data.length);
 		boolean named = body.readUnsignedByte() == 1;
 		String name = named ? body.readString() : "#" + body.readLong();
+		String host = peer.substring(0, peer.lastIndexOf(':'));
+		if (game && name.isEmpty() && password.isEmpty() && lobbyAccounts.containsKey(host)) {
+			// the login by the session key (GameSession.setCurrentSession, the lobby's play button): no name, no
+			// password; the account is the one whose lobby login this client (its address) made last
+			name = lobbyAccounts.get(host);
+			password = accounts.get(name);
+			log(peer + " game login by the lobby's key: " + name);
+		}
 		String expected = accounts.get(name);
-		String which = game ? "game" : "lobby";
+		String which = (reconnect ? "reconnect " : "") + (game ? "game" : "lobby");
 		if (expected == null || !expected.equals(password)) {
 			log(peer + " " + which + " login " + name + ": refused " + REFUSED + (expected == null ? " (unknown name)" : " (wrong password)"));
 			out.write(REFUSED);
@@ -299,6 +311,9 @@ public final class GameServer {
 			return;
 		}
 		log(peer + " " + which + " login " + name + ": accepted");
+		if (!game) {
+			lobbyAccounts.put(host, name);
+		}
 		if (nameKind == 0) {
 			log(peer + " remembered code " + nameCode + (Integer.valueOf(nameCode).equals(rememberedCodes.get(name)) ? " (the one given)" : " (not given here)"));
 		}
@@ -317,8 +332,15 @@ public final class GameServer {
 		KeyStream outCipher = new KeyStream(serverKey);
 		KeyStream inCipher = new KeyStream(key);
 		Writer reply = new Writer();
-		reply.writeByte(2);
-		if (game) {
+		reply.writeByte(reconnect ? 15 : 2);
+		if (reconnect) {
+			// response 15: the session goes on with the world kept; a short size, then the player-info init
+			// (StreamLoader's state 207: MapSpawn.resetWorld, PlayerSync.readLocalPlayer)
+			Writer init = new Writer();
+			writePlayerInit(init);
+			reply.writeShort(init.length());
+			reply.writeBytes(init.toByteArray());
+		} else if (game) {
 			reply.writeShort(1); // the var blocks: one, the last (1), no entries
 			reply.writeByte(1);
 			out.write(reply.toByteArray());

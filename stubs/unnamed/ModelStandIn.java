@@ -1,39 +1,67 @@
-// Stand-in for a toolkit's model (no toolkit's renderer is in the tree): keeps its flags, draws nothing.
+// Stand-in for a toolkit's model (no toolkit's renderer is in the tree): keeps its flags and its mesh's box, draws nothing.
 package unnamed;
 
 /**
  * Stand-in, not a real model: what the toolkit stand-ins' createModel answers for a mesh, so the
  * model builders (location, npc, player, item and component models) have an object to recolour, light,
- * copy and animate. It keeps its flags (getFlags, setFlags, updateFlags, copies); every other operation
- * does nothing and every query answers 0, false, or nothing (empty face and vertex lists).
+ * copy and animate. It keeps its flags (getFlags, setFlags, updateFlags, copies) and the box of the mesh
+ * it was made from: drawn with a click region (draw, render) it projects that box, placed by the draw's
+ * matrix, through the last drawn scene view (GameMode's view, projection and viewport, which the ground
+ * picking reads too) into the region, and hitTest answers whether a point lies in that projection, so
+ * the scene's menu can pick it (issue 51). Every other operation does nothing and every query answers 0,
+ * false, or nothing (empty face and vertex lists).
  */
 public class ModelStandIn extends FrameSequence {
 
    int flags;
 
-   ModelStandIn(int flags) {
+   /** The extent of the mesh's vertices (ToolkitStandIn.createModel); null for a mesh without vertices. */
+   BoundingBox box;
+
+   ModelStandIn(int flags, BoundingBox box) {
       this.flags = flags;
+      this.box = box;
+   }
+
+   /** Projects the box, placed by matrix, through the last drawn scene view into a click region; nothing without either. */
+   void pick(Matrix matrix, Object bounds) {
+      if (!(bounds instanceof ClickRegion) || box == null || GameMode.viewMatrix == null) {
+         return;
+      }
+      Canvas2 placed = new Canvas2();
+      placed.setFrom(matrix);
+      Canvas2 viewed = new Canvas2();
+      viewed.multiply(placed, GameMode.viewMatrix);
+      Canvas2 clip = new Canvas2();
+      clip.multiply(viewed, GameMode.projectionMatrix);
+      Canvas2 axes = new Canvas2(); // the same without its translation: projectBounds offsets the region's radius along it
+      axes.copyFrom(clip);
+      axes.values[12] = axes.values[13] = axes.values[14] = axes.values[15] = 0.0F;
+      float halfWidth = GameMode.viewportWidth * -706349177 / 2.0F;
+      float halfHeight = GameMode.viewportHeight * 1699842903 / 2.0F;
+      ((ClickRegion) bounds).projectBounds(box, axes, clip, GameMode.viewportX * 770776839 + halfWidth, GameMode.viewportY * -108323033 + halfHeight,
+            halfWidth, halfHeight);
    }
 
 
    @Override
    public FrameSequence copy(byte mode, int flags, boolean shareData) {
-      return new ModelStandIn(flags);
+      return new ModelStandIn(flags, box);
    }
 
    @Override
    public FrameSequence copyWith(byte mode, int flags, boolean shareData) {
-      return new ModelStandIn(flags);
+      return new ModelStandIn(flags, box);
    }
 
    @Override
    public FrameSequence copyWithFlags(byte mode, int flags, boolean shareData) {
-      return new ModelStandIn(flags);
+      return new ModelStandIn(flags, box);
    }
 
    @Override
    public FrameSequence derive(byte mode, int flags, boolean shareData) {
-      return new ModelStandIn(flags);
+      return new ModelStandIn(flags, box);
    }
 
    @Override
@@ -239,10 +267,12 @@ public class ModelStandIn extends FrameSequence {
 
    @Override
    public void draw(Matrix matrix, Object bounds, int mode) {
+      pick(matrix, bounds);
    }
 
    @Override
    public void render(Matrix matrix, Object bounds, int mode) {
+      pick(matrix, bounds);
    }
 
    @Override
@@ -259,7 +289,9 @@ public class ModelStandIn extends FrameSequence {
 
    @Override
    public boolean hitTest(int x, int y, Matrix matrix, boolean exact, int mode) {
-      return false;
+      ClickRegion region = new ClickRegion();
+      pick(matrix, region);
+      return region.contains(x, y);
    }
 
    @Override

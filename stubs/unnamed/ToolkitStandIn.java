@@ -10,7 +10,7 @@ import java.awt.Canvas;
  * <ul>
  * <li>drawing, state and resource-release operations do nothing;</li>
  * <li>queries answer false, 0 or null (no capability, nothing pending, no object made).</li>
- * <li>createModel answers a ModelStandIn (a model keeping its flags, drawing nothing).</li>
+ * <li>createModel answers a ModelStandIn (a model keeping its flags and its mesh's box, drawing nothing).</li>
  * </ul>
  * A toolkit stand-in overrides the operations whose answers it holds (SoftwareRenderer: its
  * surfaces, layers, sprites, terrain, lights, read-backs, viewport, projection, camera, transforms,
@@ -1548,7 +1548,23 @@ public abstract class ToolkitStandIn extends BaseRenderer {
 
    @Override
    public FrameSequence createModel(Model mesh, int flags, int detail, int ambient, int contrast) {
-      return new ModelStandIn(flags); // a model that draws nothing, so the model builders have one to work on
+      // A model that draws nothing, so the model builders have one to work on; it keeps the extent of the mesh's vertices for picking.
+      BoundingBox box = null;
+      for (int i = 0; mesh != null && i < mesh.vertexCount; i++) {
+         if (box == null) {
+            box = new BoundingBox();
+            box.minX = box.maxX = mesh.vertexX[i];
+            box.minY = box.maxY = mesh.vertexY[i];
+            box.minZ = box.maxZ = mesh.vertexZ[i];
+         }
+         box.minX = Math.min(box.minX, mesh.vertexX[i]);
+         box.maxX = Math.max(box.maxX, mesh.vertexX[i]);
+         box.minY = Math.min(box.minY, mesh.vertexY[i]);
+         box.maxY = Math.max(box.maxY, mesh.vertexY[i]);
+         box.minZ = Math.min(box.minZ, mesh.vertexZ[i]);
+         box.maxZ = Math.max(box.maxZ, mesh.vertexZ[i]);
+      }
+      return new ModelStandIn(flags, box);
    }
 
    @Override

@@ -1,4 +1,4 @@
-// The idle tracker Mode2 tests each tick (ModelDecoder.activityTracker): the time of the last key input.
+// The idle tracker Mode2 tests each tick (ModelDecoder.activityTracker): the time of the last key or mouse input.
 package unnamed;
 
 public class ActivityTracker {
@@ -9,9 +9,9 @@ public class ActivityTracker {
 	/** The time of the last input, read as {@code lastActivityTime * -1080350338053801759L}. */
 	long lastActivityTime = client.currentTime(0) * -7245092270624290015L;
 
-	/** Records the current time when key events came in this tick (client.pendingEventCount). */
+	/** Records the current time when key events (client.pendingEventCount) or a mouse event (its current one) came in this tick. */
 	void update(int dummy) {
-		if (client.pendingEventCount * -587029069 > 0) {
+		if (client.pendingEventCount * -587029069 > 0 || client.canvasHandle.current(0) != null) {
 			this.lastActivityTime = client.currentTime(0) * -7245092270624290015L;
 		}
 	}

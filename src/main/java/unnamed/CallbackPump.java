@@ -13,8 +13,9 @@ class CallbackPump implements Runnable {
 				return;
 			}
 
-			// Nothing is applied until the slot is loaded.
+			// Nothing is applied until the slot is loaded: InterfaceInput.process dispatches it again each tick until then.
 			if (!ColorTable.loadInterface(slot, ids)) {
+				InterfaceInput.awaitLoad(slot, ids);
 				return;
 			}
 

@@ -24,7 +24,7 @@ final class ChatOps {
       ServerConnection.removeFriend(popString(frame), 0);
    }
 
-   /** Sends a chat message (CHAT_MESSAGE); an empty one sends nothing. */
+   /** Sends a message to the clan channel (CHAT_MESSAGE); an empty one sends nothing. */
    static final void opChatMessage(ScriptFrame frame, int unused) {
       AccessChecker.sendChatMessage(popString(frame), 0);
    }

@@ -1321,7 +1321,7 @@ public class ColorTable {
         // flags are discarded.
         sections = new ScriptContext[interfaceArchive.getGroupCount(-160474030)];
         SpriteMask.loadedGroups = new boolean[interfaceArchive.getGroupCount(-685817092)];
-        RangeTable.visited = new boolean[interfaceArchive.getGroupCount(-92518274)]; // CacheValueAccessor.tryLoadGroup's flags, as SocketConnection.initTables sizes them
+        RangeTable.visited = SpriteMask.loadedGroups; // CacheValueAccessor.tryLoadGroup's flags: one table with loadInterface's, as SocketConnection.initTables makes them
     }
 
     public static void setup(Buffer interfaces, Buffer models, Buffer sprites, Buffer extra) {

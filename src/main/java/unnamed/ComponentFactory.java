@@ -207,6 +207,7 @@ public class ComponentFactory {
          WorldMapView.resetRegions();
          WorldMapView.handleHolder.clear((byte)100);
          WorldMapView.loadedRegion = null;
+         WorldMapView.defaultEntry = null;
          WorldMapView.smallCache.reset(-1125501622);
          WorldMapView.largeCache.reset(295126880);
          WorldMapView.panelImage = null;

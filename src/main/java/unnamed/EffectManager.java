@@ -1017,9 +1017,14 @@ public class EffectManager {
         }
     }
 
-    /** The audio shutdown (tickB), under the name the SHUTDOWN_AUDIO packet calls it by. */
+    /**
+     * The audio shutdown (tickB), under the name the SHUTDOWN_AUDIO packet calls it by. Its backend is gone for the
+     * run (Lookup.shutdown), so the manager is left uninitialized: the sounds of a later session (after a logout)
+     * play nothing, as every guarded method returns early.
+     */
     public void stop(int g) {
         tickB(g);
+        initialized = false;
     }
 
     /** Fades out every active entry whose category matches {@code targetId}. */

@@ -4,12 +4,11 @@ package unnamed;
  * A world-map area: one map the world map view can show. ItemEntry.readEntity decodes it from the
  * map index and WorldMapView.selectedObject holds the selected one; Registry loads the map data of
  * its archive group and opens the view at its origin and zoom. Only the members its callers read
- * are declared; each int field is stored scaled like every other field of this code.
+ * are declared; each int field is stored scaled like every other field of this code. It is the
+ * tree's world map area (ItemRef): its index (ItemRef.index, read {@code index * 10944403}) and the
+ * mapping of world points into it and back that the script ops read through WorldMapView.defaultEntry.
  */
-public class Entity extends BaseNode {
-
-	/** The area's index in the map index (read {@code index * 10944403}). */
-	int index;
+public class Entity extends ItemRef {
 
 	/**
 	 * The name of the archive group that holds the area's map data (WorldMapView.scrollPosition:
@@ -104,6 +103,30 @@ public class Entity extends BaseNode {
 			FlagSource section = (FlagSource) node;
 			if (section.level == level && section.containsWorld(x, y)) {
 				section.toMap(x, y, point);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The world tile (plane, x, y) mapped into the area: projectPoint. */
+	@Override
+	public boolean tryPass(int plane, int x, int y, int[] out, byte dummy) {
+		return projectPoint(plane, x, y, out, dummy);
+	}
+
+	/**
+	 * The map tile (x, y) back to the world: the section whose map rectangle holds it gives out[0] its level
+	 * and out[1], out[2] the world tile; false when none holds it.
+	 */
+	@Override
+	public boolean findLocation(int x, int y, int[] out, int dummy) {
+		for (Object node : this.entries) {
+			FlagSource section = (FlagSource) node;
+			if (x >= section.mapWest && x <= section.mapEast && y >= section.mapSouth && y <= section.mapNorth) {
+				out[0] = section.level;
+				out[1] = x - section.mapWest + section.worldWest;
+				out[2] = y - section.mapSouth + section.worldSouth;
 				return true;
 			}
 		}

@@ -219,6 +219,46 @@ public class GameOverlay {
         }
     }
 
+    /**
+     * The scene tile (local x, y) under the point (mouseX, mouseY) of the minimap component drawn at (x, y): the
+     * point's offset from the component's centre turned and scaled back the way drawAlignedSprite places a map point
+     * (the minimap's angle and zoom), in minimap pixels (4 a tile, 128 world units a pixel) from the map's centre (the
+     * local player, or the free camera's focus in camera mode 5); null without a local player.
+     */
+    static int[] minimapTile(ColorTable component, int x, int y, int mouseX, int mouseY) {
+        if (null == GameHolder.manager) {
+            return null;
+        }
+        int mode = LayoutConfig.sentCount * -1958058865;
+        int centerX;
+        int centerZ;
+        int angle;
+        if (mode == 5) {
+            centerX = client.cameraTargetX * -1827703203;
+            centerZ = client.cameraTargetZ * 807745949;
+            angle = (int) client.cameraYaw & 0x3fff;
+        } else {
+            Handler position = GameHolder.manager.getTransform().position;
+            centerX = (int) position.x;
+            centerZ = (int) position.z;
+            angle = (mode == 3 ? (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) : (int) client.cameraYaw) + 268286383 * client.minimapRotation & 0x3fff;
+        }
+        int sin = AngleTable.sinTable[angle];
+        int cos = AngleTable.cosTable[angle];
+        if (mode != 5) {
+            sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
+            cos = 256 * cos / (client.minimapZoom * 680536021 + 256);
+        }
+        // A map offset (dx, dz) is drawn at (cos * dx + sin * dz, -(cos * dz - sin * dx)) >> 14 from the centre; the
+        // inverse turns the other way and divides by the scale (cos * cos + sin * sin is the squared scale << 28).
+        int screenX = mouseX - (x + 471256771 * component.width / 2);
+        int screenZ = y + -1015179909 * component.height / 2 - mouseY;
+        long norm = Math.max(1L, (long) sin * sin + (long) cos * cos);
+        int dx = (int) (((long) cos * screenX - (long) sin * screenZ) * 16384L / norm);
+        int dz = (int) (((long) sin * screenX + (long) cos * screenZ) * 16384L / norm);
+        return new int[] {centerX / 128 + dx >> 2, centerZ / 128 + dz >> 2};
+    }
+
     public static void initMapGrid() {
         // One flag per 8x8-tile region. A 104x104 map gives 13x13. Flagged regions make the
         // minimap and icon scans include the levels below the player.

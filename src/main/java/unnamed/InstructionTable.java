@@ -12,7 +12,7 @@ package unnamed;
 final class InstructionTable {
 
    /** The number of kinds; codes run 0 .. COUNT - 1. */
-   static final int COUNT = 984;
+   static final int COUNT = 985;
 
    static final int JUMP = 8;
    static final int BRANCH_NOT_EQUAL = 9;
@@ -1036,6 +1036,7 @@ final class InstructionTable {
       case 981: ChatOps.opHistoryNext(frame, 0); return;
       case 982: ChatOps.opTwoStrings(frame, 0); return;
       case 983: FileGroupLoader.invokeLobbyLogin(frame, 0); return;
+      case 984: WorldMapView.setKeyFlagOp(frame, 0); return;
       default: throw new IllegalStateException(String.valueOf(type));
       }
    }

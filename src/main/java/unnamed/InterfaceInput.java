@@ -9,7 +9,9 @@ package unnamed;
  * component under the mouse gets its mouse-over listener (secondaryNode) when the mouse enters it
  * and its mouse-leave listener (onMouseLeave) when it leaves; every key press of the batch runs
  * the key listener (resolvedValue, set by the key listener op PacketSink.applyParsedKey) of every
- * shown component that has one. A listener whose script id is -1 names no script.
+ * shown component that has one. A listener whose script id is -1 names no script. An interface
+ * opened before its group was in (CallbackPump.dispatchSlot) is dispatched again each tick while it
+ * stays open, so its components' load listeners (onLoad) run once it is in.
  */
 final class InterfaceInput {
 
@@ -19,8 +21,40 @@ final class InterfaceInput {
    /** The component under the mouse at the last tick. */
    static ColorTable hovered;
 
+   /** The interfaces opened before their group was in, with their keys: CallbackPump.dispatchSlot waits for them here. */
+   static final java.util.Map<Integer, int[]> awaitingLoad = new java.util.LinkedHashMap<Integer, int[]>();
+
+   static void awaitLoad(int id, int[] keys) {
+      awaitingLoad.put(id, keys);
+   }
+
+   /** Dispatches again each awaited interface still open (the root, or a sub-interface); one not in yet waits on. */
+   static void dispatchAwaited() {
+      java.util.Map<Integer, int[]> awaited = new java.util.LinkedHashMap<Integer, int[]>(awaitingLoad);
+      awaitingLoad.clear();
+      for (java.util.Map.Entry<Integer, int[]> entry : awaited.entrySet()) {
+         if (isOpen(entry.getKey())) {
+            CallbackPump.dispatchSlot(entry.getKey(), entry.getValue(), 0);
+         }
+      }
+   }
+
+   /** Whether an interface is the root (client.pendingRegion) or open in a component (client.openSubInterfaces). */
+   static boolean isOpen(int id) {
+      if (client.pendingRegion * 1163530439 == id) {
+         return true;
+      }
+      for (SubInterface sub = (SubInterface) client.openSubInterfaces.first(0); sub != null; sub = (SubInterface) client.openSubInterfaces.next(0)) {
+         if (sub.id * -2031022099 == id) {
+            return true;
+         }
+      }
+      return false;
+   }
+
    /** The mouse, the held button and the key batch of this tick, from client.tick once loading is done. */
    static void process() {
+      dispatchAwaited();
       int root = client.pendingRegion * 1163530439;
       if (root == -1 || ColorTable.sections == null || root >= ColorTable.sections.length || ColorTable.sections[root] == null) {
          pressed = hovered = null;

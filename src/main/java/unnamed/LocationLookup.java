@@ -11,8 +11,12 @@ public interface LocationLookup {
 
     PageSource resolve(LevelKind2 level, int id);
 
-    /** Sets the login screen's stage (LoginStage.stage); SceneLoader's logout-message packet sets 1 after showing the message. */
+    /**
+     * Sets the login screen's stage (LoginStage.stage); SceneLoader's logout-message packet sets 1 after showing the
+     * message: its session ends there (Session.disconnect), back on the login screen, which shows the message.
+     */
     static void setStage(int stage, int dummy) {
+        Session.disconnect(false, dummy);
         LoginStage.stage = stage;
     }
 

@@ -16,14 +16,15 @@ public class ModelBounds {
    }
 
    /**
-    * Tables without an onLoad handler are skipped, and an empty array queues nothing. Each queued
-    * request carries its table and handler and is started with 2000000.
+    * Tables without an onLoad handler are skipped, and an empty array queues nothing; so are the null
+    * slots an interface's missing file ids leave. Each queued request carries its table and handler and
+    * is started with 2000000.
     */
    public static void queueSpawnRequests(ColorTable[] tables, int unused) {
       try {
          for(int index = 0; index < tables.length; ++index) {
             ColorTable table = tables[index];
-            if(null != table.onLoad) {
+            if(null != table && null != table.onLoad) {
                ScriptEvent request = new ScriptEvent();
                request.source = table;
                request.args = table.onLoad;

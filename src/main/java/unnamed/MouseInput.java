@@ -131,14 +131,19 @@ public class MouseInput extends DisplayManager implements MouseListener, MouseMo
     }
 
     /**
-     * The oldest event of the front buffer (null when none), left in place: the tick's current event, which the game
-     * tick's condition (Mode2.processGameTick) and the menu's click (RenderableEntity.handleInput) both test, while
-     * InterfaceInput reads every event of the tick.
+     * The oldest button event of the front buffer (null when none), left in place: the tick's current event, which the
+     * game tick's condition (Mode2.processGameTick) and the menu's click (RenderableEntity.handleInput) both test, while
+     * InterfaceInput reads every event of the tick. The motion events (kind -1, queued with forwardMotion) before it are
+     * passed over: no condition tests them, and as the current event they hid a press that came in the same tick.
      */
     @Override
     public RenderLevel current(int dummy) {
-        Node2 head = frontBuffer.sentinel.next;
-        return head != frontBuffer.sentinel ? (RenderLevel) head : null;
+        for (Node2 node = frontBuffer.sentinel.next; node != frontBuffer.sentinel; node = node.next) {
+            if (((PooledEntry) node).type * 220482657 != -1) {
+                return (RenderLevel) node;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -850,7 +850,9 @@ class RenderableEntity {
 			client.menuLeftList.clearNodes((byte)16);
 			client.menuRightList.clearNodes((byte)104);
 
-			for(QueueEntry cursor = (QueueEntry)client.menuEntries.advanceHead(-1896727182); cursor != null; cursor = (QueueEntry)client.menuEntries.pollCursor((byte)109)) {
+			// An open menu keeps the order its opening tick sorted it in (nothing is added while it is open, and each splice
+			// puts its list back last-added first, so sorting it again every tick turned its rows over every tick).
+			for(QueueEntry cursor = client.menuOpen ? null : (QueueEntry)client.menuEntries.advanceHead(-1896727182); cursor != null; cursor = (QueueEntry)client.menuEntries.pollCursor((byte)109)) {
 				int extracted = cursor.slot * -341418693;
 				// Entries with type 1000 or more are left out of the re-sort.
 				if(extracted < 1000) {

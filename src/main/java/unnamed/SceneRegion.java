@@ -3338,6 +3338,11 @@ public class SceneRegion extends RegionBase {
             // targetId 1 appends camera yaw, minimap zoom and rotation, and the local player's
             // position, between fixed bytes. The cross marker is not set in that case.
             if (1 == targetId) {
+              // The minimap's walk: its target tile also goes to Mode2's position report (plane, world x, world y).
+              WidgetRenderer.targetPlane = ((PlayerInfo) GameHolder.manager).plane * 496968041;
+              ScriptOpcodes.scriptDepth = (localX + origin.baseX * -304916251) * -1582543543;
+              TargetTile.tileY = (localY + -487893351 * origin.baseY) * -2604737;
+              client.positionChanged = true;
               packet.buffer.putByte(-1, -1073191678);
               packet.buffer.putByte(-1, -1644296727);
               packet.buffer.putShortBigEndian((int) client.cameraYaw, (short) 13290);

@@ -176,6 +176,7 @@ public class SocketConnection extends SocketStream {
 			// fetchValue and pushOp index sections with id >> 16, so that high part must stay
 			// below the size set here.
 			RangeTable.visited = new boolean[ColorTable.interfaceArchive.getGroupCount(-92518274)];
+			SpriteMask.loadedGroups = RangeTable.visited; // one table of the loaded interface groups under both names (tryLoadGroup's, loadInterface's)
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aja.h(" + ')');
 		}

@@ -7,8 +7,8 @@ package unnamed;
 public class TargetTile {
 
 	/**
-	 * The reported tile y, read as {@code tileY * -191746369}. Nothing in this tree writes it (the
-	 * inverse -2604737 appears nowhere) and client.positionChanged is never set, so it reads 0.
+	 * The reported tile y, read as {@code tileY * -191746369}: the world y of the minimap walk's target
+	 * (SceneRegion.handleMenuAction, opcode 23 with key 1, which also sets client.positionChanged).
 	 */
 	static int tileY;
 }

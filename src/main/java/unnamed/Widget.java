@@ -19,6 +19,18 @@ public class Widget {
     */
    static final int KIND_CAMERA = 1 * 586713257;
 
+   /**
+    * The content types (ColorTable.kind, as read) of the map views client.drawInterface draws where
+    * components are drawn (WorldMapView.drawContent): the minimap (GameOverlay.drawMinimapTile), the
+    * world map's view (ConditionSpec.drawOverlay) and its overview panel (WorldMapView.drawMinimapPanel).
+    * The tree does not hold the ids; they are the next after the camera's.
+    */
+   static final int KIND_MINIMAP = 2;
+
+   static final int KIND_WORLD_MAP = 3;
+
+   static final int KIND_WORLD_MAP_PANEL = 4;
+
    void setBounds(int posX, int offsetY, int offsetX, int slot) {
       // The region is set before the fields are stored, so drawStep and the other redraw methods
       // replay the last bounds that were applied.

@@ -171,8 +171,8 @@ public class WidgetRenderer {
    /**
     * The plane of the tile position Mode2.processGameTick reports (bits 28 and up of the packed
     * position, beside ScriptOpcodes.scriptDepth and TargetTile.tileY), read as
-    * {@code targetPlane * -1544323367}. Nothing in this tree writes it (the inverse 496968041
-    * appears nowhere) and client.positionChanged is never set, so it reads 0.
+    * {@code targetPlane * -1544323367}: the plane of the minimap walk's target (SceneRegion.handleMenuAction,
+    * opcode 23 with key 1, which also sets client.positionChanged).
     */
    static int targetPlane;
 }

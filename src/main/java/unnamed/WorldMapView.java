@@ -111,7 +111,7 @@ public class WorldMapView extends CacheRegistry {
    /**
     * The default world-map area that SwitchNodeB.findDefault hands to the script ops mapping world
     * points into the map (ItemRef.tryPass / findLocation); null while none is loaded, which every
-    * caller checks. No writer in this tree (the area definitions are absent).
+    * caller checks. The area (Entity) whose map rebuild last loaded; the game-state reset drops it.
     */
    static ItemRef defaultEntry;
 
@@ -2915,6 +2915,14 @@ public class WorldMapView extends CacheRegistry {
     * each marker's own draw skips it when its bounds miss the screen box.
     */
    static PacketSink getVisibleElements(BaseRenderer renderer) {
+      // Each marker's screen point (width, limit), where its icon and name are drawn and its hit region lies: its map
+      // tile projected from the world box of the last setViewport onto its screen box (y grows down the screen).
+      if(worldMaxX != worldMinX && worldMaxY != worldMinY) {
+         for(Dimensions m = (Dimensions)handleHolder.first(0); null != m; m = (Dimensions)handleHolder.next((byte)0)) {
+            m.width = (screenMinX + (m.height * 676524587 - worldMinX) * (screenMaxX - screenMinX) / (worldMaxX - worldMinX)) * -259059573;
+            m.limit = (screenMaxY - (m.depth * -1189619127 - worldMinY) * (screenMaxY - screenMinY) / (worldMaxY - worldMinY)) * 1217375127;
+         }
+      }
       return handleHolder;
    }
 
@@ -2937,6 +2945,7 @@ public class WorldMapView extends CacheRegistry {
       }
 
       loadedRegion = selectedObject;
+      defaultEntry = selectedObject;
    }
 
    /**
@@ -2945,5 +2954,114 @@ public class WorldMapView extends CacheRegistry {
     */
    static int computeScale(int zoomShift, int dummy) {
       return zoomShift << 1;
+   }
+
+   /**
+    * Draws a shown component's view by its content type (ColorTable.kind, Widget's KIND_ constants) at its canvas
+    * position, where client.drawInterface draws components: the minimap (GameOverlay.drawMinimapTile), the world map's
+    * view (ConditionSpec.drawOverlay: the loading bar, else the map with its elements, their screen points and hit
+    * regions) and its overview panel (drawMinimapPanel). Other content types draw nothing here; the clip is given back.
+    */
+   static void drawContent(BaseRenderer renderer, ColorTable component, int x, int y) {
+      int kind = component.kind * 1740125803;
+      if(renderer == null || kind == 0 || kind == Widget.KIND_CAMERA * 1140366233) {
+         return;
+      }
+
+      int width = component.width * 471256771;
+      int height = component.height * -1015179909;
+      int[] clip = new int[4];
+      renderer.saveClip(clip);
+      if(kind == Widget.KIND_MINIMAP) {
+         GameOverlay.drawMinimapTile(renderer, component, x, y);
+      } else if(kind == Widget.KIND_WORLD_MAP) {
+         ConditionSpec.drawOverlay(renderer, x, y, width, height, 0);
+      } else if(kind == Widget.KIND_WORLD_MAP_PANEL) {
+         drawMinimapPanel(renderer, x, y, width, height);
+      }
+
+      renderer.restoreClip(clip[0], clip[1], clip[2], clip[3]);
+   }
+
+   /**
+    * Once a tick in game, from client.updateMenu after the scene's menu options, with the mouse. The shown components
+    * of the open interfaces with a map content type take the mouse from the scene: while it is over one, the menu
+    * holds only their options (BaseRegistry.resetPendingRequests leaves Cancel). Over the minimap the walk to the tile
+    * under the mouse is offered (menu opcode 23 with key 1: SceneRegion.handleMenuAction's walk with the minimap's zoom
+    * and rotation); a press on the overview panel moves the view there (setCameraFromMinimap). The world map's view
+    * shown and loaded lets tickMap offer the options of the element under the mouse (showMarkers); shown with no area
+    * selected, it selects the area under the local player (updateCurrentArea). Then tickMap.
+    */
+   static void tickViews(int mouseX, int mouseY) {
+      boolean shown = false;
+      boolean overView = false;
+      int root = client.pendingRegion * 1163530439;
+      if(root != -1 && ColorTable.sections != null && root < ColorTable.sections.length && ColorTable.sections[root] != null) {
+         for(ColorTable component : InterfaceInput.shown(root)) {
+            int kind = component.kind * 1740125803;
+            if(kind != Widget.KIND_MINIMAP && kind != Widget.KIND_WORLD_MAP && kind != Widget.KIND_WORLD_MAP_PANEL) {
+               continue;
+            }
+
+            int x = InterfaceInput.absoluteX(component);
+            int y = InterfaceInput.absoluteY(component);
+            int width = component.width * 471256771;
+            int height = component.height * -1015179909;
+            shown |= kind == Widget.KIND_WORLD_MAP;
+            if(mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) {
+               continue;
+            }
+
+            BaseRegistry.resetPendingRequests(0);
+            overView |= kind == Widget.KIND_WORLD_MAP;
+            if(kind == Widget.KIND_MINIMAP) {
+               int[] tile = GameOverlay.minimapTile(component, x, y, mouseX, mouseY);
+               if(tile != null) {
+                  BaseRegistry.queueRequest(ScriptHelpers.cachedLabel, "", 1450465609 * client.loadingIconId, 23, -1, 1L, tile[0], tile[1], true, false, (long)tile[0] << 32 | tile[1], true, 142139813);
+               }
+            } else if(kind == Widget.KIND_WORLD_MAP_PANEL && client.canvasHandle instanceof MouseInput) {
+               MouseInput mouse = (MouseInput)client.canvasHandle;
+               for(Node2 node = mouse.frontBuffer.sentinel.next; node != null && node != mouse.frontBuffer.sentinel; node = node.next) {
+                  PooledEntry event = (PooledEntry)node;
+                  int pressX = event.length * -493363225 - x;
+                  int pressY = event.mask * -327739423 - y;
+                  if(event.type * 220482657 == 0 && loadProgress * -477658231 == 100 && pressX >= 0 && pressY >= 0 && pressX < width && pressY < height) {
+                     setCameraFromMinimap(pressX, pressY, width, height);
+                  }
+               }
+            }
+         }
+      }
+
+      showMarkers = shown && loadProgress * -477658231 == 100;
+      if(shown && selectedObject == null) {
+         updateCurrentArea(false);
+      }
+
+      tickMap(mouseX, mouseY);
+      if(overView && client.menuCancelEntry != null && client.menuCancelEntry == client.menuEntries.sentinel.next) {
+         // The element options (menu opcodes 1008 to 1012) are of the kinds the menu's re-sort leaves in place
+         // (RenderableEntity.handleInput), behind Cancel: they take the order it gives the others, the last added
+         // first (the default, the top row) and Cancel last.
+         for(ChainNode node = client.menuCancelEntry.next; node != client.menuEntries.sentinel; node = client.menuCancelEntry.next) {
+            client.menuEntries.prependNode(node);
+         }
+
+         client.menuEntries.linkAtTail(client.menuCancelEntry, 0);
+      }
+   }
+
+   /**
+    * The script op that sets a flag of the map's view by its key code (0, 1 or 2: keyFlagB, keyFlagA, keyFlagC, read by
+    * op 539 through ThreadedResourceLoader.getBooleanSetting): pops the code and the value (1 sets it); an unknown code
+    * is a script error, as the getter's.
+    */
+   static final void setKeyFlagOp(ScriptFrame frame, int dummy) {
+      frame.intStackSize -= -1210124010;
+      int key = frame.intStack[frame.intStackSize * -524809437];
+      boolean flag = frame.intStack[frame.intStackSize * -524809437 + 1] == 1;
+      if(!setKeyFlag(key, flag)) {
+         throw new RuntimeException();
+      }
    }
 }

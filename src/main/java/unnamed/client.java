@@ -832,6 +832,7 @@ public final class client extends GameShell {
                toolkit.drawRect(x, y, component.width * 471256771, component.height * -1015179909, component.color * -1813340595, 0);
             }
          }
+         WorldMapView.drawContent(toolkit, component, x, y); // a map view by its content type (ColorTable.kind): the minimap, the world map, its overview panel
          if (component.type * 1150035485 == 0) { // a layer: its children at its position, less its scroll
             drawInterface(context, components, component.baseX * 1191272663, left, top, right, bottom,
                   x - component.scrollPosX * 742692365, y - component.scrollPosY * -944058937, parentWidth, parentHeight);
@@ -1304,6 +1305,7 @@ public final class client extends GameShell {
       featureEnabled = flashOn = flipWebcam = mirrorWebcam = false; // script flag, hint flash, webcam frames as they come
       keepTarget = ignorePlanes = numberActions = optionFlag = pendingGroup = previewMode = false; // the plain menu: no kept target, same-plane picks, no numbered or hidden options
       showDebug = showHidden = clampEnabled = deprioritizeHigher = menuBaselineRows = false; // no debug overlays, components placed as given, the plain menu rows
+      menuCollapseThreshold = -1916315849; // -1: no entry count collapses the menu into groups (handleInput's test; script op 95, BitMask.setLevelValue, sets one)
       unrestrictedMap = useAlternate = textFlag = false; // the world map's area limit, the standard stat session, the client-strings flag off
       clientText = currentText = pendingText = primaryText = secondaryText = null; // the client strings the script ops push ("" for none): nothing in the tree sets them
       baseOffset = 0; // the projectile heights' offset
@@ -1408,7 +1410,8 @@ public final class client extends GameShell {
 
    /**
     * In game (state 3, the local player placed): the menu the tick's reset (BaseRegistry.resetPendingRequests) left
-    * holding Cancel gains the scene's options under the mouse (GameOverlay.addSceneMenuOptions, with the view of the last
+    * holding Cancel gains, unless a shown component that takes clicks (InterfaceInput.componentAt) lies under the mouse,
+    * the scene's options under the mouse (GameOverlay.addSceneMenuOptions, with the view of the last
     * drawn scene: the walk option on the ground, the npcs', players' and locations' options); then a click on it runs the
     * chosen option (RenderableEntity.handleInput: the left button the first option, the right one opens the menu).
     */
@@ -1423,35 +1426,68 @@ public final class client extends GameShell {
          RenderLevel pointer = canvasHandle.current(0); // the tick's event, left for handleInput's click test
          int mouseX = pointer != null ? pointer.getX(0) : canvasHandle.getIndex(0);
          int mouseY = pointer != null ? pointer.getY(0) : canvasHandle.getDepth((byte) 0);
-         GameOverlay.addSceneMenuOptions(toolkit, mouseX, mouseY, 0);
+         if (InterfaceInput.componentAt(mouseX, mouseY, true) == null) { // a component that takes clicks there keeps them from the scene
+            GameOverlay.addSceneMenuOptions(toolkit, mouseX, mouseY, 0);
+         }
+         WorldMapView.tickViews(mouseX, mouseY); // the map views under the mouse (their options replace the scene's), then the world map's tick (tickMap)
       }
       RenderableEntity.handleInput(0);
    }
 
-   /** Set once the login of game state 8 or 10 is started; cleared when the game state leaves them. */
+   /** Set once the login of game state 7, 8 or 10 is started; cleared when the game state leaves them. */
    static boolean loginStarted;
 
+   /** The cycle game state 7's reconnect login first started at (read unscaled, as cycle). */
+   static int reconnectCycle;
+
    /**
-    * Game states 8 (the lobby login: RangeTable.setLoginState, Opcode.setCredentials) and 10 (the game
-    * login: ScreenFader.setCredentials, the console's directlogin, GameSession.setCurrentSession) start
-    * their login once, from the idle login state (8). Fresh credentials in state 10 (a name, no session
-    * key or id) go to the game login (serverType 238) on the game connection; otherwise
-    * CacheStore.isReady chooses: the session to restore, the session key, or the name (the lobby).
+    * Game states 8 (the lobby login: RangeTable.setLoginState, Opcode.setCredentials), 10 (the game
+    * login: ScreenFader.setCredentials, the console's directlogin, GameSession.setCurrentSession) and 7 (the
+    * connection lost in game: LoadingTask.checkClientState) start their login once, from the idle login state
+    * (8). States 7 and 10 with no session to restore go to the game login (serverType 238) on the game connection,
+    * whose queue first drops the ended session's packets: by name and password, or by the session key
+    * (setCurrentSession's, as GameLoader.verifyState logs in to the lobby by it); otherwise CacheStore.isReady
+    * chooses: the session to restore, the session key, or the name (the lobby). State 7's login carries the state
+    * (its header byte): the server's response 15 brings back state 3 with the world kept (MapSpawn.resetWorld).
+    * When it ends with the server not reached after the login's own retries (codes -4 and -5), it starts again each
+    * second, for 500 ticks (10 s, the time the login waits for a first answer) from its first start; then, or when it
+    * ends otherwise (refused), the session ends (Session.disconnect: the login screen).
     */
    static void startLogin() {
       int state = gameState * -1805158297;
-      if (state != 8 && state != 10) {
+      if (state != 8 && state != 10 && state != 7) {
          loginStarted = false;
          return;
       }
-      if (loginStarted || StreamLoader.state * 1981040697 != 8) {
+      if (StreamLoader.state * 1981040697 != 8) {
          return;
       }
+      if (loginStarted) {
+         if (state != 7) {
+            return;
+         }
+         int error = StreamLoader.lastErrorCode * -1654626127;
+         if (error != -4 && error != -5 || cycle - reconnectCycle >= 500) {
+            Session.disconnect(false, 0);
+            return;
+         }
+         if ((cycle - reconnectCycle) % 50 != 0) {
+            return; // again once a second (50 ticks)
+         }
+      } else {
+         reconnectCycle = cycle;
+      }
       loginStarted = true;
-      if (state == 10 && savedSessionData == null && StreamLoader.userHash * 1559793849 == -1) {
+      ModelDecoder.activityTracker.lastActivityTime = currentTime(0) * -7245092270624290015L; // a login is input: the idle timeout (Mode2) counts from it
+      if (state != 8 && savedSessionData == null) {
          StreamLoader.serverType = 1191606002; // 238
          StreamLoader.connection = gameConnection;
-         ExceptionWrapper.prepareLogin(false, false, StreamLoader.username, StreamLoader.authToken, -1L);
+         gameConnection.clearPackets(0);
+         if (StreamLoader.userHash * 1559793849 == -1) {
+            ExceptionWrapper.prepareLogin(false, false, StreamLoader.username, StreamLoader.authToken, -1L);
+         } else {
+            ExceptionWrapper.prepareLogin(StreamLoader.sessionId * -6151375669838894381L == -1L, true, "", "", StreamLoader.sessionId * -6151375669838894381L);
+         }
       } else {
          CacheStore.isReady(0);
       }
@@ -1514,8 +1550,12 @@ public final class client extends GameShell {
     * A map-loading state: the live region's scene is built again (MapRegion.loadScene, polled each tick until its last step
     * moves on to the loaded state: 12 to 16, 18 to 19, 13 to 17, 0 to 14, else 3). A region that never had a load (the login
     * screen before any login) has no scene to build: the loaded state follows at once, as that last step would give it.
+    * While the region builder builds (a session ended during its build: Session.disconnect), its end gives the loaded state.
     */
    static void loadMap() {
+      if (LocationCache.sharedWorker.isRunning(0)) {
+         return;
+      }
       if (world.loadState != null) {
          world.loadScene(0);
          return;

@@ -11,6 +11,11 @@ final class InMemoryArchive {
 
     /** The index of one group named "g" + group, holding the given file ids (named "f" + id), in an uncompressed container. */
     static byte[] index(int group, int[] fileIds) {
+        return index(group, fileIds, true);
+    }
+
+    /** The same with the files unnamed (name hash 0, the name "") when fileNames is false. */
+    static byte[] index(int group, int[] fileIds, boolean fileNames) {
         return container(bytes(out -> {
             out.writeInt(7);
             out.writeByte(1);
@@ -24,14 +29,19 @@ final class InMemoryArchive {
                 out.writeInt(id);
             }
             for (int id : fileIds) {
-                out.writeInt(("f" + id).hashCode());
+                out.writeInt(fileNames ? ("f" + id).hashCode() : 0);
             }
         }));
     }
 
     /** A Buffer whose source holds that index and the group: its files in one chunk, then the chunk table. */
     static Buffer of(int group, int[] fileIds, byte[]... files) {
-        ArchiveIndex index = new ArchiveIndex(index(group, fileIds), crc(index(group, fileIds)), null);
+        return of(group, fileIds, true, files);
+    }
+
+    /** The same with the files unnamed when fileNames is false. */
+    static Buffer of(int group, int[] fileIds, boolean fileNames, byte[]... files) {
+        ArchiveIndex index = new ArchiveIndex(index(group, fileIds, fileNames), crc(index(group, fileIds, fileNames)), null);
         byte[] data = files.length == 1 ? files[0] : bytes(out -> {
             for (byte[] file : files) {
                 out.write(file);

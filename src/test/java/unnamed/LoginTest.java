@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
@@ -8,20 +9,41 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Path;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The login as the tick drives it (client.startLogin, StreamLoader.processConnectionState, client.flushLogin) against a server socket of the test's own. */
 class LoginTest {
 
     static BigInteger privateExponent;
 
+    /** Points the client's files (preferences*.dat, random.dat, the disk cache) at a folder of the test's own; null: back to the working directory. */
+    static void clientFilesIn(Path folder) {
+        PathConfig.preferencesDirectory = Display.cachedName = folder == null ? null : folder.toString();
+    }
+
     @BeforeAll
+    static void start(@TempDir Path folder) throws Exception {
+        clientFilesIn(folder);
+        setUp();
+    }
+
+    @AfterAll
+    static void end() {
+        clientFilesIn(null);
+    }
+
+    /** The client as the loading leaves it at the login screen; the client's files must point at a test folder first (clientFilesIn). */
     static void setUp() throws Exception {
+        assertNotNull(PathConfig.preferencesDirectory, "LoginTest.clientFilesIn(folder) first");
+        client.gameType = Context3.PRIMARY;
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         java.security.KeyPair pair = generator.generateKeyPair();
@@ -36,7 +58,6 @@ class LoginTest {
         client.hostName = client.referrer = SyncedListenerPair.baseUrl = "";
         client.gameConnection = new ClientHandle(); // the game login's handle
         client.session = client.transport = new ClientHandle(); // the lobby logins' handle
-        client.gameType = Context3.PRIMARY;
         // The archives whose checksums both login blocks carry (ResourceLoader.writeAll): one small archive for all.
         TypeCode.archive = Output.archive = GameLoader.configArchive = PacketCodec.fontHandle = OpcodeMode.pendingOp = CameraX.sharedLoader
                 = RangeTable.pendingOp = ColorTable.interfaceArchive = Tier.archive = ModelDefinition.archive = ArchiveEntry.sourceStore
@@ -48,11 +69,18 @@ class LoginTest {
         ConfigHolder.beginEntry(1, "127.0.0.1");
         ConfigHolder.setSelected("127.0.0.1", 1);
         ConfigHolder.setPending("127.0.0.1", 1);
-        // The login screen's player (RegionMatcher.logoutToLobby), which the lobby reply updates; its
-        // constructor reads loaded definitions, so it is allocated bare.
-        java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        GameHolder.manager = (PlayerInfo) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(PlayerInfo.class);
+        // The login screen's player, which the lobby reply updates: what its reset reads, as client.init and the
+        // loading's steps (GameLoader: the toolkit's world view, the config archive) make it, then that reset (step 15).
+        client.pendingRegion = 1041780489;
+        client.taskTable = new ModelFactory2(8);
+        client.resetFlags = client.shakeEnabled;
+        client.world = new MapRegion(false);
+        client.world.reset(true, 0); // its view, as the loading's first toolkit makes it (Cache.loadScene)
+        ItemLookup.sceneRenderer = new ActorUpdate(new Helper());
+        Actor.settings = new AreaDefinition(InMemoryArchive.of(ConfigCounter.KIND_THREE.value * -1474926201, new int[] {0}, new byte[] {0})); // no entries: no root interface
+        EntityCategory.bodyLayout = EntityCategory.decode(ComponentType.componentTextLookup.readBytes(ConfigCounter.KIND_SIX.value * -1474926201, (byte) 6));
+        BitmapFont.defaultStyle = new EntryCache(client.gameType, Constants2.DEFAULT, client.language, GameLoader.configArchive);
+        RegionMatcher.logoutToLobby(true, (byte) 1);
     }
 
     /**
