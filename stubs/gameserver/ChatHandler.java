@@ -15,7 +15,8 @@ import unnamed.Huffman;
  * A stand-in for the game server's chat and friend handling, not the server's own: it echoes a
  * public chat message back as PUBLIC_CHAT from the sender, answers a friend add with the friend
  * list (FRIEND_LIST, the added friend offline), forgets a removed friend, and after a login sends
- * the account's listed friends and their listed private messages (PRIVATE_MESSAGE). A private
+ * no friends chat channel (an empty CLAN_LIST_FULL), the account's listed friends and their listed
+ * private messages (PRIVATE_MESSAGE). A private
  * message (SEND_MESSAGE) goes back to its sender as the sent-message line (BROADCAST_MESSAGE) and
  * to the named account when it is logged in (PRIVATE_MESSAGE); a friends chat join (SEND_STRING
  * with the channel's name, an empty name leaves) is answered with the channel (CLAN_LIST_FULL, empty
@@ -76,9 +77,14 @@ final class ChatHandler {
 		return true;
 	}
 
-	/** A game login accepted on a connection: the account's friend list, then its friends' messages. */
+	/**
+	 * A game login accepted on a connection: no friends chat channel (an empty CLAN_LIST_FULL: the channels are held
+	 * per connection, and the client keeps the last session's channel until told), the account's friend list, then
+	 * its friends' messages.
+	 */
 	synchronized void loggedIn(String peer, String account) {
 		accounts.put(peer, account);
+		queue(peer, "CLAN_LIST_FULL", new byte[0]);
 		Map<String, String> list = friends.computeIfAbsent(account, k -> new LinkedHashMap<>());
 		if (!list.isEmpty()) {
 			queue(peer, "FRIEND_LIST", friendList(list));

@@ -21,6 +21,9 @@ final class InterfaceInput {
    /** The component under the mouse at the last tick. */
    static ColorTable hovered;
 
+   /** Whether a press of this tick was a component's (its click listener ran, and may have hidden it or opened another). */
+   static boolean pressTaken;
+
    /** The interfaces opened before their group was in, with their keys: CallbackPump.dispatchSlot waits for them here. */
    static final java.util.Map<Integer, int[]> awaitingLoad = new java.util.LinkedHashMap<Integer, int[]>();
 
@@ -54,6 +57,7 @@ final class InterfaceInput {
 
    /** The mouse, the held button and the key batch of this tick, from client.tick once loading is done. */
    static void process() {
+      pressTaken = false;
       dispatchAwaited();
       int root = client.pendingRegion * 1163530439;
       if (root == -1 || ColorTable.sections == null || root >= ColorTable.sections.length || ColorTable.sections[root] == null) {
@@ -71,6 +75,7 @@ final class InterfaceInput {
             ColorTable target = componentAt(x, y, true);
             if (target != null) {
                pressed = target;
+               pressTaken = true;
                run(target, target.primaryNode, x, y, -1, 0);
             }
          } else if (kind == 3 && pressed != null) {

@@ -15,7 +15,8 @@ public class Session {
 	 * connection outside the game, the session-end script op, the client reset): the game and lobby connections
 	 * close and drop their queued packets (keyed with the ended session's cipher), the client's reset
 	 * (ClientReset2.resetClientState), the reset the loading runs before the login screen (RegionMatcher.logoutToLobby,
-	 * step 15), the start's cutscene state (the logout's gate, GameRegistry.sendLogoutPacket), the login idle (step
+	 * step 15), the start's cutscene state (loadState 0, the logout's gate, GameRegistry.sendLogoutPacket; no cutscene
+	 * playing, rebuildTimer -1, the menu input's gate, RenderableEntity.handleInput), the login idle (step
 	 * 17's ListItemRemover.resetTimers), then the login screen: 16, or 12 while the region builder still builds a
 	 * region of the ended session (its end moves 12 on to 16; the builds it has not begun are dropped). reconnect tells
 	 * whether the login that follows is a reconnection (StreamLoader.reconnecting).
@@ -29,6 +30,7 @@ public class Session {
 		ClientReset2.resetClientState(0);
 		RegionMatcher.logoutToLobby(true, (byte) 0);
 		client.loadState = 0;
+		client.rebuildTimer = -97178997; // -1: a cutscene (CUTSCENE) of the ended session does not hold the next one's menu input
 		ListItemRemover.resetTimers(0);
 		PacketWorker builder = LocationCache.sharedWorker;
 		synchronized (builder.pending) {

@@ -1426,7 +1426,7 @@ public final class client extends GameShell {
          RenderLevel pointer = canvasHandle.current(0); // the tick's event, left for handleInput's click test
          int mouseX = pointer != null ? pointer.getX(0) : canvasHandle.getIndex(0);
          int mouseY = pointer != null ? pointer.getY(0) : canvasHandle.getDepth((byte) 0);
-         if (InterfaceInput.componentAt(mouseX, mouseY, true) == null) { // a component that takes clicks there keeps them from the scene
+         if (InterfaceInput.componentAt(mouseX, mouseY, true) == null && !InterfaceInput.pressTaken) { // a component that takes clicks there (or took this tick's press) keeps them from the scene
             GameOverlay.addSceneMenuOptions(toolkit, mouseX, mouseY, 0);
          }
          WorldMapView.tickViews(mouseX, mouseY); // the map views under the mouse (their options replace the scene's), then the world map's tick (tickMap)

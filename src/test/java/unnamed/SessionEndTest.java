@@ -124,7 +124,7 @@ class SessionEndTest {
         closed.close();
         LoadingTask.checkClientState(0);
         int lost = client.cycle;
-        tickWhileLost(600);
+        tickWhileLost(3000); // more than the 500 ticks: a login attempt under way when they end runs on in real time
         assertEquals(16, client.gameState * -1805158297);
         assertTrue(client.cycle - lost >= 500);
     }

@@ -188,6 +188,8 @@ class WorldMapTest {
     void aClickOnTheMinimapWalksThere(@TempDir Path folder) throws Exception {
         try {
             openAndLoad(folder);
+            client.cameraYaw = 0; // the camera and minimap not turned or zoomed, one of the values the login's reset (ClientReset2) draws
+            client.minimapRotation = client.minimapZoom = 0;
             ColorTable.sections = new ScriptContext[] {null, new ScriptContext(false, new ColorTable[] {component(0, 2, 560, 10, 190, 190)})};
             client.pendingRegion = -1041780489;
             client.openSubInterfaces = new ModelFactory2(8);
