@@ -78,7 +78,8 @@ public abstract class AnimationTrack extends BaseActor {
 				int[] newIds = new int[1 + keyframes.length];
 				System.arraycopy(keyframes, 0, newSegments, 0, keyframes.length);
 				System.arraycopy(keyDurations, 0, newDurations, 0, keyframes.length);
-				System.arraycopy(keyIds, 0, newIds, 0, keyframes.length);
+				if (null != keyIds)
+					System.arraycopy(keyIds, 0, newIds, 0, Math.min(keyIds.length, keyframes.length));
 				keyframes = newSegments;
 				keyDurations = newDurations;
 				keyIds = newIds;
@@ -553,7 +554,8 @@ public abstract class AnimationTrack extends BaseActor {
 			int[] newIds = new int[1 + keyframes.length];
 			System.arraycopy(keyframes, 0, newSegments, 0, keyframes.length);
 			System.arraycopy(keyDurations, 0, newDurations, 0, keyframes.length);
-			System.arraycopy(keyIds, 0, newIds, 0, keyframes.length);
+			if (null != keyIds)
+				System.arraycopy(keyIds, 0, newIds, 0, Math.min(keyIds.length, keyframes.length));
 			keyframes = newSegments;
 			keyDurations = newDurations;
 			keyIds = newIds;
@@ -577,7 +579,8 @@ public abstract class AnimationTrack extends BaseActor {
 			int[] newIds = new int[1 + keyframes.length];
 			System.arraycopy(keyframes, 0, newSegments, 0, keyframes.length);
 			System.arraycopy(keyDurations, 0, newDurations, 0, keyframes.length);
-			System.arraycopy(keyIds, 0, newIds, 0, keyframes.length);
+			if (null != keyIds)
+				System.arraycopy(keyIds, 0, newIds, 0, Math.min(keyIds.length, keyframes.length));
 			keyframes = newSegments;
 			keyDurations = newDurations;
 			keyIds = newIds;
