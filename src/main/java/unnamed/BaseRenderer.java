@@ -31,6 +31,8 @@ public abstract class BaseRenderer {
      * back the slot they clear.
      */
     public final int slotIndex;
+    // Set once a dispose-style method has released this renderer's slot and views.
+    private volatile boolean disposed;
     public final CollisionMap2 surfaceInfo;
     public final ModelLoader4 resources;
     public final ModelSource2 renderContext;
@@ -123,7 +125,9 @@ public abstract class BaseRenderer {
     @Override
     protected void finalize() {
         try {
-            dispose((byte) 46);
+            if (!disposed) {
+                dispose((byte) 46);
+            }
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("db.finalize(").append(')').toString());
@@ -1524,6 +1528,7 @@ public abstract class BaseRenderer {
      */
     public void dispose(byte unused) {
         try {
+            disposed = true;
             slotInUse[slotIndex * 792928775] = false;
             Enumeration enumeration = surfaces.keys();
             while (enumeration.hasMoreElements()) {
@@ -1751,6 +1756,7 @@ public abstract class BaseRenderer {
     }
 
     public void destroyRenderer() {
+        disposed = true;
         slotInUse[slotIndex * 792928775] = false;
         Enumeration enumeration = surfaces.keys();
         while (enumeration.hasMoreElements()) {
@@ -1763,6 +1769,7 @@ public abstract class BaseRenderer {
     public abstract void setClipPlanes(int[] planes);
 
     public void releaseRenderer() {
+        disposed = true;
         slotInUse[slotIndex * 792928775] = false;
         Enumeration enumeration = surfaces.keys();
         while (enumeration.hasMoreElements()) {
@@ -1773,6 +1780,7 @@ public abstract class BaseRenderer {
     }
 
     public void closeRenderer() {
+        disposed = true;
         slotInUse[slotIndex * 792928775] = false;
         Enumeration enumeration = surfaces.keys();
         while (enumeration.hasMoreElements()) {
@@ -1783,6 +1791,7 @@ public abstract class BaseRenderer {
     }
 
     public void freeRenderer() {
+        disposed = true;
         slotInUse[slotIndex * 792928775] = false;
         Enumeration enumeration = surfaces.keys();
         while (enumeration.hasMoreElements()) {
@@ -1793,6 +1802,7 @@ public abstract class BaseRenderer {
     }
 
     public void shutdownRenderer() {
+        disposed = true;
         slotInUse[slotIndex * 792928775] = false;
         Enumeration enumeration = surfaces.keys();
         while (enumeration.hasMoreElements()) {
@@ -2129,6 +2139,7 @@ public abstract class BaseRenderer {
     }
 
     public void teardownRenderer() {
+        disposed = true;
         slotInUse[slotIndex * 792928775] = false;
         Enumeration enumeration = surfaces.keys();
         while (enumeration.hasMoreElements()) {
