@@ -113,7 +113,7 @@ public class BitMask {
                 // Active slot animations can hold the actor in place too, under the same two
                 // conditions.
                 for (int slot = 0; slot < actor.slots.length; ++slot) {
-                    if (actor.slots[slot].modelId * -1096543707 != -1 && actor.slots[slot].animation.isComplete(354096092)) {
+                    if (actor.slots[slot].modelId * -1096543707 != -1 && !actor.slots[slot].animation.isComplete(354096092)) {
                         ModelDef modelDef = (ModelDef) Registry2.modelDefs.lookup(-1096543707 * actor.slots[slot].modelId, -173059605);
                         if (modelDef.hidden && -1 != 67067601 * modelDef.sequenceId) {
                             sequence = (CameraY) Animator.sequenceRegistry.lookup(67067601 * modelDef.sequenceId, -1415832803);
