@@ -716,10 +716,11 @@ public class BitmapFont implements MeshSource {
 							adv += kerningTable[prev]['\u00d7'];
 						prev = 215;
 					} else if (tag.equals("euro")) {
-						adv += advanceAt('\u20ac', (byte) -30);
+						final int euro = ObjectSpawn2.toCp1252Byte('\u20ac', (byte) 0) & 0xff;
+						adv += advanceAt(euro, (byte) -30);
 						if (null != kerningTable && prev != -1)
-							adv += kerningTable[prev]['\u20ac'];
-						prev = 8364;
+							adv += kerningTable[prev][euro];
+						prev = euro;
 					} else if (tag.equals("copy")) {
 						adv += advanceAt('\u00a9', (byte) -106);
 						if (null != kerningTable && prev != -1)
@@ -887,10 +888,11 @@ public class BitmapFont implements MeshSource {
 						adv += kerningTable[prev]['\u00d7'];
 					prev = 215;
 				} else if (tag.equals("euro")) {
-					adv += advanceAt('\u20ac', (byte) -85);
+					final int euro = ObjectSpawn2.toCp1252Byte('\u20ac', (byte) 0) & 0xff;
+					adv += advanceAt(euro, (byte) -85);
 					if (null != kerningTable && prev != -1)
-						adv += kerningTable[prev]['\u20ac'];
-					prev = 8364;
+						adv += kerningTable[prev][euro];
+					prev = euro;
 				} else if (tag.equals("copy")) {
 					adv += advanceAt('\u00a9', (byte) -16);
 					if (null != kerningTable && prev != -1)
@@ -1033,10 +1035,11 @@ public class BitmapFont implements MeshSource {
 						adv += kerningTable[prev]['\u00d7'];
 					prev = 215;
 				} else if (tag.equals("euro")) {
-					adv += advanceAt('\u20ac', (byte) -10);
+					final int euro = ObjectSpawn2.toCp1252Byte('\u20ac', (byte) 0) & 0xff;
+					adv += advanceAt(euro, (byte) -10);
 					if (null != kerningTable && prev != -1)
-						adv += kerningTable[prev]['\u20ac'];
-					prev = 8364;
+						adv += kerningTable[prev][euro];
+					prev = euro;
 				} else if (tag.equals("copy")) {
 					adv += advanceAt('\u00a9', (byte) -85);
 					if (null != kerningTable && prev != -1)
@@ -1491,7 +1494,8 @@ public class BitmapFont implements MeshSource {
 						isLocal = (Boolean) result;
 				} catch (Throwable throwable) {
 				}
-			}
+			} else
+				scriptFrame.intStackSize -= 1542421643;
 			scriptFrame.intStack[((scriptFrame.intStackSize += 1542421643) * -524809437 - 1)] = isLocal ? 1 : 0;
 		} catch (final RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "aaw.atb(" + ')');
