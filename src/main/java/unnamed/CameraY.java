@@ -110,7 +110,7 @@ public class CameraY implements EventListener {
      */
     static final void invokeTwoArgs(ScriptFrame frame, byte dummy) {
         try {
-            frame.intStackSize -= 332297633;
+            frame.intStackSize -= -1210124010;
             StackOpcodes.fallbackProvider.apply(frame.intStack[frame.intStackSize * -524809437], frame.intStack[1 + frame.intStackSize * -524809437], -2116584908);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "el.uk(" + ')');
