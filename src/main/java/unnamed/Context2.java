@@ -2453,7 +2453,7 @@ public class Context2 {
      */
     void drawWallEdges(RenderTarget target, int plane, int x, int y, int c) {
         try {
-            if (x < sizeX * -864485111) {
+            if (x < sizeX * -864485111 - 1) {
                 ScriptFrame2 tile = tiles[plane][x + 1][y];
                 if (tile != null && tile.animation != null && tile.animation.isBlocked(781223991)) {
                     int shade = (layers[plane].getCell(x + 1, y, 1806288075) + layers[plane].getCell(1 + (x + 1), y, 2068478260)
@@ -2463,7 +2463,7 @@ public class Context2 {
                     target.addWallDecor(renderer, tile.animation, tileSize * 887285053, shade, 0, true, -1413898999);
                 }
             }
-            if (y < sizeX * -864485111) {
+            if (y < sizeY * 1261297955 - 1) {
                 ScriptFrame2 tile = tiles[plane][x][y + 1];
                 if (tile != null && tile.animation != null && tile.animation.isBlocked(781223991)) {
                     int shade = (layers[plane].getCell(x, y, 2120923367) + layers[plane].getCell(x + 1, 1 + y, 1743927372)
@@ -2473,7 +2473,7 @@ public class Context2 {
                     target.addWallDecor(renderer, tile.animation, 0, shade, tileSize * 887285053, true, -1413898999);
                 }
             }
-            if (x < sizeX * -864485111 && y < 1261297955 * sizeY) {
+            if (x < sizeX * -864485111 - 1 && y < 1261297955 * sizeY - 1) {
                 ScriptFrame2 tile = tiles[plane][x + 1][1 + y];
                 if (tile != null && null != tile.animation && tile.animation.isBlocked(781223991)) {
                     int shade = (layers[plane].getCell(x + 1, y + 1, 1778615208) + layers[plane].getCell(1 + (x + 1), y + 1, 1828959420)
@@ -2483,7 +2483,7 @@ public class Context2 {
                     target.addWallDecor(renderer, tile.animation, tileSize * 887285053, shade, 887285053 * tileSize, true, -1413898999);
                 }
             }
-            if (x < -864485111 * sizeX && y > 0) {
+            if (x < -864485111 * sizeX - 1 && y > 0) {
                 ScriptFrame2 tile = tiles[plane][x + 1][y - 1];
                 if (tile != null && null != tile.animation && tile.animation.isBlocked(781223991)) {
                     int shade = (layers[plane].getCell(x + 1, y - 1, 1784131610) + layers[plane].getCell(1 + x + 1, y - 1, 1790107397)
