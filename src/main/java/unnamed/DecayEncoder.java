@@ -41,7 +41,7 @@ public class DecayEncoder extends SineTable {
 
     void storeSampleA(int index, byte sample) {
         // Maps 0..255 onto 127..254. For example, 255 becomes 254 and 0 becomes 127.
-        outBuffer[outPos++] = (byte) (127 + (sample & 255) / 2);
+        outBuffer[index] = (byte) (127 + (sample & 255) / 2);
     }
 
     void storeSampleB(int index, byte sample) {
