@@ -302,7 +302,7 @@ public final class GameUtil {
 					}
 					int recolorCount = 0;
 					if(null != entity.definition.recolorTo) {
-						retextureCount = entity.definition.recolorTo.length;
+						recolorCount = entity.definition.recolorTo.length;
 					}
 					int flags = buffer.readUnsignedByteSub((byte) 8);
 					// With bit 0 set, nothing further is read for this block.
