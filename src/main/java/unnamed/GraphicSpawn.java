@@ -49,9 +49,9 @@ public class GraphicSpawn extends Component2 {
 
 			int targetY;
 			int targetX;
-			// This tests the source sentinel sizeX rather than a target field, so the target
-			// choice follows the source mode.
-			if (1073472957 * this.sizeX >= 0) {
+			// This tests the target sentinel planeOffset, which decodes to -1 only for a tile
+			// target.
+			if (this.planeOffset * -368937773 < 0) {
 				targetX = 256 + 745915904 * this.startX;
 				targetY = 256 + this.startY * -45203968;
 			} else {
@@ -109,7 +109,7 @@ public class GraphicSpawn extends Component2 {
 
 		int targetY;
 		int targetX;
-		if (1073472957 * this.sizeX >= 0) {
+		if (this.planeOffset * -368937773 < 0) {
 			targetX = 256 + 745915904 * this.startX;
 			targetY = 256 + this.startY * -45203968;
 		} else {
@@ -147,7 +147,7 @@ public class GraphicSpawn extends Component2 {
 
 		int targetY;
 		int targetX;
-		if (1073472957 * this.sizeX >= 0) {
+		if (this.planeOffset * -368937773 < 0) {
 			targetX = 256 + 745915904 * this.startX;
 			targetY = 256 + this.startY * -45203968;
 		} else {
