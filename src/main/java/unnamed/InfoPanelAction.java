@@ -59,7 +59,7 @@ public class InfoPanelAction implements PanelAction {
 	 * Three ints are popped at once and passed in the order they were pushed.
 	 */
 	static final void dispatchTriple(ScriptFrame frame, byte dummy) throws LoadException {
-		frame.intStackSize -= 1874719276;
+		frame.intStackSize -= 332297633;
 		Handler handler = Handler.obtain(frame.intStack[-524809437 * frame.intStackSize], frame.intStack[1 + -524809437 * frame.intStackSize], frame.intStack[2 + -524809437 * frame.intStackSize]);
 		ItemLookup.sceneRenderer.submit(handler, (byte)59);
 		handler.release2();
