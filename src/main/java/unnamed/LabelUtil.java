@@ -16,7 +16,7 @@ public class LabelUtil {
 			if (ColorTable.sections[index] == null) {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			} else {
-				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ColorTable.sections[index].slots[value].contentId * -1588754827;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ColorTable.sections[index].slots[value & 0xFFFF].contentId * -1588754827;
 			}
 		}
 		catch(RuntimeException e) {
