@@ -317,6 +317,11 @@ public class MapFrame extends Node2
 					StackOpcodes.fallbackProvider.releaseAnimation(effect.animation, (byte)-54);
 					effect.animation = null;
 				}
+				if (null != effect.sound) {
+					effect.sound.advance(100, 2089355650);
+					StackOpcodes.fallbackProvider.releaseAnimation(effect.sound, (byte)-54);
+					effect.sound = null;
+				}
 				effect.unlink((byte) 8);
 				return;
 			}
@@ -790,6 +795,11 @@ public class MapFrame extends Node2
 					StackOpcodes.fallbackProvider.releaseAnimation(effect.animation, (byte)112);
 					effect.animation = null;
 				}
+				if (null != effect.sound) {
+					effect.sound.advance(100, 2089355650);
+					StackOpcodes.fallbackProvider.releaseAnimation(effect.sound, (byte)112);
+					effect.sound = null;
+				}
 				effect.unlink((byte) 8);
 				return;
 			}
@@ -807,6 +817,11 @@ public class MapFrame extends Node2
 					effect.animation.advance(100, 2089355650);
 					StackOpcodes.fallbackProvider.releaseAnimation(effect.animation, (byte)43);
 					effect.animation = null;
+				}
+				if (null != effect.sound) {
+					effect.sound.advance(100, 2089355650);
+					StackOpcodes.fallbackProvider.releaseAnimation(effect.sound, (byte)43);
+					effect.sound = null;
 				}
 				effect.unlink((byte) 8);
 				return;
