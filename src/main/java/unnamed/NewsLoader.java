@@ -37,9 +37,11 @@ implements Runnable {
 				String[] data = new String[lines.size()];
 				lines.toArray(data);
 				// Each entry is three lines; a line count such as 7 that is not a multiple of
-				// three leaves entries unset and also leaves loaded false.
-				if (0 != data.length % 3)
+				// three leaves entries unset.
+				if (0 != data.length % 3) {
+					loaded = true;
 					return;
+				}
 				entries = new LabelStrings[data.length / 3];
 				for (int index = 0; index < data.length; index += 3)
 					entries[index / 3] = new LabelStrings(data[index], data[1 + index], data[2 + index]);
@@ -99,8 +101,10 @@ implements Runnable {
 			}
 			String[] strings = new String[lines.size()];
 			lines.toArray(strings);
-			if (0 != strings.length % 3)
+			if (0 != strings.length % 3) {
+				loaded = true;
 				return;
+			}
 			entries = new LabelStrings[strings.length / 3];
 			for (int index = 0; index < strings.length; index += 3)
 				entries[index / 3] = new LabelStrings(strings[index],
@@ -129,8 +133,10 @@ implements Runnable {
 			}
 			String[] strings = new String[lines.size()];
 			lines.toArray(strings);
-			if (0 != strings.length % 3)
+			if (0 != strings.length % 3) {
+				loaded = true;
 				return;
+			}
 			entries = new LabelStrings[strings.length / 3];
 			for (int index = 0; index < strings.length; index += 3)
 				entries[index / 3] = new LabelStrings(strings[index],

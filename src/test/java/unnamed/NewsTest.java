@@ -1,8 +1,8 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -55,9 +55,9 @@ class NewsTest {
             refused.readIndexed(0); // starts the fetch
             NewsLoader none = ((LabelRenderer) refused.components()[0]).provider;
             none.worker.join(5000);
-            assertEquals(0, refused.readIndexed(0));
+            assertEquals(100, refused.readIndexed(0));
             assertNull(none.entries);
-            assertFalse(none.loaded);
+            assertTrue(none.loaded);
         } finally {
             server.stop(0);
         }
