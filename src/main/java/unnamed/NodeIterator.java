@@ -248,10 +248,10 @@ class NodeIterator implements Iterator {
                      Bounds span = tracker.spanCovering(client.cycle, 496905406);
                      if(null != span) {
                         DataDecoder config = tracker.ref;
-                        PlayerInfo owner = client.players[playerIndices[index]];
+                        PlayerInfo owner = actor instanceof PlayerInfo?(PlayerInfo)actor:null;
                         Sprite frontSprite;
                         Sprite backSprite;
-                        // The faceDirection of the indexed entry chooses which pair of sprite ids
+                        // For a player actor, its faceDirection chooses which pair of sprite ids
                         // is read from config.
                         if(null != owner && owner.faceDirection != Mode2.HIGH) {
                            if(Mode2.LOW == owner.faceDirection) {
