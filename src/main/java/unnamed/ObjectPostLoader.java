@@ -81,7 +81,7 @@ public class ObjectPostLoader {
 		itemLoop: while (iterator.hasNext()) {
 			PendingItem item = (PendingItem) iterator.next();
 			if (vertices != null) {
-				for (int vertexIndex = 0; vertexIndex < vertices.length; ++vertexIndex) {
+				for (int vertexIndex = 0; vertexIndex < vertices.length && vertexIndex != 16; ++vertexIndex) {
 					// An item matches its vertex directly or through that vertex's next link. A
 					// match keeps the item, marks it stale, and moves on to the next item.
 					if (item.source == vertices[vertexIndex] || item.source == vertices[vertexIndex].next) {
@@ -95,7 +95,7 @@ public class ObjectPostLoader {
 			// Unmatched items are disposed only when keep is false; with keep true they stay as
 			// they are.
 			if (!keep) {
-				item.dispose((byte) 8);
+				iterator.remove();
 				--this.itemCount;
 				if (item.isPending(1787549135)) {
 					item.dispose((byte) 8);
@@ -485,7 +485,7 @@ public class ObjectPostLoader {
 		itemLoop: while (iterator.hasNext()) {
 			PendingItem item = (PendingItem) iterator.next();
 			if (vertices != null) {
-				for (int vertexIndex = 0; vertexIndex < vertices.length; ++vertexIndex) {
+				for (int vertexIndex = 0; vertexIndex < vertices.length && vertexIndex != 16; ++vertexIndex) {
 					if (item.source == vertices[vertexIndex] || item.source == vertices[vertexIndex].next) {
 						usedItems[vertexIndex] = true;
 						item.markStale((byte) 3);
@@ -495,7 +495,7 @@ public class ObjectPostLoader {
 			}
 
 			if (!keep) {
-				item.dispose((byte) 8);
+				iterator.remove();
 				--this.itemCount;
 				if (item.isPending(-215728343)) {
 					item.dispose((byte) 8);
@@ -545,7 +545,7 @@ public class ObjectPostLoader {
 		itemLoop: while (iterator.hasNext()) {
 			PendingItem item = (PendingItem) iterator.next();
 			if (vertices != null) {
-				for (int vertexIndex = 0; vertexIndex < vertices.length; ++vertexIndex) {
+				for (int vertexIndex = 0; vertexIndex < vertices.length && vertexIndex != 16; ++vertexIndex) {
 					if (item.source == vertices[vertexIndex] || item.source == vertices[vertexIndex].next) {
 						usedItems[vertexIndex] = true;
 						item.markStale((byte) -18);
@@ -555,7 +555,7 @@ public class ObjectPostLoader {
 			}
 
 			if (!keep) {
-				item.dispose((byte) 8);
+				iterator.remove();
 				--this.itemCount;
 				if (item.isPending(-54553411)) {
 					item.dispose((byte) 8);
@@ -628,7 +628,7 @@ public class ObjectPostLoader {
 		itemLoop: while (iterator.hasNext()) {
 			PendingItem item = (PendingItem) iterator.next();
 			if (vertices != null) {
-				for (int vertexIndex = 0; vertexIndex < vertices.length; ++vertexIndex) {
+				for (int vertexIndex = 0; vertexIndex < vertices.length && vertexIndex != 16; ++vertexIndex) {
 					if (item.source == vertices[vertexIndex] || item.source == vertices[vertexIndex].next) {
 						usedItems[vertexIndex] = true;
 						item.markStale((byte) 20);
@@ -638,7 +638,7 @@ public class ObjectPostLoader {
 			}
 
 			if (!keep) {
-				item.dispose((byte) 8);
+				iterator.remove();
 				--this.itemCount;
 				if (item.isPending(262897678)) {
 					item.dispose((byte) 8);
