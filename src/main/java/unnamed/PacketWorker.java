@@ -54,8 +54,8 @@ public class PacketWorker implements Runnable {
          // IllegalMonitorStateException.
          synchronized(this.pending) {
             this.pending.add(request);
-            // The wake is lost if no worker is waiting at that moment. processNext always waits
-            // before polling, so the item then stays queued until a later notify.
+            // The wake is lost if no worker is waiting at that moment. processNext checks the
+            // list before waiting, so the item is still taken on its next pass.
             this.pending.notify();
          }
       } catch (RuntimeException e) {
@@ -145,7 +145,9 @@ public class PacketWorker implements Runnable {
       PendingRequest req = null;
       synchronized(this.pending) {
          try {
-            this.pending.wait();
+            if(this.pending.isEmpty()) {
+               this.pending.wait();
+            }
          } catch (InterruptedException e) {
             ;
          }
@@ -242,10 +244,13 @@ public class PacketWorker implements Runnable {
          PendingRequest request = null;
          synchronized(this.pending) {
             try {
-               // There is no condition loop around the wait. A spurious wakeup or an interrupt
+               // The wait happens only when the list is empty, and there is no condition loop
+               // around it. A spurious wakeup or an interrupt
                // falls through to the poll. The interrupt is swallowed, so interrupting the thread
                // does not stop the worker.
-               this.pending.wait();
+               if(this.pending.isEmpty()) {
+                  this.pending.wait();
+               }
             } catch (InterruptedException e) {
                ;
             }
