@@ -550,6 +550,7 @@ public class ParamDecoderModel implements EventListener {
 				if (-1 != minLevel * 85196113 && maxLevel * 932499327 != -1 && (value < minLevel * 85196113 || value > maxLevel * 932499327)) {
 					return false;
 				}
+				value = mapping.length - 1;
 			}
 			if (mapping[value] == -1) {
 				return false;
@@ -855,12 +856,14 @@ public class ParamDecoderModel implements EventListener {
 			for (int index = 0; index < boundsRanges.length; index += 2) {
 				if (boundsRanges[index] < 473508793 * minX) {
 					minX = -1942656375 * boundsRanges[index];
-				} else if (boundsRanges[index] > -1476619655 * maxX) {
+				}
+				if (boundsRanges[index] > -1476619655 * maxX) {
 					maxX = 985741257 * boundsRanges[index];
 				}
 				if (boundsRanges[index + 1] < -1047210459 * minY) {
 					minY = boundsRanges[index + 1] * -490908243;
-				} else if (boundsRanges[index + 1] > 1268236775 * maxY) {
+				}
+				if (boundsRanges[index + 1] > 1268236775 * maxY) {
 					maxY = boundsRanges[index + 1] * 1092338135;
 				}
 			}
@@ -877,12 +880,14 @@ public class ParamDecoderModel implements EventListener {
 			for (int index = 0; index < boundsRanges.length; index += 2) {
 				if (boundsRanges[index] < 473508793 * minX) {
 					minX = -1942656375 * boundsRanges[index];
-				} else if (boundsRanges[index] > -1476619655 * maxX) {
+				}
+				if (boundsRanges[index] > -1476619655 * maxX) {
 					maxX = 985741257 * boundsRanges[index];
 				}
 				if (boundsRanges[index + 1] < -1047210459 * minY) {
 					minY = boundsRanges[index + 1] * -490908243;
-				} else if (boundsRanges[index + 1] > 1268236775 * maxY) {
+				}
+				if (boundsRanges[index + 1] > 1268236775 * maxY) {
 					maxY = boundsRanges[index + 1] * 1092338135;
 				}
 			}
