@@ -106,7 +106,7 @@ public class ParamDefinition {
                 this.primaryValues = new int[buffer.readByte((short)(-22689))];
 
                 for(index = 0; index < this.primaryValues.length; ++index) {
-                    this.primaryValues[index] = buffer.readByte((short)(-14687));
+                    this.primaryValues[index] = buffer.readUnsignedByte((short)2103);
                     if(this.primaryValues[index] == 0 || 2 == this.primaryValues[index]) {
                         ;
                     }
@@ -121,7 +121,7 @@ public class ParamDefinition {
                     this.secondaryValues = new int[buffer.readByte((short)(-4171))];
 
                     for(slot = 0; slot < this.secondaryValues.length; ++slot) {
-                        this.secondaryValues[slot] = buffer.readByte((short)(-28233));
+                        this.secondaryValues[slot] = buffer.readUnsignedByte((short)5497);
                     }
                 } else if(opcode == 6) {
                     this.tertiaryValues = new int[buffer.readByte((short)(-23819))];
