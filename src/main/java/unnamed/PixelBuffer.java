@@ -25,7 +25,7 @@ public class PixelBuffer extends Node2 {
    }
 
    int[] getPixelCopy() {
-      return this.pixels;
+      return this.pixels.clone();
    }
 
    // Shifts the square texture by dx columns and dy rows, wrapping around the edges
