@@ -384,7 +384,7 @@ public class Registry {
 									return;
 								}
 
-								WorldMapView.loadProgress -= 254564309;
+								WorldMapView.loadProgress += 1261946226;
 							}
 						}
 					}
