@@ -44,6 +44,7 @@ public class ResourceSource {
     void resetDelays() {
         this.delays = new HashMap();
         this.delays.put(BorderStyle.SMALL, 50);
+        this.delays.put(BorderStyle.NONE, 8);
     }
 
     /**
