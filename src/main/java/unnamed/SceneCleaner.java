@@ -62,6 +62,11 @@ public class SceneCleaner {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return hash;
+	}
+
 	public boolean matchesPair(Object other) {
 		if (!(other instanceof SceneCleaner)) {
 			return false;
