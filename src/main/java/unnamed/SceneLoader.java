@@ -820,7 +820,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readIntA((byte) 0);
                 int angle = buffer.readUnsignedShortB((byte) 1);
                 ValueCounter.prepareComponentUpdate(1261544459);
-                ComponentAngle.set(angle, componentId, -33515982);
+                ComponentAngle.set(componentId, angle, -33515982);
                 handle.opcode = null;
                 return true;
             }
@@ -2954,7 +2954,7 @@ public abstract class SceneLoader {
                             break;
                         }
                     }
-                    if (BaseActor.timeoutValue * -895814337 >= client.playerListData.length) {
+                    if (null != client.playerListData && BaseActor.timeoutValue * -895814337 >= client.playerListData.length) {
                         handle.opcode = null;
                         return true;
                     }
