@@ -62,8 +62,10 @@ public class SceneNode3 {
                 child.transform.multiply(this.transform);
                 child.parent = this.parent;
                 if (child.nextSibling == null) {
-                    child.nextSibling = this.parent.firstChild;
-                    parent.firstChild = this.firstChild;
+                    if (this.parent != null) {
+                        child.nextSibling = this.parent.firstChild;
+                        parent.firstChild = this.firstChild;
+                    }
                     break;
                 }
                 child = child.nextSibling;
@@ -272,7 +274,7 @@ public class SceneNode3 {
             this.cachedLight.setFrom(this.getWorldTransform());
             this.cachedLight.invert();
         }
-        return this.worldTransform;
+        return this.cachedLight;
     }
 
     public final void setRotation(Handler vector) {
@@ -300,7 +302,7 @@ public class SceneNode3 {
             this.cachedLight.setFrom(this.getWorldTransform());
             this.cachedLight.invert();
         }
-        return this.worldTransform;
+        return this.cachedLight;
     }
 
     public final void applyMatrix(Quaternion matrix) {
