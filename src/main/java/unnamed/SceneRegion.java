@@ -1655,7 +1655,7 @@ public class SceneRegion extends RegionBase {
         packed += packedDelta - 1;
         int localY = packed & 0x3f;
         int localX = packed >> 6 & 0x3f;
-        int info = reader.getUnsignedByte((short) -19851) >> 2;
+        int info = reader.getUnsignedByte((short) -19851);
         int rotation = info & 3;
         int kind = info >> 2;
         int wx = localX + baseX;
