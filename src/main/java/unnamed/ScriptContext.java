@@ -322,9 +322,9 @@ public class ScriptContext {
                // x 2 and y 2.
                int localY = position & 63;
                int localX = position >> 6 & 63;
-               // The low two bits of the byte are dropped. Of the rest, the low two bits are the
-               // rotation and the remaining bits are the shape.
-               int attributes = reader.getUnsignedByte((short) -8641) >> 2;
+               // The low two bits of the byte are the rotation and the remaining bits are the
+               // shape.
+               int attributes = reader.getUnsignedByte((short) -8641);
                int rotation = attributes & 3;
                int shape = attributes >> 2;
                int tileX = localX + baseX;
