@@ -596,7 +596,7 @@ public abstract class ScriptHelper {
 				// the multipliers of the other branches, offsets take four bits per axis instead
 				// of three, bounds are against twice the scene size, and world units are 256 per
 				// step instead of 512.
-				int baseX = -915675066 * ItemKind.instanceCount + (baseInfo >> 4 & 15);
+				int baseX = -915675066 * SceneLoader.zoneOriginX + (baseInfo >> 4 & 15);
 				int baseY = (baseInfo & 15) + 1533578110 * SceneLoader.zoneOriginY;
 				int mask = packet.getUnsignedByte((short) -21364);
 				boolean bridged = 0 != (mask & 1);
@@ -623,8 +623,8 @@ public abstract class ScriptHelper {
 					return;
 				}
 
-				if (baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(486241307) * 2 && baseY < client.world.getSizeX(1238004410) * 2) {
-					if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getSizeY(2117985032) * 2 && sourceY < client.world.getSizeY(2117888838) * 2) {
+				if (baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(486241307) * 2 && baseY < client.world.getSizeY(2117985032) * 2) {
+					if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getSizeX(1238004410) * 2 && sourceY < client.world.getSizeY(2117888838) * 2) {
 						if (65535 != priority) {
 							int sourceHeight = 256 * sourceX;
 							int sourceAlt = sourceY * 256;
