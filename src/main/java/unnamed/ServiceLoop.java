@@ -63,7 +63,7 @@ final class ServiceLoop implements Runnable {
      */
     static final void pushVector3(ScriptFrame stack, byte dummy) throws LoadException {
         try {
-            stack.intStackSize -= 1874719276;
+            stack.intStackSize -= 332297633;
             Handler vector = Handler.obtain(stack.intStack[-524809437 * stack.intStackSize], stack.intStack[1 + -524809437 * stack.intStackSize], stack.intStack[2 + stack.intStackSize * -524809437]);
             ItemLookup.sceneRenderer.applyFrontThrust(vector, 1873283912);
             vector.release2();
