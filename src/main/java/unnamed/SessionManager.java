@@ -95,6 +95,8 @@ public abstract class SessionManager {
 	 */
 	static void resetAllState() {
 		loginStep = StateSwitch.IDLE;
+		attemptCount = 0;
+		failureCount = 0;
 		StateFlag.sharedLoader = NetTask.PENDING;
 		playerMode = PlayerMode.NONE;
 		mapDefinition = MapDefinition.DEFAULT;
@@ -110,7 +112,7 @@ public abstract class SessionManager {
 	}
 
 	/**
-	 * Same resets in the same order as resetAllState.
+	 * Same resets in the same order as resetAllState, apart from the attempt and failure counters.
 	 */
 	static void resetAllStateCopy() {
 		loginStep = StateSwitch.IDLE;
