@@ -274,7 +274,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
     }
 
     /**
-     * Takes the camera translation, clears it from the camera matrix and uploads it
+     * Takes the camera translation, clears it from the camera matrix, puts it back and uploads it
      * transformed by the given model matrix.
      */
     void uploadEyePositionOS(int slot, Matrix matrix) {
@@ -287,6 +287,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             localCanvas.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] sunDirection = { 0.0F, 0.0F, 0.0F };
             renderContext.getCamera().transformVector(0.0F, 0.0F, 0.0F, sunDirection);
+            localCanvas.setTranslation(new float[]{eyePosition[0], eyePosition[1], eyePosition[2]});
             // The copied camera position is carried through the given model matrix before it is
             // sent.
             matrix.transformPoint(eyePosition);
@@ -862,6 +863,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             localCanvas.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] sunDirection = { 0.0F, 0.0F, 0.0F };
             renderContext.getCamera().transformVector(0.0F, 0.0F, 0.0F, sunDirection);
+            localCanvas.setTranslation(new float[]{eyePosition[0], eyePosition[1], eyePosition[2]});
             matrix.transformPoint(eyePosition);
             shaderProgram.drawAoiScaled(eyePositionOS, eyePosition[0], eyePosition[1], eyePosition[2], 1907695220);
         }
@@ -993,6 +995,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             localCanvas.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] sunDirection = { 0.0F, 0.0F, 0.0F };
             renderContext.getCamera().transformVector(0.0F, 0.0F, 0.0F, sunDirection);
+            localCanvas.setTranslation(new float[]{eyePosition[0], eyePosition[1], eyePosition[2]});
             matrix.transformPoint(eyePosition);
             shaderProgram.drawAoiScaled(eyePositionOS, eyePosition[0], eyePosition[1], eyePosition[2], 1442109787);
         }
@@ -1008,6 +1011,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             localCanvas.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] sunDirection = { 0.0F, 0.0F, 0.0F };
             renderContext.getCamera().transformVector(0.0F, 0.0F, 0.0F, sunDirection);
+            localCanvas.setTranslation(new float[]{eyePosition[0], eyePosition[1], eyePosition[2]});
             matrix.transformPoint(eyePosition);
             shaderProgram.drawAoiScaled(eyePositionOS, eyePosition[0], eyePosition[1], eyePosition[2], 1202757983);
         }
@@ -1023,6 +1027,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             localCanvas.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] sunDirection = { 0.0F, 0.0F, 0.0F };
             renderContext.getCamera().transformVector(0.0F, 0.0F, 0.0F, sunDirection);
+            localCanvas.setTranslation(new float[]{eyePosition[0], eyePosition[1], eyePosition[2]});
             matrix.transformPoint(eyePosition);
             shaderProgram.drawAoiScaled(eyePositionOS, eyePosition[0], eyePosition[1], eyePosition[2], 1716722825);
         }
