@@ -52,7 +52,7 @@ public class ShaderProgram {
             // A length of 1 or less is only the terminator, so no log is printed.
             if (linkStatus[1] > 1) {
                 byte[] logBuffer = new byte[linkStatus[1]];
-                OpenGL.glGetProgramInfoLog(id, linkStatus[1], linkStatus, 0, logBuffer, 0);
+                OpenGL.glGetProgramInfoLog(id, linkStatus[1], linkStatus, 1, logBuffer, 0);
                 String result = new String(logBuffer);
                 System.out.println(result);
             }
@@ -87,7 +87,7 @@ public class ShaderProgram {
             OpenGL.glGetProgramiv(id, 35716, linkStatus, 1);
             if (linkStatus[1] > 1) {
                 byte[] logBuffer = new byte[linkStatus[1]];
-                OpenGL.glGetProgramInfoLog(id, linkStatus[1], linkStatus, 0, logBuffer, 0);
+                OpenGL.glGetProgramInfoLog(id, linkStatus[1], linkStatus, 1, logBuffer, 0);
                 String result = new String(logBuffer);
                 System.out.println(result);
             }
@@ -119,7 +119,7 @@ public class ShaderProgram {
             OpenGL.glGetProgramiv(id, 35716, linkStatus, 1);
             if (linkStatus[1] > 1) {
                 byte[] logBuffer = new byte[linkStatus[1]];
-                OpenGL.glGetProgramInfoLog(id, linkStatus[1], linkStatus, 0, logBuffer, 0);
+                OpenGL.glGetProgramInfoLog(id, linkStatus[1], linkStatus, 1, logBuffer, 0);
                 String result = new String(logBuffer);
                 System.out.println(result);
             }
@@ -151,7 +151,7 @@ public class ShaderProgram {
             OpenGL.glGetProgramiv(id, 35716, linkStatus, 1);
             if (linkStatus[1] > 1) {
                 byte[] logBuffer = new byte[linkStatus[1]];
-                OpenGL.glGetProgramInfoLog(id, linkStatus[1], linkStatus, 0, logBuffer, 0);
+                OpenGL.glGetProgramInfoLog(id, linkStatus[1], linkStatus, 1, logBuffer, 0);
                 String result = new String(logBuffer);
                 System.out.println(result);
             }
