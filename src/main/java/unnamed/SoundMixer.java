@@ -127,7 +127,7 @@ public class SoundMixer extends SoundPlayer {
                 }
             }
             int reserve = 6;
-            boolean done = false;
+            boolean done = channels.length == 0;
             // The scan starts at the last channel and walks toward index 0, so channels with a
             // negative priority are expected to sit at the end of the array.
             int idx = channels.length - 1;
@@ -147,9 +147,8 @@ public class SoundMixer extends SoundPlayer {
                 // ends, idx points one slot before the first non-negative channel, or is -1 if
                 // every channel was checked.
                 idx = idx - 1;
-                // If the array is empty, channels[idx] with idx -1 throws before this check is
-                // reached. The constructor gives every key a length of at least count, so a count
-                // of zero leads here.
+                // An empty array never enters this loop, because done starts true when the
+                // length is zero.
                 if (idx < 0) {
                     done = true;
                 }
@@ -160,7 +159,7 @@ public class SoundMixer extends SoundPlayer {
             if (idx >= channels.length - reserve) {
                 // The loop ends at index length minus reserve. When an array is shorter than 6,
                 // the bound is negative and the loop stops at index 0 instead of running past it.
-                while (idx >= channels.length - reserve) {
+                while (idx >= channels.length - reserve && idx >= 0) {
                     ChannelState state = channels[idx].getState(-2035940460);
                     if (ChannelState.KIND_FIVE_Y == state) {
                         channels[idx].stop((byte) 1);
@@ -238,7 +237,7 @@ public class SoundMixer extends SoundPlayer {
                 }
             }
             int reserve = 6;
-            boolean done = false;
+            boolean done = channels.length == 0;
             int idx = channels.length - 1;
             while (!done) {
                 float gain = channels[idx].getPriority((byte) -53);
@@ -256,7 +255,7 @@ public class SoundMixer extends SoundPlayer {
                 }
             }
             if (idx >= channels.length - reserve) {
-                while (idx >= channels.length - reserve) {
+                while (idx >= channels.length - reserve && idx >= 0) {
                     ChannelState state = channels[idx].getState(-2145022008);
                     if (ChannelState.KIND_FIVE_Y == state) {
                         channels[idx].stop((byte) 1);
@@ -455,7 +454,7 @@ public class SoundMixer extends SoundPlayer {
                 }
             }
             int reserve = 6;
-            boolean done = false;
+            boolean done = channels.length == 0;
             int idx = channels.length - 1;
             while (!done) {
                 float gain = channels[idx].getPriority((byte) -58);
@@ -473,7 +472,7 @@ public class SoundMixer extends SoundPlayer {
                 }
             }
             if (idx >= channels.length - reserve) {
-                while (idx >= channels.length - reserve) {
+                while (idx >= channels.length - reserve && idx >= 0) {
                     ChannelState state = channels[idx].getState(-2050623973);
                     if (ChannelState.KIND_FIVE_Y == state) {
                         channels[idx].stop((byte) 1);
@@ -506,7 +505,7 @@ public class SoundMixer extends SoundPlayer {
                 }
             }
             int reserve = 6;
-            boolean done = false;
+            boolean done = channels.length == 0;
             int idx = channels.length - 1;
             while (!done) {
                 float gain = channels[idx].getPriority((byte) -56);
@@ -524,7 +523,7 @@ public class SoundMixer extends SoundPlayer {
                 }
             }
             if (idx >= channels.length - reserve) {
-                while (idx >= channels.length - reserve) {
+                while (idx >= channels.length - reserve && idx >= 0) {
                     ChannelState state = channels[idx].getState(-2015093319);
                     if (ChannelState.KIND_FIVE_Y == state) {
                         channels[idx].stop((byte) 1);
