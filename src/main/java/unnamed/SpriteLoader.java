@@ -125,7 +125,7 @@ public class SpriteLoader implements EventListener {
                      // Pixels with alpha 0 are left untouched. Fully opaque pixels take the tinted
                      // colour outright.
                      if (0 != alpha) {
-                        int color = (-16777216 * ((this.pixels[i] & 16711680) * redTint) | 16711680 * ((this.pixels[i] & '\uff00') * greenTint) | (this.pixels[i] & 255) * blueTint * '\uff00') >>> 8;
+                        int color = (-16777216 & (this.pixels[i] & 16711680) * redTint | 16711680 & (this.pixels[i] & '\uff00') * greenTint | (this.pixels[i] & 255) * blueTint & '\uff00') >>> 8;
                         if (alpha == 255) {
                            this.pixels[i] = color;
                         } else {
@@ -203,7 +203,7 @@ public class SpriteLoader implements EventListener {
                   int alpha = this.pixels[i] >> 24 & 255;
                   int alphaInv = 256 - alpha;
                   if (0 != alpha) {
-                     int color = (-16777216 * ((this.pixels[i] & 16711680) * redTint) | 16711680 * ((this.pixels[i] & '\uff00') * greenTint) | (this.pixels[i] & 255) * blueTint * '\uff00') >>> 8;
+                     int color = (-16777216 & (this.pixels[i] & 16711680) * redTint | 16711680 & (this.pixels[i] & '\uff00') * greenTint | (this.pixels[i] & 255) * blueTint & '\uff00') >>> 8;
                      if (alpha == 255) {
                         this.pixels[i] = color;
                      } else {
@@ -335,7 +335,7 @@ public class SpriteLoader implements EventListener {
                      int r = (this.pixels[k] & 16711680) * rTint;
                      int g = (this.pixels[k] & '\uff00') * gTint;
                      int b = (this.pixels[k] & 255) * bTint;
-                     int mixedColor = (-16777216 * r | 16711680 * g | b * '\uff00') >>> 8;
+                     int mixedColor = (-16777216 & r | 16711680 & g | b & '\uff00') >>> 8;
                      if (alpha == 255) {
                         this.pixels[k] = mixedColor;
                      } else {
@@ -386,7 +386,7 @@ public class SpriteLoader implements EventListener {
                      int r = (this.pixels[ix] & 16711680) * redTint;
                      int g = (this.pixels[ix] & '\uff00') * greenTint;
                      int b = (this.pixels[ix] & 255) * blueTint;
-                     int color = (-16777216 * r | 16711680 * g | b * '\uff00') >>> 8;
+                     int color = (-16777216 & r | 16711680 & g | b & '\uff00') >>> 8;
                      if (alpha == 255) {
                         this.pixels[ix] = color;
                      } else {
