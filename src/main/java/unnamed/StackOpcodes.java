@@ -95,8 +95,8 @@ public class StackOpcodes implements ModelSource {
 
 	static final void dispatchInterfaceAction(boolean unlinkWidget, ScriptFrame frame, int guard) {
 		try {
-			// When alternate is set, primaryBlock is used; otherwise secondaryBlock.
-			ComponentSlot block = frame.useSecondary ? frame.primaryBlock : frame.primaryBlock;
+			// When useSecondary is set, secondaryBlock is used; otherwise primaryBlock.
+			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			ColorTable file = block.currentFile;
 			ScriptContext group = block.currentGroup;
 			if (unlinkWidget) {
