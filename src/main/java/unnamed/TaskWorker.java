@@ -126,7 +126,9 @@ public class TaskWorker implements Runnable {
 					request = (CrcCheckedResource) taskQueue.pollFirst((byte) 50);
 					if (request == null) {
 						try {
-							taskQueue.wait();
+							if (!stopRequested) {
+								taskQueue.wait();
+							}
 						} catch (InterruptedException e) {
 							/* ignore */
 						}
@@ -241,7 +243,9 @@ public class TaskWorker implements Runnable {
 				request = (CrcCheckedResource) taskQueue.pollFirst((byte) 59);
 				if (request == null) {
 					try {
-						taskQueue.wait();
+						if (!stopRequested) {
+							taskQueue.wait();
+						}
 					} catch (InterruptedException e) {
 						/* ignore */
 					}
@@ -418,7 +422,9 @@ public class TaskWorker implements Runnable {
 				request = (CrcCheckedResource) taskQueue.pollFirst((byte) 62);
 				if (request == null) {
 					try {
-						taskQueue.wait();
+						if (!stopRequested) {
+							taskQueue.wait();
+						}
 					} catch (InterruptedException e) {
 						/* ignore */
 					}
