@@ -1237,7 +1237,7 @@ public class TerrainTileGrid {
 		}
 
 		if(spriteWidth > 0 && spriteHeight > 0) {
-			TerrainTileGrid.subtractSpanBytes(coverage, sprite.pixels, srcOffset, index, spriteWidth, spriteHeight, skipStride, srcSkip);
+			TerrainTileGrid.addSpanBytes(coverage, sprite.pixels, srcOffset, index, spriteWidth, spriteHeight, skipStride, srcSkip);
 			markDirty(originX, originY, spriteWidth, spriteHeight);
 		}
 	}
