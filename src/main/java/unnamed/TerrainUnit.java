@@ -309,7 +309,7 @@ public class TerrainUnit extends BaseActor {
 			// This adds the upper level only when the caller left flag true. alignToSlope clears
 			// flag whenever it has already chosen the level itself, so the level is never raised
 			// twice.
-			if (flag && map.isWalkableChecked(ax, ay, (short) -18046)) {
+			if (flag && null != map && map.isWalkableChecked(ax, ay, (short) -18046)) {
 				level += 1;
 			}
 			long fx = ((long) pos.x) % 512L;
@@ -334,7 +334,7 @@ public class TerrainUnit extends BaseActor {
 			return Float.NaN;
 		}
 		int level = i;
-		if (flag && map.isWalkableChecked(ax, ay, (short) -4132)) {
+		if (flag && null != map && map.isWalkableChecked(ax, ay, (short) -4132)) {
 			level += 1;
 		}
 		long fx = ((long) pos.x) % 512L;
@@ -355,7 +355,7 @@ public class TerrainUnit extends BaseActor {
 			return Float.NaN;
 		}
 		int level = i;
-		if (flag && map.isWalkableChecked(ax, ay, (short) -26338)) {
+		if (flag && null != map && map.isWalkableChecked(ax, ay, (short) -26338)) {
 			level += 1;
 		}
 		long fx = ((long) pos.x) % 512L;
