@@ -62,10 +62,11 @@ public class Texture extends TextureBase {
             // The flipped copy is as long as the input array, but only width * height entries are
             // filled. Entries past that stay zero.
             int[] flipped = new int[pixels.length];
+            int stride = (rowLength == 0) ? width : rowLength;
 
             for (int row = 0; row < height; row++) {
                 int destIndex = row * width;
-                int srcIndex = (height - row - 1) * width;
+                int srcIndex = ((height - row - 1) * stride) + offset;
 
                 for (int column = 0; column < width; column++) {
                     flipped[destIndex++] = pixels[srcIndex++];
@@ -73,6 +74,8 @@ public class Texture extends TextureBase {
             }
 
            pixels = flipped;
+           rowLength = 0;
+           offset = 0;
         }
 
         renderer.bindTexture(this);
@@ -115,8 +118,8 @@ public class Texture extends TextureBase {
 
         for (int row = 0; row < height; row++) {
             // For example, with y = 0 and height = 4, dest row 0 takes source row 3. Columns
-            // always start at 0, because x is not used here.
-            int position = (y + (height - 1) - row) * this.width;
+            // start at x.
+            int position = ((y + (height - 1) - row) * this.width) + x;
             System.arraycopy(allPixels, position, dest, offset + (row * width), width);
         }
     }
@@ -171,8 +174,8 @@ public class Texture extends TextureBase {
         }
 
         if (flip) {
-            // After flipping, the block is packed tightly, but the original offset is still passed
-            // on to the upload.
+            // After flipping, the block is packed tightly from index 0, so the upload uses no
+            // offset or row length.
             int[] flipped = new int[height * width];
 
             for (int row = 0; row < height; row++) {
@@ -185,6 +188,8 @@ public class Texture extends TextureBase {
             }
 
             pixels = flipped;
+            offset = 0;
+            rowLength = width;
         }
 
         renderer.bindTexture(this);
@@ -222,6 +227,8 @@ public class Texture extends TextureBase {
             }
 
             pixels = flipped;
+            offset = 0;
+            rowLength = width;
         }
 
         renderer.bindTexture(this);
@@ -249,7 +256,7 @@ public class Texture extends TextureBase {
         OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, allPixels, 0);
 
         for (int row = 0; row < height; row++) {
-            int position = (y + (height - 1) - row) * this.width;
+            int position = ((y + (height - 1) - row) * this.width) + x;
             System.arraycopy(allPixels, position, dest, offset + (row * width), width);
         }
     }
@@ -289,6 +296,8 @@ public class Texture extends TextureBase {
             }
 
             pixels = flipped;
+            offset = 0;
+            rowLength = width;
         }
 
         renderer.bindTexture(this);
@@ -323,6 +332,8 @@ public class Texture extends TextureBase {
             }
 
             pixels = flipped;
+            offset = 0;
+            rowLength = width;
         }
 
         renderer.bindTexture(this);
@@ -403,6 +414,8 @@ public class Texture extends TextureBase {
             }
 
             data = flipped;
+            offset = 0;
+            rowLength = width;
         }
 
         renderer.bindTexture(this);
@@ -443,6 +456,8 @@ public class Texture extends TextureBase {
             }
 
             pixels = flipped;
+            offset = 0;
+            rowLength = width;
         }
 
         renderer.bindTexture(this);
@@ -480,6 +495,8 @@ public class Texture extends TextureBase {
             }
 
             data = flipped;
+            offset = 0;
+            rowLength = width;
         }
 
         renderer.bindTexture(this);
@@ -516,6 +533,8 @@ public class Texture extends TextureBase {
             }
 
             pixels = flipped;
+            offset = 0;
+            rowLength = width;
         }
 
         renderer.bindTexture(this);
@@ -590,6 +609,8 @@ public class Texture extends TextureBase {
             }
 
             data = flipped;
+            offset = 0;
+            rowLength = width;
         }
 
         renderer.bindTexture(this);
