@@ -57,9 +57,8 @@ public abstract class TileSelector extends RenderTarget {
 				// taken to be the same length.
 				int maxY = Math.min(this.context.tileSpriteKeys[this.plane][minX].length - 1, this.maxY);
 				outer:
-				for (; minX <= maxX; ++minX) {
-					// minY is not reset between columns, so only the first column scans the full Y
-					// range.
+				for (; minX <= maxX; ++minX, minY = Math.max(0, this.minY)) {
+					// minY is reset after each column, so every column scans the full Y range.
 					while (minY <= maxY) {
 						long mask = this.context.tileSpriteKeys[this.plane][minX][minY];
 						// each mask packs up to four 16-bit tile type ids, lowest first
@@ -168,9 +167,8 @@ public abstract class TileSelector extends RenderTarget {
 								this.tiles[j2] = this.tiles[j2 + 1];
 							}
 							this.tileCount -= 1523251607;
-							// i2 also advances after a removal, so the entry shifted into slot i2
-							// is not checked.
-							++i2;
+							// i2 stays put after a removal, so the entry shifted into slot i2 is
+							// checked next.
 						}
 					}
 				}
@@ -205,7 +203,7 @@ public abstract class TileSelector extends RenderTarget {
 			int minY = Math.max(0, this.minY);
 			int n2 = Math.min(this.context.tileSpriteKeys[this.plane][minX].length - 1, this.maxY);
 			outer:
-			for (; minX <= n; ++minX) {
+			for (; minX <= n; ++minX, minY = Math.max(0, this.minY)) {
 				while (minY <= n2) {
 					long mask = this.context.tileSpriteKeys[this.plane][minX][minY];
 					// each mask packs up to four 16-bit tile type ids, lowest first
@@ -295,7 +293,6 @@ public abstract class TileSelector extends RenderTarget {
 							this.tiles[j2] = this.tiles[j2 + 1];
 						}
 						this.tileCount -= 1523251607;
-						++i2;
 					}
 				}
 			}
@@ -322,7 +319,7 @@ public abstract class TileSelector extends RenderTarget {
 			int minY = Math.max(0, this.minY);
 			int n2 = Math.min(this.context.tileSpriteKeys[this.plane][minX].length - 1, this.maxY);
 			outer:
-			for (; minX <= n; ++minX) {
+			for (; minX <= n; ++minX, minY = Math.max(0, this.minY)) {
 				while (minY <= n2) {
 					long mask = this.context.tileSpriteKeys[this.plane][minX][minY];
 					// each mask packs up to four 16-bit tile type ids, lowest first
@@ -412,7 +409,6 @@ public abstract class TileSelector extends RenderTarget {
 							this.tiles[j2] = this.tiles[j2 + 1];
 						}
 						this.tileCount -= 1523251607;
-						++i2;
 					}
 				}
 			}
@@ -460,7 +456,7 @@ public abstract class TileSelector extends RenderTarget {
 			int minY = Math.max(0, this.minY);
 			int n2 = Math.min(this.context.tileSpriteKeys[this.plane][minX].length - 1, this.maxY);
 			outer:
-			for (; minX <= n; ++minX) {
+			for (; minX <= n; ++minX, minY = Math.max(0, this.minY)) {
 				while (minY <= n2) {
 					long mask = this.context.tileSpriteKeys[this.plane][minX][minY];
 					// each mask packs up to four 16-bit tile type ids, lowest first
@@ -550,7 +546,6 @@ public abstract class TileSelector extends RenderTarget {
 							this.tiles[j2] = this.tiles[j2 + 1];
 						}
 						this.tileCount -= 1523251607;
-						++i2;
 					}
 				}
 			}
@@ -631,7 +626,7 @@ public abstract class TileSelector extends RenderTarget {
 			int minY = Math.max(0, this.minY);
 			int n2 = Math.min(this.context.tileSpriteKeys[this.plane][minX].length - 1, this.maxY);
 			outer:
-			for (; minX <= n; ++minX) {
+			for (; minX <= n; ++minX, minY = Math.max(0, this.minY)) {
 				while (minY <= n2) {
 					long mask = this.context.tileSpriteKeys[this.plane][minX][minY];
 					// each mask packs up to four 16-bit tile type ids, lowest first
@@ -721,7 +716,6 @@ public abstract class TileSelector extends RenderTarget {
 							this.tiles[j2] = this.tiles[j2 + 1];
 						}
 						this.tileCount -= 1523251607;
-						++i2;
 					}
 				}
 			}
