@@ -351,10 +351,10 @@ public class UiHelper {
 								renderer.drawRect(639948579 * element.width - ringOffsetX, element.limit * -808090585 - ringOffsetY, icon.getSize(), icon.getSize(), flashColor, (byte) -24);
 							} else {
 								renderer.drawCircle(639948579 * element.width - circleOffsetX, -808090585 * element.limit - circleOffsetY, icon.getSize() / 2 + 7, flashColor, (byte) 53);
-								renderer.drawCircle(element.width * 639948579 - circleOffsetX, 0 != -808090585 * element.limit - circleOffsetY - circleOffsetY ? 1 : 0, icon.getSize() / 2 + 5, flashColor, (byte) -84);
-								renderer.drawCircle(element.width * 639948579 - circleOffsetX, -808090585 * element.limit - circleOffsetY - circleOffsetY != 0 ? 1 : 0, icon.getSize() / 2 + 3, flashColor, (byte) -42);
-								renderer.drawCircle(element.width * 639948579 - circleOffsetX, -808090585 * element.limit - circleOffsetY - circleOffsetY != 0 ? 1 : 0, icon.getSize() / 2 + 1, flashColor, (byte) -14);
-								renderer.drawCircle(639948579 * element.width - circleOffsetX, 0 != -808090585 * element.limit - circleOffsetY - circleOffsetY ? 1 : 0, icon.getSize() / 2, flashColor, (byte) 57);
+								renderer.drawCircle(element.width * 639948579 - circleOffsetX, -808090585 * element.limit - circleOffsetY, icon.getSize() / 2 + 5, flashColor, (byte) -84);
+								renderer.drawCircle(element.width * 639948579 - circleOffsetX, -808090585 * element.limit - circleOffsetY, icon.getSize() / 2 + 3, flashColor, (byte) -42);
+								renderer.drawCircle(element.width * 639948579 - circleOffsetX, -808090585 * element.limit - circleOffsetY, icon.getSize() / 2 + 1, flashColor, (byte) -14);
+								renderer.drawCircle(639948579 * element.width - circleOffsetX, -808090585 * element.limit - circleOffsetY, icon.getSize() / 2, flashColor, (byte) 57);
 							}
 						}
 
