@@ -88,6 +88,7 @@ class ValueComparator implements Comparator {
            int high = frame.intStack[1 + -524809437 * frame.intStackSize];
            if(low > 700 || high > 700) {
               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 256;
+              return;
            }
 
            // The exponent is drawn from [(800 - low) / 100, (800 + high) / 100). For low=100 and
