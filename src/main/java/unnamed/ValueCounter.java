@@ -135,10 +135,9 @@ public class ValueCounter implements LimitProvider {
 				PacketBuilder packet = PacketBuilder.createCache(PacketType.componentAction, packetHandle.cipher, 2097764261);
 				PacketBuffer data = packet.buffer;
 				int length = BitmapFont.terminatedLength(ds.spellName, (byte) 1);
-				// The string is written with one trailing terminator byte; the seven extra bytes
+				// length already counts the string's trailing terminator byte; the ten extra bytes
 				// are two shorts, one int and the little-endian short.
-				int byteLength = length + 1;
-				data.putByte(7 + byteLength, -1474963003);
+				data.putByte(10 + length, -1474963003);
 				packet.buffer.writeShort(anchor, 170709001);
 				packet.buffer.writeInt(group, (byte) 104);
 				packet.buffer.writeString(ds.spellName, -256077246);
