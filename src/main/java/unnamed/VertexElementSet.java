@@ -15,7 +15,7 @@ public class VertexElementSet {
     final void pushKind(VertexElementType kind) {
         // Writes into the slot at count and then advances count. OR-ing relies on that slot still
         // being zero.
-        bits |= (long) (kind.index << VertexElementType.BITS_PER_SLOT * count++);
+        bits |= (long) kind.index << VertexElementType.BITS_PER_SLOT * count++;
     }
 
     public final int getCount() {
@@ -35,7 +35,7 @@ public class VertexElementSet {
     }
 
     final void appendKind(VertexElementType kind) {
-        bits |= (long) (kind.index << VertexElementType.BITS_PER_SLOT * count++);
+        bits |= (long) kind.index << VertexElementType.BITS_PER_SLOT * count++;
     }
 
     /**
