@@ -20,10 +20,10 @@ public class VolumeTexture extends D3dTexture implements Drawable {
 		// One mip level is requested, so only level 0 is ever filled by this constructor.
 		handle = IDirect3DDevice.CreateVolumeTexture(this.renderDevice.device, width, height, depth, 1, 0,
 				this.renderDevice.toD3DFormat(pixelFormat, formatMode), 1);
-		// The staging buffer is sized for one depth slice of width times height, not the whole
-		// volume, yet all of pixels is copied into it next, so the pixel array must fit in what
+		// The staging buffer is sized for the whole volume of width times height times depth,
+		// since all of pixels is copied into it next, so the pixel array must fit in what
 		// the buffer actually holds.
-		this.renderDevice.ensureScratchCapacity(this.width * this.height * (pixelFormat.priority * 85057111));
+		this.renderDevice.ensureScratchCapacity(this.width * this.height * this.depth * (pixelFormat.priority * 85057111));
 		ByteBuffer buffer = this.renderDevice.scratchBuffer;
 		buffer.clear();
 		buffer.put(pixels);
