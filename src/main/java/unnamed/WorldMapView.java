@@ -1495,7 +1495,7 @@ public class WorldMapView extends CacheRegistry {
       int iconY = -808090585 * m.limit;
       int nameW = 0;
       int nameH = 0;
-      if(s.name != null) {
+      if(s.name != null && labelFont != null) {
          nameH = labelMetrics.lastLineY(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
          nameW = labelMetrics.maxLineWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
       }
@@ -1530,7 +1530,7 @@ public class WorldMapView extends CacheRegistry {
       int minNameY = -2;
       int maxNameX = -2;
       int maxNameY = -2;
-      if(null != s.name) {
+      if(null != s.name && null != labelFont) {
          // The name box adds 5 pixels of padding left and right and 3 pixels below the text. For
          // example, labelX 100 with nameW 40 gives a box from x 75 to 125.
          minNameX = labelX - nameW / 2 - 5;
@@ -1552,10 +1552,10 @@ public class WorldMapView extends CacheRegistry {
 
       if(-1 != 1524951889 * s.primaryId || null != s.name) {
          ClipRegion region = new ClipRegion(m);
-         region.minX = 141074735 * (iconX - size / 2);
-         region.maxX = -1578515475 * (iconX + size / 2);
-         region.minY = 526999997 * (iconY - size);
-         region.maxY = 1822575131 * iconY;
+         region.minX = 141074735 * iconX;
+         region.maxX = -1578515475 * (iconX + size);
+         region.minY = 526999997 * iconY;
+         region.maxY = 1822575131 * (iconY + size);
          region.minPlane = 1514357169 * minNameX;
          region.maxPlane = 1031812941 * maxNameX;
          region.minY2 = 1498279489 * minNameY;
@@ -1584,7 +1584,7 @@ public class WorldMapView extends CacheRegistry {
       int iconY = -808090585 * m.limit;
       int nameW = 0;
       int nameH = 0;
-      if(s.name != null) {
+      if(s.name != null && labelFont != null) {
          nameH = labelMetrics.lastLineY(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
          nameW = labelMetrics.maxLineWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
       }
@@ -1616,7 +1616,7 @@ public class WorldMapView extends CacheRegistry {
       int minNameY = -2;
       int maxNameX = -2;
       int maxNameY = -2;
-      if(null != s.name) {
+      if(null != s.name && null != labelFont) {
          minNameX = labelX - nameW / 2 - 5;
          minNameY = labelY;
          maxNameX = 10 + (minNameX + nameW);
@@ -1634,10 +1634,10 @@ public class WorldMapView extends CacheRegistry {
 
       if(-1 != 1524951889 * s.primaryId || null != s.name) {
          ClipRegion region = new ClipRegion(m);
-         region.minX = 141074735 * (iconX - size / 2);
-         region.maxX = -1578515475 * (iconX + size / 2);
-         region.minY = 526999997 * (iconY - size);
-         region.maxY = 1822575131 * iconY;
+         region.minX = 141074735 * iconX;
+         region.maxX = -1578515475 * (iconX + size);
+         region.minY = 526999997 * iconY;
+         region.maxY = 1822575131 * (iconY + size);
          region.minPlane = 1514357169 * minNameX;
          region.maxPlane = 1031812941 * maxNameX;
          region.minY2 = 1498279489 * minNameY;
@@ -1666,7 +1666,7 @@ public class WorldMapView extends CacheRegistry {
       int iconY = -808090585 * m.limit;
       int nameW = 0;
       int nameH = 0;
-      if(s.name != null) {
+      if(s.name != null && labelFont != null) {
          nameH = labelMetrics.lastLineY(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
          nameW = labelMetrics.maxLineWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
       }
@@ -1697,7 +1697,7 @@ public class WorldMapView extends CacheRegistry {
       int minNameY = -2;
       int maxNameX = -2;
       int maxNameY = -2;
-      if(null != s.name) {
+      if(null != s.name && null != labelFont) {
          minNameX = labelX - nameW / 2 - 5;
          minNameY = labelY;
          maxNameX = 10 + (minNameX + nameW);
@@ -1715,10 +1715,10 @@ public class WorldMapView extends CacheRegistry {
 
       if(-1 != 1524951889 * s.primaryId || null != s.name) {
          ClipRegion region = new ClipRegion(m);
-         region.minX = 141074735 * (iconX - size / 2);
-         region.maxX = -1578515475 * (iconX + size / 2);
-         region.minY = 526999997 * (iconY - size);
-         region.maxY = 1822575131 * iconY;
+         region.minX = 141074735 * iconX;
+         region.maxX = -1578515475 * (iconX + size);
+         region.minY = 526999997 * iconY;
+         region.maxY = 1822575131 * (iconY + size);
          region.minPlane = 1514357169 * minNameX;
          region.maxPlane = 1031812941 * maxNameX;
          region.minY2 = 1498279489 * minNameY;
