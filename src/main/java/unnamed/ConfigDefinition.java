@@ -853,7 +853,7 @@ public class ConfigDefinition implements EventListener {
 			int originY = -808090585 * target.limit;
 			int modelWidth = 0;
 			int modelHeight = 0;
-			if (holder.name != null) {
+			if (holder.name != null && WorldMapView.labelFont != null) {
 				modelHeight = WorldMapView.labelMetrics.lastLineY(holder.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
 				modelWidth = WorldMapView.labelMetrics.maxLineWidth(holder.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
 			}
@@ -886,7 +886,7 @@ public class ConfigDefinition implements EventListener {
 			int dpModeB = -2;
 			int dpModeC = -2;
 			int dpModeD = -2;
-			if (null != holder.name) {
+			if (null != holder.name && null != WorldMapView.labelFont) {
 				dpModeA = modelOriginX - modelWidth / 2 - 5;
 				dpModeB = modelOriginY;
 				// The box is 10 units wider than the measured text and 3 units taller.
@@ -897,13 +897,13 @@ public class ConfigDefinition implements EventListener {
 				WorldMapView.labelFont.drawText(holder.name, modelOriginX, modelOriginY, modelWidth, modelHeight, 0xff000000 | holder.width * 1889771237, 697900095 * WorldMapView.player.packedFlags, 1, 0, 0, null, null, null, 0, 0, (byte) 47);
 			}
 			// Bounds are enqueued only when there is an icon id or a label. The icon rectangle
-			// extends upward from originY by the full iconSize.
+			// is the drawn icon's iconSize square from originX, originY.
 			if (-1 != 1524951889 * holder.primaryId || null != holder.name) {
 				ClipRegion bounds = new ClipRegion(target);
-				bounds.minX = (originX - iconSize / 2) * 141074735;
-				bounds.maxX = -1578515475 * (originX + iconSize / 2);
-				bounds.minY = 526999997 * (originY - iconSize);
-				bounds.maxY = 1822575131 * originY;
+				bounds.minX = originX * 141074735;
+				bounds.maxX = -1578515475 * (originX + iconSize);
+				bounds.minY = 526999997 * originY;
+				bounds.maxY = 1822575131 * (originY + iconSize);
 				bounds.minPlane = 1514357169 * dpModeA;
 				bounds.maxPlane = 1031812941 * dpModeC;
 				bounds.minY2 = 1498279489 * dpModeB;
