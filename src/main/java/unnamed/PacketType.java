@@ -83,6 +83,11 @@ public class PacketType {
 										(byte) 5);
 								type.animation = null;
 							}
+							if (type.sound != null) {
+								type.sound.stop(100, 2089355650);
+								StackOpcodes.fallbackProvider.release(type.sound, (byte) 5);
+								type.sound = null;
+							}
 							type.unlink((byte) 8);
 							// Only the first match is removed, and the loop ends right after the
 							// unlink. Duplicate matches stay on the list.
