@@ -21,7 +21,7 @@ public class SampleFormat {
     }
 
     static final void showMessage(ScriptFrame scriptStack, int unused) {
-        scriptStack.intStackSize -= 332297633;
+        scriptStack.intStackSize -= -1210124010;
         int first = scriptStack.intStack[-524809437 * scriptStack.intStackSize];
         int second = scriptStack.intStack[-524809437 * scriptStack.intStackSize + 1];
         ValueCounter.sendPlayerAction(4, first, second, "", -568105682);
