@@ -35,8 +35,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 			this.mixListener = new MixListener(this);
 			this.channels = new HashMap();
 			// Creates one pool per style, sized by the Integer stored for that style in
-			// config.delays. The pool scans below read pool[length - 1] before checking the index,
-			// so each pool needs at least one channel.
+			// config.delays.
 			Iterator styles = config.delays.keySet().iterator();
 
 			while (styles.hasNext()) {
@@ -106,7 +105,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 					}
 
 					byte tail = 3;
-					boolean done = false;
+					boolean done = pool.length == 0;
 					int slot = pool.length - 1;
 
 					// Walks down from the last slot while gains are negative, restarting channels
@@ -134,7 +133,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 					// is still in KIND_FIVE_Y. With length 8, a non-negative gain at slot 7 leaves
 					// slot at 6, so slots 6 and 5 are checked.
 					if (slot >= pool.length - tail) {
-						while (slot >= pool.length - tail) {
+						while (slot >= pool.length - tail && slot >= 0) {
 							if (pool[slot].getState(-2017179081) == ChannelState.KIND_FIVE_Y) {
 								pool[slot].startPlayback((byte) 1);
 							}
@@ -358,7 +357,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 				}
 
 				byte tail = 3;
-				boolean done = false;
+				boolean done = pool.length == 0;
 				int slot = pool.length - 1;
 
 				while (!done) {
@@ -379,7 +378,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 				}
 
 				if (slot >= pool.length - tail) {
-					while (slot >= pool.length - tail) {
+					while (slot >= pool.length - tail && slot >= 0) {
 						if (pool[slot].getState(-2067607452) == ChannelState.KIND_FIVE_Y) {
 							pool[slot].startPlayback((byte) 1);
 						}
@@ -432,7 +431,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 				}
 
 				byte tail = 3;
-				boolean done = false;
+				boolean done = pool.length == 0;
 				int slot = pool.length - 1;
 
 				while (!done) {
@@ -453,7 +452,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 				}
 
 				if (slot >= pool.length - tail) {
-					while (slot >= pool.length - tail) {
+					while (slot >= pool.length - tail && slot >= 0) {
 						if (pool[slot].getState(-1984286818) == ChannelState.KIND_FIVE_Y) {
 							pool[slot].startPlayback((byte) 1);
 						}
@@ -536,7 +535,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 				}
 
 				byte tail = 3;
-				boolean done = false;
+				boolean done = pool.length == 0;
 				int slot = pool.length - 1;
 
 				while (!done) {
@@ -557,7 +556,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 				}
 
 				if (slot >= pool.length - tail) {
-					while (slot >= pool.length - tail) {
+					while (slot >= pool.length - tail && slot >= 0) {
 						if (pool[slot].getState(-2005936396) == ChannelState.KIND_FIVE_Y) {
 							pool[slot].startPlayback((byte) 1);
 						}
