@@ -165,4 +165,23 @@ class LoginTest {
         assertEquals(153, StreamLoader.serverType * 1511927663);
         assertEquals(2, StreamLoader.lastResponse * -690124003);
     }
+
+    /** The session's own login (game state 15) with no server gives up on its third failure; a new one counts afresh and retries its first. */
+    @Test
+    void aNewSessionLoginRetriesAfterAnEarlierOneGaveUp() throws Exception {
+        ServerSocket none = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        none.close();
+        client.setPorts(ConfigHolder.selectedEntry, none.getLocalPort(), none.getLocalPort());
+        client.loginTimer = GameMode.createSurface((byte) 0);
+        client.setGameState(15, 0);
+        for (int tick = 0; tick < 3; tick++) {
+            client.tickSession();
+        }
+        assertEquals(16, client.gameState * -1805158297);
+        client.tickSession();
+        client.setGameState(15, 0);
+        client.tickSession();
+        assertEquals(15, client.gameState * -1805158297);
+        client.setGameState(16, 0);
+    }
 }

@@ -66,4 +66,22 @@ class ScriptInstructionTest {
             BitmapFont.defaultStyle = previousVarps;
         }
     }
+
+    /** Op 944 (ValueComparator.pushRandomPower) takes two ints; with one over 700 it pushes 256 alone. */
+    @Test
+    void aRandomPowerOverItsLimitPushesOnlyTwoHundredFiftySix() {
+        ResourceIndex previousValues = PacketSink.shared;
+        EntryCache previousVarps = BitmapFont.defaultStyle;
+        try {
+            BitmapFont.defaultStyle = new EntryCache(Context3.PRIMARY, null, null, null);
+            PacketSink.shared = new ResourceIndex(null, null, 0);
+            ScriptFrame frame = ObjectUtil.nextScriptState(0);
+            ScriptRunner.execute(ObjectUtil.decodeModel(script(0, 0, 1, 800, 1, 100, 944, 0, 0, 0), 0), 100, 0, frame, 0);
+            assertEquals(1, frame.intStackSize * -524809437);
+            assertEquals(256, frame.intStack[0]);
+        } finally {
+            PacketSink.shared = previousValues;
+            BitmapFont.defaultStyle = previousVarps;
+        }
+    }
 }

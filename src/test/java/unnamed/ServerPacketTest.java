@@ -22,6 +22,17 @@ class ServerPacketTest {
         assertEquals(9, handle.packetSize * 1056870187);
     }
 
+    /** SET_COMPONENT_ANGLE (id 11) for component 1:5 (an IntA) with value 300 (a ShortB) queues 300 under that component. */
+    @Test
+    void aComponentAnglePacketQueuesItsValueUnderItsComponent() throws IOException {
+        ClientHandle handle = new ClientHandle();
+        handle.inBuffer.keyStream = new KeyStream(new int[] {1, 2, 3, 4});
+        int key = new KeyStream(new int[] {1, 2, 3, 4}).nextKey(0);
+        handle.socket = new Incoming(new byte[] {(byte) (11 + key), 0, 6, 1, 0, 5, 0, 1, (byte) (44 + 128)});
+        SceneLoader.decodePacket(handle, 0);
+        assertEquals(300, CacheFlusher.getCachedEntry(13, 1 << 16 | 5).value * -95830515);
+    }
+
     /** The bytes the server has sent so far, read in order. */
     static class Incoming extends SocketStream {
         final byte[] data;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -98,6 +99,29 @@ class WorldMapTest {
         }
     }
 
+    /**
+     * Tiles that arrive over several ticks: with progress at 70 and the grid's last row not yet in the archive, the
+     * first tick loads the other ten tiles and the next, with the row in, loads the rest.
+     */
+    @Test
+    void tilesThatArriveOverSeveralTicksAllLoad(@TempDir Path folder) throws Exception {
+        try {
+            openAndLoad(folder);
+            WorldMapView.loadProgress = 1218444950; // 70
+            for (WidgetDrawer[] row : WorldMapView.minimapSprites) {
+                java.util.Arrays.fill(row, null);
+            }
+            java.util.Arrays.fill(WorldMapView.player.tileGrid[2], 1); // not in the archive yet
+            Registry.updateLoadState(null, null, 0);
+            java.util.Arrays.fill(WorldMapView.player.tileGrid[2], 0);
+            Registry.updateLoadState(null, null, 0);
+            assertEquals(100, WorldMapView.loadProgress * -477658231);
+            assertNotNull(WorldMapView.minimapSprites[2][4]);
+        } finally {
+            LoginTest.clientFilesIn(null);
+        }
+    }
+
     /** A component of interface 1 with a content type at a canvas position. */
     static ColorTable component(int id, int kind, int x, int y, int width, int height) {
         ColorTable component = new ColorTable();
@@ -173,6 +197,28 @@ class WorldMapTest {
             assertEquals("Inspect", DefaultProvider.currentTask.label);
             ScriptFrame frame = (ScriptFrame) ObjectUtil.framePool.get(pooled);
             assertEquals(4321, frame.intStack[0]);
+        } finally {
+            LoginTest.clientFilesIn(null);
+        }
+    }
+
+    /**
+     * The view cut to 520x20 leaves element 3045 (at 300,0) above it, so its one-pixel icon is pinned to the view's top
+     * edge at 300,10 (ConfigDefinition.drawTooltipIcon); a press on the icon there offers the element's option.
+     */
+    @Test
+    void aClickOnAnElementPinnedToTheViewsEdgeOffersItsOption(@TempDir Path folder) throws Exception {
+        try {
+            openAndLoad(folder);
+            ColorTable.sections = new ScriptContext[] {null, new ScriptContext(false, new ColorTable[] {component(0, 3, 20, 10, 520, 20)})};
+            client.pendingRegion = -1041780489;
+            client.openSubInterfaces = new ModelFactory2(8);
+            client.drawInterface(ColorTable.sections[1], ColorTable.sections[1].slots, -1, 0, 0, 765, 503, 0, 0, 765, 503);
+
+            click(300, 11);
+
+            assertEquals(1008, DefaultProvider.currentTask.slot * -341418693);
+            assertEquals("Inspect", DefaultProvider.currentTask.label);
         } finally {
             LoginTest.clientFilesIn(null);
         }

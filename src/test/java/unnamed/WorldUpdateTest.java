@@ -127,4 +127,29 @@ class WorldUpdateTest {
         assertSame(BitmapFont.fallbackStyle.get(0, 0), npc.definition);
         assertSame(npc, client.npcArray[0].value);
     }
+
+    /** An npc's 0x200000 block with recolors (flag 8) reads one short a recolor of its definition's two. */
+    @Test
+    void anNpcsRecolorBlockReadsItsDefinitionsRecolors() {
+        Actor.settings = new AreaDefinition(InMemoryArchive.of(ConfigCounter.KIND_THREE.value * -1474926201, new int[] {0},
+                InMemoryArchive.bytes(out -> out.writeByte(0))));
+        EntityCategory.bodyLayout = EntityCategory.decode(null);
+        LabelUtil.label = "linux";
+        Display.uiState = new GameSession(Context3.PRIMARY, 0);
+        NpcEntity npc = new NpcEntity(null);
+        // Npc type 0: no head models (opcode 60), two recolors (opcode 41).
+        BitmapFont.fallbackStyle = new PlaybackController(Context3.PRIMARY, null, false, InMemoryArchive.of(0, new int[] {0},
+                InMemoryArchive.bytes(out -> out.write(new byte[] {60, 0, 41, 2, 0, 1, 0, 2, 0, 3, 0, 4, 0}))), null);
+        npc.definition = (LocDefinition) BitmapFont.fallbackStyle.get(0, 0);
+        client.npcTable = new ModelFactory2(64);
+        client.npcTable.put(new CacheEntry3(npc), 5);
+        client.pendingNpcIndices = new int[] {5};
+        client.updatedNpcCount = -1334082517; // 1, scaled
+        client.serverConnection = new ClientHandle();
+        // The unused short, mask 0x20 | 0x200 | 0x200000 in three bytes, flags 8 (+128), two skipped bytes, two recolors.
+        byte[] block = {0, 0, 0x20, 0x02, 0x20, (byte) 0x88, 0, 0, 0, 1, 0, 2};
+        System.arraycopy(block, 0, client.serverConnection.inBuffer.data, 0, block.length);
+        GameUtil.processUpdateMasks((byte) 0);
+        assertEquals(block.length, client.serverConnection.inBuffer.position * 1035703165);
+    }
 }
