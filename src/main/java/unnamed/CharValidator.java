@@ -49,7 +49,7 @@ public class CharValidator {
 	static final void updateLocalEntities(boolean flag, byte i) {
 		try {
 			client.removedNpcCount = 0;
-			client.addedCount = 0;
+			client.updatedNpcCount = 0;
 			client.frameStamp += 960710351;
 			ObjectType.processPlayerSync((byte) -79);
 			Header.decodePlayerInfo(flag, -2069749500);

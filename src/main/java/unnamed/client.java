@@ -40,7 +40,6 @@ public final class client extends GameShell {
    static Object activeTask;
    /** The hitsplat definitions loader (PoolWidget, the one holder of the DataDecoder records), built by GameLoader. */
    static PoolWidget actorRefs;
-   static int addedCount;
    static boolean allowPopups;
    static boolean altMode;
    static int angleJitter;
