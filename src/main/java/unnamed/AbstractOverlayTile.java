@@ -21,7 +21,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			PooledNode link = context.getLinkAt(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057, -1993524550);
 			// The payload must be a TileSelector; any other type throws ClassCastException, which
 			// is wrapped with this method's tag.
-			if (null != link && ((TileSelector) link.payload).reversed)
+			if (null != link && link.payload.reversed)
 				return context.testFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057,
 						link.payload.getFlagsFor(2136134805) + getFlagsFor(1476532761));
 			// Used when there is no link or the link is not reversed.
@@ -90,7 +90,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 		Handler pos = getTransform().position;
 		// Same rule as canPlaceTile, except that exceptions here are not wrapped.
 		PooledNode link = context.getLinkAt(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057, -1993524550);
-		if (null != link && ((TileSelector) link.payload).reversed)
+		if (null != link && link.payload.reversed)
 			return context.testFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057,
 					link.payload.getFlagsFor(1663896140) + getFlagsFor(1542923005));
 		return context.getFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057);

@@ -127,7 +127,7 @@ public abstract class BaseRegistry implements Tickable {
             // sequence goes to the cache before the entry is removed.
             if(var1.pendingCount * -430587295 > 1) {
                var1.pendingCount = 0;
-               client.menuGroupCache.put(var1, -2493162835820567383L * ((QueueEntry)((BaseNode)var1.entries.link).value).deadline);
+               client.menuGroupCache.put(var1, -2493162835820567383L * ((QueueEntry)var1.entries.link.value).deadline);
                var1.entries.remove(1313587848);
             }
          }

@@ -2237,7 +2237,7 @@ public final class Buffer {
             emitter.baseX = ((int) position.x + (emitter.npc.getSize((byte) 97) << 8)) * 1336067779;
             emitter.originY = 1850984389 * (int) position.z;
             emitter.baseY = ((int) position.z + (emitter.npc.getSize((byte) 16) << 8)) * 1580791661;
-            emitter.plane = 1294118971 * ((NpcEntity) emitter.npc).index;
+            emitter.plane = 1294118971 * emitter.npc.index;
             Output.updateSoundEffect(emitter, x, y, planeStart, planeEnd, 521550865);
          }
 
@@ -2293,7 +2293,7 @@ public final class Buffer {
             emitter.baseX = ((int) position.x + (emitter.location.getSize((byte) 25) << 8)) * 1336067779;
             emitter.originY = 1850984389 * (int) position.z;
             emitter.baseY = ((int) position.z + (emitter.location.getSize((byte) 10) << 8)) * 1580791661;
-            emitter.plane = ((PlayerInfo) emitter.location).index * 1294118971;
+            emitter.plane = emitter.location.index * 1294118971;
             Output.updateSoundEffect(emitter, x, y, planeStart, planeEnd, 1101799420);
          }
       } catch (RuntimeException exception) {
