@@ -319,13 +319,13 @@ public class CameraController extends ActorBehavior {
 			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) ((3.141592653589793D * (1060364937 * pitchDelta)) * 2.0D) / 16384.0F);
 			// Pitch is applied first, about the local X axis. Yaw then turns about the up vector
 			// of the already-pitched orientation, so swapping the order changes the result.
-			cameraMatrix.multiply((Quaternion) pitchRotation);
+			cameraMatrix.multiply(pitchRotation);
 			final Handler upVector = Handler.obtain(0.0F, 1.0F, 0.0F);
 			upVector.rotateCopy(cameraMatrix);
 			final Quaternion yawRotation = Quaternion.obtain();
 			upVector.normalize();
 			yawRotation.setFromVector(upVector, (float) ((3.141592653589793D * (333393513 * CameraController.yawDelta)) * 2.0D) / 16384.0F);
-			cameraMatrix.multiply((Quaternion) yawRotation);
+			cameraMatrix.multiply(yawRotation);
 			this.applyCameraMatrix(cameraMatrix, 619302227);
 			// Clearing the deltas makes each pending turn apply exactly once.
 			pitchDelta = 0;
@@ -368,13 +368,13 @@ public class CameraController extends ActorBehavior {
 		if (0 != pitchDelta * 1060364937 || 0 != 333393513 * CameraController.yawDelta) {
 			final Quaternion pitchRotation = Quaternion.obtain();
 			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) ((3.141592653589793D * (1060364937 * pitchDelta)) * 2.0D) / 16384.0F);
-			cameraMatrix.multiply((Quaternion) pitchRotation);
+			cameraMatrix.multiply(pitchRotation);
 			final Handler upVector = Handler.obtain(0.0F, 1.0F, 0.0F);
 			upVector.rotateCopy(cameraMatrix);
 			final Quaternion yawRotation = Quaternion.obtain();
 			upVector.normalize();
 			yawRotation.setFromVector(upVector, (float) ((3.141592653589793D * (333393513 * CameraController.yawDelta)) * 2.0D) / 16384.0F);
-			cameraMatrix.multiply((Quaternion) yawRotation);
+			cameraMatrix.multiply(yawRotation);
 			this.applyCameraMatrix(cameraMatrix, -867051024);
 			pitchDelta = 0;
 			CameraController.yawDelta = 0;
@@ -411,13 +411,13 @@ public class CameraController extends ActorBehavior {
 		if (0 != pitchDelta * 1060364937 || 0 != 333393513 * CameraController.yawDelta) {
 			final Quaternion pitchRotation = Quaternion.obtain();
 			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) ((3.141592653589793D * (1060364937 * pitchDelta)) * 2.0D) / 16384.0F);
-			cameraMatrix.multiply((Quaternion) pitchRotation);
+			cameraMatrix.multiply(pitchRotation);
 			final Handler upVector = Handler.obtain(0.0F, 1.0F, 0.0F);
 			upVector.rotateCopy(cameraMatrix);
 			final Quaternion yawRotation = Quaternion.obtain();
 			upVector.normalize();
 			yawRotation.setFromVector(upVector, (float) ((3.141592653589793D * (333393513 * CameraController.yawDelta)) * 2.0D) / 16384.0F);
-			cameraMatrix.multiply((Quaternion) yawRotation);
+			cameraMatrix.multiply(yawRotation);
 			this.applyCameraMatrix(cameraMatrix, 604532202);
 			pitchDelta = 0;
 			CameraController.yawDelta = 0;
@@ -455,13 +455,13 @@ public class CameraController extends ActorBehavior {
 			if (0 != pitchDelta * 1060364937 || 0 != 333393513 * CameraController.yawDelta) {
 				final Quaternion pitchRotation = Quaternion.obtain();
 				pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, (float) ((3.141592653589793D * (1060364937 * pitchDelta)) * 2.0D) / 16384.0F);
-				cameraMatrix.multiply((Quaternion) pitchRotation);
+				cameraMatrix.multiply(pitchRotation);
 				final Handler upVector = Handler.obtain(0.0F, 1.0F, 0.0F);
 				upVector.rotateCopy(cameraMatrix);
 				final Quaternion yawRotation = Quaternion.obtain();
 				upVector.normalize();
 				yawRotation.setFromVector(upVector, (float) ((3.141592653589793D * (333393513 * CameraController.yawDelta)) * 2.0D) / 16384.0F);
-				cameraMatrix.multiply((Quaternion) yawRotation);
+				cameraMatrix.multiply(yawRotation);
 				this.applyCameraMatrix(cameraMatrix, -1736801196);
 				pitchDelta = 0;
 				CameraController.yawDelta = 0;

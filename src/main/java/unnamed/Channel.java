@@ -2923,7 +2923,7 @@ public class Channel {
                     int rowY = client.menuRowHeight * 117625805 * row + (font.baseY * -1744737569 + (titleHeight + top) + 1);
                     // A group is highlighted when it has more than one member, or when its single
                     // entry is active.
-                    if (mouseX > -154229467 * client.menuX && mouseX < -640878625 * LoopMode.frameCounter + -154229467 * client.menuX && mouseY > rowY - font.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * font.baseX && (group.pendingCount * -430587295 > 1 || ((QueueEntry) ((BaseNode) group.entries.link).value).active)) {
+                    if (mouseX > -154229467 * client.menuX && mouseX < -640878625 * LoopMode.frameCounter + -154229467 * client.menuX && mouseY > rowY - font.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * font.baseX && (group.pendingCount * -430587295 > 1 || ((QueueEntry) group.entries.link.value).active)) {
                         baseRenderer.fillRectAlpha(-154229467 * client.menuX, rowY - font.baseY * -1744737569, LoopMode.frameCounter * -640878625, 117625805 * client.menuRowHeight, alpha << 24 | -454726981 * ValueType.flagMask, 1);
                     }
 
@@ -2936,7 +2936,7 @@ public class Channel {
                     WidgetRenderer.drawButtonWithText(baseRenderer, -375528479 * PacketWorker.instanceCount, client.subMenuY * -1223846191, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, titleHeight, drawer, font, client.menuOpenGroup.name, 1780220795);
                     int focusRow = 0;
 
-                    for (QueueEntry entry = (QueueEntry) client.menuOpenGroup.entries.first((byte) 57); null != entry; entry = (QueueEntry) client.menuOpenGroup.entries.next(837713763)) {
+                    for (QueueEntry entry = client.menuOpenGroup.entries.first((byte) 57); null != entry; entry = client.menuOpenGroup.entries.next(837713763)) {
                         int rowY = focusRow * (client.menuRowHeight * 117625805) + (1 + (-1744737569 * font.baseY + (titleHeight + client.subMenuY * -1223846191)));
                         if (mouseX > PacketWorker.instanceCount * -375528479 && mouseX < PacketWorker.instanceCount * -375528479 + -577229045 * TaskWrapper.instanceCount && mouseY > rowY - font.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * font.baseX && entry.active) {
                             baseRenderer.fillRectAlpha(-375528479 * PacketWorker.instanceCount, rowY - -1744737569 * font.baseY, -577229045 * TaskWrapper.instanceCount, client.menuRowHeight * 117625805, alpha << 24 | -454726981 * ValueType.flagMask, 1);
@@ -2966,7 +2966,7 @@ public class Channel {
                     // A single-member group is labelled like a plain entry; larger groups are
                     // drawn with drawHighlight.
                     if (-430587295 * group.pendingCount == 1) {
-                        LabelRenderer.drawHoverLabel(mouseX, mouseY, client.menuX * -154229467, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * client.menuHeight, rowY, (QueueEntry) ((BaseNode) group.entries.link).value, drawer, font, -1886141939 * OperandResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, (short) -9268);
+                        LabelRenderer.drawHoverLabel(mouseX, mouseY, client.menuX * -154229467, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * client.menuHeight, rowY, (QueueEntry) group.entries.link.value, drawer, font, -1886141939 * OperandResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, (short) -9268);
                     } else {
                         BaseBuffer.drawHighlight(mouseX, mouseY, -154229467 * client.menuX, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * client.menuHeight, rowY, group, drawer, font, -1886141939 * OperandResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, -674057013);
                     }
@@ -2977,7 +2977,7 @@ public class Channel {
                 if (client.menuOpenGroup != null) {
                     int focusRow = 0;
 
-                    for (QueueEntry entry = (QueueEntry) client.menuOpenGroup.entries.first((byte) -12); null != entry; entry = (QueueEntry) client.menuOpenGroup.entries.next(-508343337)) {
+                    for (QueueEntry entry = client.menuOpenGroup.entries.first((byte) -12); null != entry; entry = client.menuOpenGroup.entries.next(-508343337)) {
                         int rowY = focusRow * (client.menuRowHeight * 117625805) + (client.subMenuY * -1223846191 + titleHeight + -1744737569 * font.baseY + 1);
                         LabelRenderer.drawHoverLabel(mouseX, mouseY, -375528479 * PacketWorker.instanceCount, -1223846191 * client.subMenuY, TaskWrapper.instanceCount * -577229045, -229924375 * SlotInfo.instanceCount, rowY, entry, drawer, font, OperandResolver.cachedValue * -1886141939 | 0xff000000, BaseRegistry.baseLength * -953555395 | 0xff000000, (short) -17911);
                         ++focusRow;

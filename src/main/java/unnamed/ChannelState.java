@@ -84,7 +84,7 @@ public class ChannelState {
 			// The plane index times 256 is added to both x and z. For example, plane 2 adds 512.
 			int planeOffset = GameHolder.manager.plane << 8;
 			Handler position = GameHolder.manager.getCameraState().position;
-			Buffer.updateSprites(((PlayerInfo)GameHolder.manager).level, (int)position.x + planeOffset, (int)position.z + planeOffset, client.pendingDelta * -1534125827, 1106898741);
+			Buffer.updateSprites(GameHolder.manager.level, (int)position.x + planeOffset, (int)position.z + planeOffset, client.pendingDelta * -1534125827, 1106898741);
 			// The delta is used once per frame and then reset.
 			client.pendingDelta = 0;
 		} catch (RuntimeException e) {

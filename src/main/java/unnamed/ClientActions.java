@@ -62,7 +62,7 @@ public class ClientActions {
 				// is cleared below.
 				if (node.pendingCount * -430587295 > 1) {
 					node.pendingCount = 0;
-					client.menuGroupCache.put(node, -2493162835820567383L * ((QueueEntry)((BaseNode)node.entries.link).value).deadline);
+					client.menuGroupCache.put(node, -2493162835820567383L * ((QueueEntry)node.entries.link.value).deadline);
 					node.entries.unlink(597130684);
 				}
 			}

@@ -764,7 +764,7 @@ public class ClientUpdater extends Node2 {
                 if (null != entry) {
                     NpcEntity npc = (NpcEntity)entry.value;
 
-                    if (npc.hasDefinition((byte) 3) && npc.index == ((PlayerInfo)GameHolder.manager).index) {
+                    if (npc.hasDefinition((byte) 3) && npc.index == GameHolder.manager.index) {
                         LocDefinition config = npc.definition;
 
                         if (null != config && null != config.multiVariantIds) {

@@ -125,15 +125,15 @@ public class ConditionSpec implements Condition {
         try {
             // Reloads only when the selected index has changed and a scene exists. lastIndex is
             // updated only after a successful load, so a failed load is retried on the next call.
-            if (((PlayerInfo) GameHolder.manager).plane == GameOverlay.lastPlane * 827039987) {
+            if (GameHolder.manager.plane == GameOverlay.lastPlane * 827039987) {
                 return;
             }
             if (client.world.getScene((byte) -59) == null) {
                 return;
             }
             client.currentTime(958660666);
-            if (GameOverlay.buildMinimap(canvas, ((PlayerInfo) GameHolder.manager).plane)) {
-                GameOverlay.lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
+            if (GameOverlay.buildMinimap(canvas, GameHolder.manager.plane)) {
+                GameOverlay.lastPlane = GameHolder.manager.plane * 392198203;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ut.g(").append(')').toString());
@@ -192,7 +192,7 @@ public class ConditionSpec implements Condition {
 
     static final void pushPosition(ScriptFrame frame, int index) {
         try {
-            StoreAdapter.invokeIdUpdate((Actor) frame.activeObject, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], true, 1804736939);
+            StoreAdapter.invokeIdUpdate(frame.activeObject, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], true, 1804736939);
             // Pushes three values in order, so the third component ends up on top of the stack.
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)client.positionBuffer[0];
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)client.positionBuffer[1];

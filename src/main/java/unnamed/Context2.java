@@ -165,15 +165,15 @@ public class Context2 {
                             sel.plane--;
                     }
                     if (tile2.animation != null)
-                        ((MoveStrategy) tile2.animation).plane--;
+                        tile2.animation.plane--;
                     if (tile2.primaryMaterial != null)
-                        ((Animator2) tile2.primaryMaterial).plane--;
+                        tile2.primaryMaterial.plane--;
                     if (tile2.secondaryMaterial != null)
-                        ((Animator2) tile2.secondaryMaterial).plane--;
+                        tile2.secondaryMaterial.plane--;
                     if (null != tile2.primaryModel)
-                        ((AbstractTile) tile2.primaryModel).plane--;
+                        tile2.primaryModel.plane--;
                     if (tile2.secondaryModel != null)
-                        ((AbstractTile) tile2.secondaryModel).plane--;
+                        tile2.secondaryModel.plane--;
                 }
             }
             // If nothing moved into plane 0, a fresh tile is created there with layer 1, so it
@@ -1384,7 +1384,7 @@ public class Context2 {
             if (!overlay) {
                 for (int i = 0; i < 1490186811 * pendingLocCount; i++) {
                     updateBounds(pendingLocs[i], (byte) 81);
-                    if (-1 != ((TileSelector) pendingLocs[i]).sortKey * 1041366489) {
+                    if (-1 != pendingLocs[i].sortKey * 1041366489) {
                         if (!canRender(pendingLocs[i], overlay, planeMarks, cutoffPlane, hiddenMark)) {
                             if (pendingLocs[i].isFlagged(-919508361)) {
                                 drawListB[(deferredBCount -= 594234295) * -223511047 - 1] = pendingLocs[i];
@@ -1967,15 +1967,15 @@ public class Context2 {
                         sel.plane--;
                 }
                 if (tile2.animation != null)
-                    ((MoveStrategy) tile2.animation).plane--;
+                    tile2.animation.plane--;
                 if (tile2.primaryMaterial != null)
-                    ((Animator2) tile2.primaryMaterial).plane--;
+                    tile2.primaryMaterial.plane--;
                 if (tile2.secondaryMaterial != null)
-                    ((Animator2) tile2.secondaryMaterial).plane--;
+                    tile2.secondaryMaterial.plane--;
                 if (null != tile2.primaryModel)
-                    ((AbstractTile) tile2.primaryModel).plane--;
+                    tile2.primaryModel.plane--;
                 if (tile2.secondaryModel != null)
-                    ((AbstractTile) tile2.secondaryModel).plane--;
+                    tile2.secondaryModel.plane--;
             }
         }
         if (null == tiles[0][x][y]) {
@@ -2000,15 +2000,15 @@ public class Context2 {
                         sel.plane--;
                 }
                 if (tile2.animation != null)
-                    ((MoveStrategy) tile2.animation).plane--;
+                    tile2.animation.plane--;
                 if (tile2.primaryMaterial != null)
-                    ((Animator2) tile2.primaryMaterial).plane--;
+                    tile2.primaryMaterial.plane--;
                 if (tile2.secondaryMaterial != null)
-                    ((Animator2) tile2.secondaryMaterial).plane--;
+                    tile2.secondaryMaterial.plane--;
                 if (null != tile2.primaryModel)
-                    ((AbstractTile) tile2.primaryModel).plane--;
+                    tile2.primaryModel.plane--;
                 if (tile2.secondaryModel != null)
-                    ((AbstractTile) tile2.secondaryModel).plane--;
+                    tile2.secondaryModel.plane--;
             }
         }
         if (null == tiles[0][x][y]) {
@@ -3105,8 +3105,8 @@ public class Context2 {
                             id = tileIds[x][y];
                             shape = tileShapes[x][y];
                         }
-                        if (!pending && tile.animation != null && ((MoveStrategy) tile.animation).priority > elevation)
-                            elevation = ((MoveStrategy) tile.animation).priority;
+                        if (!pending && tile.animation != null && tile.animation.priority > elevation)
+                            elevation = tile.animation.priority;
                     }
                 }
             }
@@ -3516,7 +3516,7 @@ public class Context2 {
             if (!overlay) {
                 for (int i = 0; i < 1490186811 * pendingLocCount; i++) {
                     updateBounds(pendingLocs[i], (byte) 67);
-                    if (-1 != ((TileSelector) pendingLocs[i]).sortKey * 1041366489) {
+                    if (-1 != pendingLocs[i].sortKey * 1041366489) {
                         if (!canRender(pendingLocs[i], overlay, planeMarks, cutoffPlane, hiddenMark)) {
                             if (pendingLocs[i].isFlagged(1274180531)) {
                                 drawListB[(deferredBCount -= 594234295) * -223511047 - 1] = pendingLocs[i];
@@ -3638,7 +3638,7 @@ public class Context2 {
             if (!overlay) {
                 for (int i = 0; i < 1490186811 * pendingLocCount; i++) {
                     updateBounds(pendingLocs[i], (byte) 15);
-                    if (-1 != ((TileSelector) pendingLocs[i]).sortKey * 1041366489) {
+                    if (-1 != pendingLocs[i].sortKey * 1041366489) {
                         if (!canRender(pendingLocs[i], overlay, planeMarks, cutoffPlane, hiddenMark)) {
                             if (pendingLocs[i].isFlagged(90266500)) {
                                 drawListB[(deferredBCount -= 594234295) * -223511047 - 1] = pendingLocs[i];
@@ -3969,7 +3969,7 @@ public class Context2 {
             if (!overlay) {
                 for (int i = 0; i < 1490186811 * pendingLocCount; i++) {
                     updateBounds(pendingLocs[i], (byte) 28);
-                    if (-1 != ((TileSelector) pendingLocs[i]).sortKey * 1041366489) {
+                    if (-1 != pendingLocs[i].sortKey * 1041366489) {
                         if (!canRender(pendingLocs[i], overlay, planeMarks, cutoffPlane, hiddenMark)) {
                             if (pendingLocs[i].isFlagged(-524012752)) {
                                 drawListB[(deferredBCount -= 594234295) * -223511047 - 1] = pendingLocs[i];

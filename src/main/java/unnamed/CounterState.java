@@ -133,7 +133,7 @@ public class CounterState extends SettingBase {
 
     /** Under the name the GameSession setting is read by (H1's pointing). */
     public boolean isOn(byte dummy) {
-        return isEnabled((byte) dummy);
+        return isEnabled(dummy);
     }
 
     /** Under the name the GameSession setting is read by (H1's pointing). */

@@ -157,7 +157,7 @@ public class CounterStateSimple extends SettingBase {
 
     /** Under the name the GameSession setting is read by (H1's pointing). */
     public boolean isOn(byte dummy) {
-        return isAllowed((byte) dummy);
+        return isAllowed(dummy);
     }
 
     /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */

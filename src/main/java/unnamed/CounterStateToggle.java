@@ -168,7 +168,7 @@ public class CounterStateToggle extends SettingBase {
 
     /** Under the name the GameSession setting is read by (H1's pointing). */
     public int getValue(byte dummy) {
-        return currentValue((byte) dummy);
+        return currentValue(dummy);
     }
 
     /** Under the name the GameSession setting is read by (H1's pointing). */

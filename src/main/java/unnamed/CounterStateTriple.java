@@ -129,7 +129,7 @@ public class CounterStateTriple extends SettingBase {
 
     /** Under the name the GameSession setting is read by (H1's pointing). */
     public int getWindowMode(byte dummy) {
-        return currentValue((byte) dummy);
+        return currentValue(dummy);
     }
 
     /** Under the name the GameSession setting is read by (H1's pointing). */
@@ -144,12 +144,12 @@ public class CounterStateTriple extends SettingBase {
 
     /** Under the name the GameSession setting is read by (H1's pointing). */
     public int getValue(byte dummy) {
-        return currentValue((byte) dummy);
+        return currentValue(dummy);
     }
 
     /** Under the name the GameSession setting is read by (H1's pointing). */
     public int read(byte dummy) {
-        return currentValue((byte) dummy);
+        return currentValue(dummy);
     }
 
     /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
