@@ -2438,7 +2438,7 @@ public class EffectManager {
         }
         // Actors on a team other than the local player's are ignored; the local player must be a
         // PlayerInfo for the cast.
-        if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
+        if (actor.plane != GameHolder.manager.plane) {
             return;
         }
         if (!actor.isRenderable(1868619976)) {
@@ -2535,7 +2535,7 @@ public class EffectManager {
             if (null == spec.soundIds[entryIndex]) {
                 return;
             }
-            if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
+            if (actor.plane != GameHolder.manager.plane) {
                 return;
             }
             if (!actor.isRenderable(1424963821)) {
@@ -2619,7 +2619,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
+        if (actor.plane != GameHolder.manager.plane) {
             return;
         }
         if (!actor.isRenderable(1810793846)) {
@@ -2700,7 +2700,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
+        if (actor.plane != GameHolder.manager.plane) {
             return;
         }
         if (!actor.isRenderable(1388631983)) {
@@ -2781,7 +2781,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
+        if (actor.plane != GameHolder.manager.plane) {
             return;
         }
         if (!actor.isRenderable(2034166631)) {
@@ -2862,7 +2862,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
+        if (actor.plane != GameHolder.manager.plane) {
             return;
         }
         if (!actor.isRenderable(1428928295)) {

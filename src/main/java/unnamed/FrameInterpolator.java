@@ -347,7 +347,7 @@ public class FrameInterpolator extends AnimationTrack
 					// A group with exactly one pending entry is drawn as a plain label. Any other
 					// group is drawn as a highlight.
 					if (-430587295 * entryList.pendingCount == 1) {
-						LabelRenderer.drawHoverLabel(viewportX, viewportY, -154229467 * client.menuX, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, client.menuHeight * 506128673, labelY, (QueueEntry) ((BaseNode) entryList.entries.link).value, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, (short) -1132);
+						LabelRenderer.drawHoverLabel(viewportX, viewportY, -154229467 * client.menuX, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, client.menuHeight * 506128673, labelY, (QueueEntry) entryList.entries.link.value, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, (short) -1132);
 					} else {
 						BaseBuffer.drawHighlight(viewportX, viewportY, -154229467 * client.menuX, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, client.menuHeight * 506128673, labelY, entryList, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, -1000185718);
 					}

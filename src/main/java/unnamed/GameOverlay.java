@@ -66,15 +66,15 @@ public class GameOverlay {
     static void refreshTileSnapshotC(BaseRenderer renderer) {
         // lastPlane is stored multiplied by 392198203 and read back multiplied by 827039987. Both
         // sides of this comparison must keep that pair.
-        if (((PlayerInfo) GameHolder.manager).plane == lastPlane * 827039987) {
+        if (GameHolder.manager.plane == lastPlane * 827039987) {
             return;
         }
         if (null == client.world.getScene((byte) -69)) {
             return;
         }
         client.currentTime(671743410);
-        if (buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane)) {
-            lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
+        if (buildMinimap(renderer, GameHolder.manager.plane)) {
+            lastPlane = GameHolder.manager.plane * 392198203;
         }
     }
 
@@ -362,15 +362,15 @@ public class GameOverlay {
      * Same steps as refreshTileSnapshotC.
      */
     static void refreshTileSnapshotA(BaseRenderer renderer) {
-        if (((PlayerInfo) GameHolder.manager).plane == lastPlane * 827039987) {
+        if (GameHolder.manager.plane == lastPlane * 827039987) {
             return;
         }
         if (null == client.world.getScene((byte) -1)) {
             return;
         }
         client.currentTime(2091255659);
-        if (buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane)) {
-            lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
+        if (buildMinimap(renderer, GameHolder.manager.plane)) {
+            lastPlane = GameHolder.manager.plane * 392198203;
         }
     }
 
@@ -529,29 +529,29 @@ public class GameOverlay {
                         Handler lookAt = ItemLookup.sceneRenderer.getLookAt(-3355444);
                         // World units are 512 per tile, so >> 9 gives the tile. The reported
                         // height adds the camera's y to the terrain height at that local position.
-                        RecordDef.print("Pos: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) position.x >> 9, (int) position.z >> 9).toString()
+                        RecordDef.print("Pos: " + new LocationInfo(GameHolder.manager.plane, (int) position.x >> 9, (int) position.z >> 9).toString()
                                 + " Height: " + (SceneLoader.getTileHeight((int) position.x - (base.baseX * -304916251 << 9),
-                                (int) position.z - (base.baseY * -487893351 << 9), ((PlayerInfo) GameHolder.manager).plane, -941194650) + (int) position.y),
+                                (int) position.z - (base.baseY * -487893351 << 9), GameHolder.manager.plane, -941194650) + (int) position.y),
                                 (byte) -72);
-                        RecordDef.print("Look: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString()
+                        RecordDef.print("Look: " + new LocationInfo(GameHolder.manager.plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString()
                                 + " Height: " + (SceneLoader.getTileHeight((int) lookAt.x - (base.baseX * -304916251 << 9),
-                                (int) lookAt.z - (-487893351 * base.baseY << 9), ((PlayerInfo) GameHolder.manager).plane, 1696338174) + (int) lookAt.y),
+                                (int) lookAt.z - (-487893351 * base.baseY << 9), GameHolder.manager.plane, 1696338174) + (int) lookAt.y),
                                 (byte) -56);
                         return;
                     }
                     // Prints plane, region x, region z, local x, local z. Region is tile >> 6 and
                     // local is tile & 63, so tile 3222 becomes region 50, local 22.
-                    RecordDef.print("Pos: " + ((PlayerInfo) GameHolder.manager).plane + "," + ((874104703 * CameraX.keyNumber >> 9) + -304916251 * base.baseX >> 6) + ","
+                    RecordDef.print("Pos: " + GameHolder.manager.plane + "," + ((874104703 * CameraX.keyNumber >> 9) + -304916251 * base.baseX >> 6) + ","
                             + (-487893351 * base.baseY + (-1414455579 * PlayerSync.playerTotal >> 9) >> 6) + ","
                             + ((874104703 * CameraX.keyNumber >> 9) + -304916251 * base.baseX & 0x3f) + ","
                             + ((PlayerSync.playerTotal * -1414455579 >> 9) + -487893351 * base.baseY & 0x3f) + " Height: " + (SceneLoader.getTileHeight(CameraX.keyNumber
-                            * 874104703, -1414455579 * PlayerSync.playerTotal, ((PlayerInfo) GameHolder.manager).plane, 575217839) - 539360511 * CameraY.counter),
+                            * 874104703, -1414455579 * PlayerSync.playerTotal, GameHolder.manager.plane, 575217839) - 539360511 * CameraY.counter),
                             (byte) -69);
-                    RecordDef.print("Look: " + ((PlayerInfo) GameHolder.manager).plane + "," + (base.baseX * -304916251 + LayoutConfig.lookX * 700305395 >> 6) + ","
+                    RecordDef.print("Look: " + GameHolder.manager.plane + "," + (base.baseX * -304916251 + LayoutConfig.lookX * 700305395 >> 6) + ","
                             + (-487893351 * base.baseY + 378830303 * LayoutConfig.lookZ >> 6) + ","
                             + (LayoutConfig.lookX * 700305395 + -304916251 * base.baseX & 0x3f) + ","
                             + (378830303 * LayoutConfig.lookZ + -487893351 * base.baseY & 0x3f) + " Height: " + (SceneLoader.getTileHeight(700305395 * LayoutConfig.lookX,
-                            LayoutConfig.lookZ * 378830303, ((PlayerInfo) GameHolder.manager).plane, 2106199395) - LayoutConfig.targetHeight * 1860155855), (byte) -122);
+                            LayoutConfig.lookZ * 378830303, GameHolder.manager.plane, 2106199395) - LayoutConfig.targetHeight * 1860155855), (byte) -122);
                     return;
                 }
                 if (command.equalsIgnoreCase("cam_shake_test")) {
@@ -1304,7 +1304,7 @@ public class GameOverlay {
             CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
                 NpcEntity npc = (NpcEntity) node.value;
-                if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
+                if (npc.isValid((byte) 3) && npc.plane == GameHolder.manager.plane) {
                     LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.multiVariantIds) {
                         definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -1739096280);
@@ -1334,7 +1334,7 @@ public class GameOverlay {
             CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
                 NpcEntity npc = (NpcEntity) node.value;
-                if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
+                if (npc.isValid((byte) 3) && npc.plane == GameHolder.manager.plane) {
                     LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.multiVariantIds) {
                         definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -1112771388);
@@ -1362,7 +1362,7 @@ public class GameOverlay {
             CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
                 NpcEntity npc = (NpcEntity) node.value;
-                if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
+                if (npc.isValid((byte) 3) && npc.plane == GameHolder.manager.plane) {
                     LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.multiVariantIds) {
                         definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -505863827);
@@ -1451,15 +1451,15 @@ public class GameOverlay {
      * Same steps as refreshTileSnapshotC.
      */
     static void refreshTileSnapshotB(BaseRenderer renderer) {
-        if (((PlayerInfo) GameHolder.manager).plane == lastPlane * 827039987) {
+        if (GameHolder.manager.plane == lastPlane * 827039987) {
             return;
         }
         if (client.world.getScene((byte) 15) == null) {
             return;
         }
         client.currentTime(1590497345);
-        if (buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane)) {
-            lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
+        if (buildMinimap(renderer, GameHolder.manager.plane)) {
+            lastPlane = GameHolder.manager.plane * 392198203;
         }
     }
 
@@ -1467,15 +1467,15 @@ public class GameOverlay {
      * Same steps as refreshTileSnapshotC.
      */
     static void refreshTileSnapshotD(BaseRenderer renderer) {
-        if (((PlayerInfo) GameHolder.manager).plane == lastPlane * 827039987) {
+        if (GameHolder.manager.plane == lastPlane * 827039987) {
             return;
         }
         if (client.world.getScene((byte) 42) == null) {
             return;
         }
         client.currentTime(1671568665);
-        if (buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane)) {
-            lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
+        if (buildMinimap(renderer, GameHolder.manager.plane)) {
+            lastPlane = GameHolder.manager.plane * 392198203;
         }
     }
 
@@ -1720,7 +1720,7 @@ public class GameOverlay {
                     // Area keys pack plane in bits 28 and up, x in bits 14..27 and z in bits
                     // 0..13. For example, plane 1, x 3200, z 3400 is (1 << 28) | (3200 << 14) |
                     // 3400.
-                    if (packed >> 28 == ((PlayerInfo) GameHolder.manager).plane) {
+                    if (packed >> 28 == GameHolder.manager.plane) {
                         int areaX = (packed >> 14 & 0x3fff) - -304916251 * base.baseX;
                         int areaZ = (packed & 0x3fff) - -487893351 * base.baseY;
                         // An area whose anchor tile lies inside the loaded map is always queued.
@@ -2217,7 +2217,7 @@ public class GameOverlay {
         int[] indices = PlayerSync.activeIndices;
         for (int i = 0; i < count; i++) {
             PlayerInfo player = client.players[indices[i]];
-            if (player != null && player.isVisible(256725813) && !player.hidden && GameHolder.manager != player && player.plane == ((PlayerInfo) GameHolder.manager).plane) {
+            if (player != null && player.isVisible(256725813) && !player.hidden && GameHolder.manager != player && player.plane == GameHolder.manager.plane) {
                 Handler position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - centerX / 128;
                 int dotZ = (int) position.z / 128 - centerZ / 128;
@@ -2284,7 +2284,7 @@ public class GameOverlay {
         int[] indices = PlayerSync.activeIndices;
         for (int i = 0; i < count; i++) {
             PlayerInfo player = client.players[indices[i]];
-            if (player != null && player.isVisible(347470785) && !player.hidden && GameHolder.manager != player && player.plane == ((PlayerInfo) GameHolder.manager).plane) {
+            if (player != null && player.isVisible(347470785) && !player.hidden && GameHolder.manager != player && player.plane == GameHolder.manager.plane) {
                 Handler position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - centerX / 128;
                 int dotZ = (int) position.z / 128 - centerZ / 128;
@@ -2398,7 +2398,7 @@ public class GameOverlay {
                             // the shift, which moves the rounding by half a tile.
                             tileX = worldX + (GameHolder.manager.size((byte) 122) - 1 << 8) >> 9;
                             tileZ = worldZ + (GameHolder.manager.size((byte) 58) - 1 << 8) >> 9;
-                            int level = ((PlayerInfo) GameHolder.manager).plane;
+                            int level = GameHolder.manager.plane;
                             if (level < 3 && (client.world.getCollision(1618688982).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
                                 level++;
                             }
@@ -2429,7 +2429,7 @@ public class GameOverlay {
                     for (Result entry : (List<Result>) pickList.entries) {
                         // Entries on other planes are skipped unless planes are ignored, as are
                         // entries whose shape does not contain the mouse.
-                        if (!client.ignorePlanes && ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.layout).plane || !entry.findHit(renderer, pickX, pickY, 32176851)) {
+                        if (!client.ignorePlanes && GameHolder.manager.plane != entry.layout.plane || !entry.findHit(renderer, pickX, pickY, 32176851)) {
                             continue;
                         }
                         int tileX;
@@ -2467,7 +2467,7 @@ public class GameOverlay {
                                             if (npcX >= minX && npc.definition.size * 993199317 <= player.size((byte) 29) - (npcX - minX >> 9)
                                                     && npcZ >= minZ
                                                     && npc.definition.size * 993199317 <= player.size((byte) 10) - (npcZ - minZ >> 9)) {
-                                                Result.addMenuEntries(npc, ((RenderTarget) entry.layout).plane != ((PlayerInfo) GameHolder.manager).plane, 2111134014);
+                                                Result.addMenuEntries(npc, entry.layout.plane != GameHolder.manager.plane, 2111134014);
                                                 // Stamping lastMenuCycle keeps an entity from being
                                                 // listed twice in one cycle, even when several pick
                                                 // entries cover it.
@@ -2487,7 +2487,7 @@ public class GameOverlay {
                                         if (otherX >= minX && other.size((byte) 16) <= player.size((byte) 18) - (otherX - minX >> 9)
                                                 && otherZ >= minZ
                                                 && other.size((byte) 82) <= player.size((byte) 100) - (otherZ - minZ >> 9)) {
-                                            TextureFormat.drawActorMenu(other, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.layout).plane, (byte) -79);
+                                            TextureFormat.drawActorMenu(other, GameHolder.manager.plane != entry.layout.plane, (byte) -79);
                                             other.lastMenuCycle = client.cycle * 56383497;
                                         }
                                     }
@@ -2498,7 +2498,7 @@ public class GameOverlay {
                             if (client.cycle == player.lastMenuCycle * 1032500793) {
                                 continue;
                             }
-                            TextureFormat.drawActorMenu(player, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.layout).plane, (byte) 10);
+                            TextureFormat.drawActorMenu(player, GameHolder.manager.plane != entry.layout.plane, (byte) 10);
                             player.lastMenuCycle = 56383497 * client.cycle;
                         }
                         if (entry.layout instanceof NpcEntity) {
@@ -2524,7 +2524,7 @@ public class GameOverlay {
                                                         && 993199317 * npc.definition.size <= target.definition.size * 993199317 - (npcX - minX >> 9)
                                                         && npcZ >= minZ
                                                         && npc.definition.size * 993199317 <= 993199317 * target.definition.size - (npcZ - minZ >> 9)) {
-                                                    Result.addMenuEntries(npc, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.layout).plane, 2128463794);
+                                                    Result.addMenuEntries(npc, GameHolder.manager.plane != entry.layout.plane, 2128463794);
                                                     npc.lastMenuCycle = 56383497 * client.cycle;
                                                 }
                                             }
@@ -2542,7 +2542,7 @@ public class GameOverlay {
                                                     && other.size((byte) 100) <= target.definition.size * 993199317 - (otherX - minX >> 9)
                                                     && otherZ >= minZ
                                                     && other.size((byte) 119) <= target.definition.size * 993199317 - (otherZ - minZ >> 9)) {
-                                                TextureFormat.drawActorMenu(other, ((RenderTarget) entry.layout).plane != ((PlayerInfo) GameHolder.manager).plane, (byte) -2);
+                                                TextureFormat.drawActorMenu(other, entry.layout.plane != GameHolder.manager.plane, (byte) -2);
                                                 other.lastMenuCycle = client.cycle * 56383497;
                                             }
                                         }
@@ -2551,7 +2551,7 @@ public class GameOverlay {
                                 if (client.cycle == 1032500793 * target.lastMenuCycle) {
                                     continue;
                                 }
-                                Result.addMenuEntries(target, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.layout).plane, 2144116094);
+                                Result.addMenuEntries(target, GameHolder.manager.plane != entry.layout.plane, 2144116094);
                                 target.lastMenuCycle = 56383497 * client.cycle;
                             }
                         }
@@ -2560,7 +2560,7 @@ public class GameOverlay {
                             int worldTileZ = tileZ + -487893351 * base.baseY;
                             // Same key layout as the minimap's ground item lookup: plane << 28 | z
                             // << 14 | x, in world tile coordinates.
-                            EntryHolder pile = (EntryHolder) client.tileEntries.get(((RenderTarget) entry.layout).plane << 28 | worldTileZ << 14 | worldTileX);
+                            EntryHolder pile = (EntryHolder) client.tileEntries.get(entry.layout.plane << 28 | worldTileZ << 14 | worldTileX);
                             if (pile != null) {
                                 int slot = 0;
                                 ValueHolder item = (ValueHolder) pile.entries.first(-1282562082);
@@ -2576,7 +2576,7 @@ public class GameOverlay {
                                     } else {
                                         color = FillBuffer.sharedStyle.heightScale * 1171842307;
                                     }
-                                    if (client.targetModeActive && ((PlayerInfo) GameHolder.manager).plane == ((RenderTarget) entry.layout).plane) {
+                                    if (client.targetModeActive && GameHolder.manager.plane == entry.layout.plane) {
                                         ParamType param = (ParamType) (-1 != Widget.pressedState * -381576811
                                                 ? StreamLoader.sharedHolder.lookup(Widget.pressedState * -381576811, -2005794893) : null);
                                         // Items are target candidates when target flag 1 is set
@@ -2589,7 +2589,7 @@ public class GameOverlay {
                                                     slot, false, 142139813);
                                         }
                                     }
-                                    if (((RenderTarget) entry.layout).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                                    if (entry.layout.plane == GameHolder.manager.plane) {
                                         String[] actions = type.actions;
                                         // Actions are added from last to first. Slots 0..4 map to
                                         // opcodes 18..22 and slot 5 to 1004; empty slots are
@@ -2643,7 +2643,7 @@ public class GameOverlay {
                             if (definition == null) {
                                 continue;
                             }
-                            if (client.targetModeActive && ((RenderTarget) entry.layout).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                            if (client.targetModeActive && entry.layout.plane == GameHolder.manager.plane) {
                                 ParamType param = (ParamType) (-1 != -381576811 * Widget.pressedState ? StreamLoader.sharedHolder.lookup(-381576811 * Widget.pressedState, -1937990653)
                                         : null);
                                 // Objects use target flag 4 instead of the item's flag 1, with the
@@ -2655,7 +2655,7 @@ public class GameOverlay {
                                             location.hashCode(), false, 142139813);
                                 }
                             }
-                            if (((RenderTarget) entry.layout).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                            if (entry.layout.plane == GameHolder.manager.plane) {
                                 String[] actions = definition.actions;
                                 if (null != actions) {
                                     // Object action slots 0..3 map to opcodes 3..6, and slots 4

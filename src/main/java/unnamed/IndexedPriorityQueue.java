@@ -313,12 +313,12 @@ public class IndexedPriorityQueue extends AbstractQueue {
      */
     void expand() {
         int newLength = 1 + (this.heap.length << 1);
-        this.heap = (WidgetHandle[]) ((WidgetHandle[]) Arrays.copyOf(this.heap, newLength));
+        this.heap = Arrays.copyOf(this.heap, newLength);
     }
 
     void enlarge() {
         int newLength = 1 + (this.heap.length << 1);
-        this.heap = (WidgetHandle[]) ((WidgetHandle[]) Arrays.copyOf(this.heap, newLength));
+        this.heap = Arrays.copyOf(this.heap, newLength);
     }
 
     public int elementCount() {
@@ -596,7 +596,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
     void grow(byte marker) {
         try {
             int newLength = 1 + (this.heap.length << 1);
-            this.heap = (WidgetHandle[]) ((WidgetHandle[]) Arrays.copyOf(this.heap, newLength));
+            this.heap = Arrays.copyOf(this.heap, newLength);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aqf.z(" + ')');
         }

@@ -139,7 +139,7 @@ public class IntCell extends SettingBase {
 
     /** Under the name the GameSession setting is read by (H1's pointing). */
     public int getValue(byte dummy) {
-        return getValueByte((byte) dummy);
+        return getValueByte(dummy);
     }
 
     /** The may-set check (tag .i) under SettingBase's name, so the may-set script ops ask this setting (H1's request). */
