@@ -1595,7 +1595,7 @@ public class LocDefinition implements EventListener {
 			this.loader = loader;
 			// The defaults are cloned, so per-definition action edits do not change the shared
 			// context array.
-			this.actions = (String[])((String[])this.context.actionNames.clone());
+			this.actions = this.context.actionNames.clone();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ik.<init>(" + ')');
 		}

@@ -949,7 +949,7 @@ public class MapFrame extends Node2
 			effect.baseY = ((int) position.z + (effect.npc.getScale((byte) 51) << 8)) * 1580791661;
 			// Plane is copied from the entity each call, so the plane check in updateEffect
 			// follows the entity.
-			effect.plane = 1294118971 * ((NpcEntity) effect.npc).plane;
+			effect.plane = 1294118971 * effect.npc.plane;
 			Output.updateSoundEffect(effect, plane, x, y, elapsed, 1337508984);
 		}
 
@@ -1003,7 +1003,7 @@ public class MapFrame extends Node2
 			effect.baseX = ((int) position.x + (effect.location.getScale((byte) 82) << 8)) * 1336067779;
 			effect.originY = 1850984389 * (int) position.z;
 			effect.baseY = ((int) position.z + (effect.location.getScale((byte) 89) << 8)) * 1580791661;
-			effect.plane = ((PlayerInfo) effect.location).plane * 1294118971;
+			effect.plane = effect.location.plane * 1294118971;
 			Output.updateSoundEffect(effect, plane, x, y, elapsed, 491040986);
 		}
 
@@ -1132,7 +1132,7 @@ public class MapFrame extends Node2
 			effect.baseX = ((int) position.x + (effect.npc.getScale((byte) 26) << 8)) * 1336067779;
 			effect.originY = 1850984389 * (int) position.z;
 			effect.baseY = ((int) position.z + (effect.npc.getScale((byte) 43) << 8)) * 1580791661;
-			effect.plane = 1294118971 * ((NpcEntity) effect.npc).plane;
+			effect.plane = 1294118971 * effect.npc.plane;
 			Output.updateSoundEffect(effect, plane, x, y, elapsed, 292604999);
 		}
 
@@ -1186,7 +1186,7 @@ public class MapFrame extends Node2
 			effect.baseX = ((int) position.x + (effect.location.getScale((byte) 46) << 8)) * 1336067779;
 			effect.originY = 1850984389 * (int) position.z;
 			effect.baseY = ((int) position.z + (effect.location.getScale((byte) 62) << 8)) * 1580791661;
-			effect.plane = ((PlayerInfo) effect.location).plane * 1294118971;
+			effect.plane = effect.location.plane * 1294118971;
 			Output.updateSoundEffect(effect, plane, x, y, elapsed, 1995887463);
 		}
 

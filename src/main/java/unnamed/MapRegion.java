@@ -162,7 +162,7 @@ public class MapRegion {
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.keyNumber >> 12);
 		int originSquareY = (PlayerSync.playerTotal * -1414455579 >> 12) + (baseY >> 3);
 
-		((PlayerInfo) GameHolder.manager).level = 0;
+		GameHolder.manager.level = 0;
 		// The local player is reset to level 0 and placed at (8, 8) before the new area is chosen.
 		Container2.spareCount = 0;
 		GameHolder.manager.placeAt(8, 8, (byte) 102);
@@ -943,7 +943,7 @@ public class MapRegion {
 			int originSquareX = (baseX >> 3) + (874104703 * CameraX.keyNumber >> 12);
 			int originSquareY = (PlayerSync.playerTotal * -1414455579 >> 12) + (baseY >> 3);
 
-			((PlayerInfo) GameHolder.manager).level = 0;
+			GameHolder.manager.level = 0;
 			Container2.spareCount = 0;
 			GameHolder.manager.placeAt(8, 8, (byte) 27);
 
@@ -2511,7 +2511,7 @@ public class MapRegion {
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.keyNumber >> 12);
 		int originSquareY = (PlayerSync.playerTotal * -1414455579 >> 12) + (baseY >> 3);
 
-		((PlayerInfo) GameHolder.manager).level = 0;
+		GameHolder.manager.level = 0;
 		Container2.spareCount = 0;
 		GameHolder.manager.placeAt(8, 8, (byte) 71);
 
@@ -2561,7 +2561,7 @@ public class MapRegion {
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.keyNumber >> 12);
 		int originSquareY = (PlayerSync.playerTotal * -1414455579 >> 12) + (baseY >> 3);
 
-		((PlayerInfo) GameHolder.manager).level = 0;
+		GameHolder.manager.level = 0;
 		Container2.spareCount = 0;
 		GameHolder.manager.placeAt(8, 8, (byte) 11);
 
@@ -2611,7 +2611,7 @@ public class MapRegion {
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.keyNumber >> 12);
 		int originSquareY = (PlayerSync.playerTotal * -1414455579 >> 12) + (baseY >> 3);
 
-		((PlayerInfo) GameHolder.manager).level = 0;
+		GameHolder.manager.level = 0;
 		Container2.spareCount = 0;
 		GameHolder.manager.placeAt(8, 8, (byte) 87);
 

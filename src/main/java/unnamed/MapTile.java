@@ -59,7 +59,7 @@ public class MapTile {
 				throw new RuntimeException();
 			}
 			final Handler sourcePosition = ItemLookup.sceneRenderer.getSource(303142035).getPlane((byte) 0);
-			final Handler targetPosition = ((ActorBehavior)ItemLookup.sceneRenderer.getTarget(1467187065)).getPosition(-2058224817);
+			final Handler targetPosition = ItemLookup.sceneRenderer.getTarget(1467187065).getPosition(-2058224817);
             final Handler delta = Handler.copyOf(sourcePosition);
             delta.subtract(targetPosition);
             // The mask after scaling wraps negative angles into 0..16383; for example, -pi/2

@@ -229,7 +229,7 @@ public class Mode2 implements OrdinalProvider {
 
 		RingOutputStream.updateClientState(474773195);
 		client.currentTime(114904773);
-		RenderLevel level = (RenderLevel)client.canvasHandle.current(-1432043045);
+		RenderLevel level = client.canvasHandle.current(-1432043045);
 		if(client.world.getScene((byte)19) != null) {
 			if(-1958058865 * LayoutConfig.sentCount == 4) {
 				CameraState.updateCamera((byte)2);
@@ -439,7 +439,7 @@ public class Mode2 implements OrdinalProvider {
 		TickTasks.run(-1829538290);
 		// The plane is clamped to 0..3 before the teleport is printed.
 		if(-31537879 * client.accountRights > 0 && InputState.keyboard.isPressed(82, 2072025255) && InputState.keyboard.isPressed(81, 2072025255) && -126823803 * client.mouseWheelRotation != 0) {
-			int plane = ((PlayerInfo)GameHolder.manager).plane - -126823803 * client.mouseWheelRotation;
+			int plane = GameHolder.manager.plane - -126823803 * client.mouseWheelRotation;
 			if(plane < 0) {
 				plane = 0;
 			} else if(plane > 3) {

@@ -28,8 +28,8 @@ public class ModeHandlerA implements Iterable {
 	  // lines read node.prev and node.next.
 	  node.prev = this.sentinel.prev;
 	  node.next = this.sentinel;
-	  ((BaseNode)node.prev).next = node;
-	  ((BaseNode)node.next).prev = node;
+	  node.prev.next = node;
+	  node.next.prev = node;
 	 }
 	
 	 public void pushBack(BaseNode node, int unused) {
@@ -40,8 +40,8 @@ public class ModeHandlerA implements Iterable {
 	
 	   node.prev = this.sentinel.prev;
 	   node.next = this.sentinel;
-	   ((BaseNode)node.prev).next = node;
-	   ((BaseNode)node.next).prev = node;
+	   node.prev.next = node;
+	   node.next.prev = node;
 	  } catch (RuntimeException e) {
 	   throw ExceptionWrapper.wrapException(e, "ye.i(" + ')');
 	  }
@@ -238,8 +238,8 @@ public class ModeHandlerA implements Iterable {
 	
 	  node.prev = this.sentinel.prev;
 	  node.next = this.sentinel;
-	  ((BaseNode)node.prev).next = node;
-	  ((BaseNode)node.next).prev = node;
+	  node.prev.next = node;
+	  node.next.prev = node;
 	 }
 	
 	 /**
@@ -251,10 +251,10 @@ public class ModeHandlerA implements Iterable {
 	   node.unlinkDual((byte)89);
 	  }
 	
-	  node.prev = ((BaseNode)successor).prev;
+	  node.prev = successor.prev;
 	  node.next = successor;
-	  ((BaseNode)node.prev).next = node;
-	  ((BaseNode)node.next).prev = node;
+	  node.prev.next = node;
+	  node.next.prev = node;
 	 }
 	
 	 /**
@@ -267,8 +267,8 @@ public class ModeHandlerA implements Iterable {
 	
 	  node.prev = predecessor;
 	  node.next = predecessor.next;
-	  ((BaseNode)node.prev).next = node;
-	  ((BaseNode)node.next).prev = node;
+	  node.prev.next = node;
+	  node.next.prev = node;
 	 }
 	 
 	 public static void linkAfter(BaseNode node, BaseNode predecessor) {
@@ -278,8 +278,8 @@ public class ModeHandlerA implements Iterable {
 	
 	  node.prev = predecessor;
 	  node.next = predecessor.next;
-	  ((BaseNode)node.prev).next = node;
-	  ((BaseNode)node.next).prev = node;
+	  node.prev.next = node;
+	  node.next.prev = node;
 	 }
 
 	 public void appendBack(BaseNode node) {
@@ -289,8 +289,8 @@ public class ModeHandlerA implements Iterable {
 
 	  node.prev = this.sentinel.prev;
 	  node.next = this.sentinel;
-	  ((BaseNode)node.prev).next = node;
-	  ((BaseNode)node.next).prev = node;
+	  node.prev.next = node;
+	  node.next.prev = node;
 	 }
 	
 	 public BaseNode removeHead() {
@@ -348,8 +348,8 @@ public class ModeHandlerA implements Iterable {
 	
 	  node.prev = this.sentinel.prev;
 	  node.next = this.sentinel;
-	  ((BaseNode)node.prev).next = node;
-	  ((BaseNode)node.next).prev = node;
+	  node.prev.next = node;
+	  node.next.prev = node;
 	 }
 	
 	BaseNode stepCursor(BaseNode start) {

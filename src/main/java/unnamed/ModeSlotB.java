@@ -158,6 +158,6 @@ public class ModeSlotB extends SettingBase {
 
     /** Under the name the GameSession setting is read by (H1's pointing). */
     public int getIndex(byte dummy) {
-        return getStatus((byte) dummy);
+        return getStatus(dummy);
     }
 }

@@ -144,7 +144,7 @@ public class ModeSlotD extends SettingBase {
 
     /** Under the name the GameSession setting is read by (H1's pointing). */
     public boolean isEnabled(byte dummy) {
-        return isReady((byte) dummy);
+        return isReady(dummy);
     }
 
     /** Under the name the GameSession setting is read by (H1's pointing). */

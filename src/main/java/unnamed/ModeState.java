@@ -226,7 +226,7 @@ public class ModeState {
 								if (position++ == hovered) {
 									// Each node groups several entries, and the sequence of its
 									// first entry stands for the whole row.
-									return ((QueueEntry)((BaseNode)node.entries.link).value).sequence * 698149025;
+									return ((QueueEntry)node.entries.link.value).sequence * 698149025;
 								}
 							}
 						}
@@ -253,7 +253,7 @@ public class ModeState {
 							int position = 0;
 							RequestGroup.EntryQueue iterator = client.menuOpenGroup.entries;
 
-							for (QueueEntry entry = (QueueEntry)iterator.nextAt(-2135123050); entry != null; entry = (QueueEntry)iterator.next()) {
+							for (QueueEntry entry = iterator.nextAt(-2135123050); entry != null; entry = iterator.next()) {
 								if (position++ == hovered) {
 									return entry.sequence * 698149025;
 								}

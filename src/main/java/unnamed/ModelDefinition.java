@@ -140,7 +140,7 @@ public class ModelDefinition implements Notifier, EventListener {
 				int count = reader.getUnsignedByte((short) 6136);
 				if(null == transformMatrices) transformMatrices = new int[1 + count][];
 				else if(count >= transformMatrices.length) transformMatrices
-							= (int[][]) (int[][]) Arrays.copyOf(transformMatrices, count + 1);
+							= Arrays.copyOf(transformMatrices, count + 1);
 				// Each slot holds six signed 24-bit values, read by buildTransforms as translation
 				// X, Y, Z followed by angles X, Y, Z.
 				transformMatrices[count] = new int[6];
@@ -209,7 +209,7 @@ public class ModelDefinition implements Notifier, EventListener {
 				int count = reader.getUnsignedByte((short) -26251);
 				if(this.boneTransforms == null) this.boneTransforms = new int[count + 1][];
 				else if(count >= this.boneTransforms.length) this.boneTransforms
-							= (int[][]) (int[][]) Arrays.copyOf(this.boneTransforms, count + 1);
+							= Arrays.copyOf(this.boneTransforms, count + 1);
 				// Three signed 24-bit values per slot. As with opcode 27, slots that were skipped
 				// stay null.
 				this.boneTransforms[count] = new int[3];
@@ -364,7 +364,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			int count = reader.getUnsignedByte((short) 6611);
 			if(null == transformMatrices) transformMatrices = new int[1 + count][];
 			else if(count >= transformMatrices.length) transformMatrices
-						= (int[][]) (int[][]) Arrays.copyOf(transformMatrices, count + 1);
+						= Arrays.copyOf(transformMatrices, count + 1);
 			transformMatrices[count] = new int[6];
 			for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getShortSignedB(892091842);
 		} else if(28 == opcode) {
@@ -421,7 +421,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			int count = reader.getUnsignedByte((short) -30638);
 			if(this.boneTransforms == null) this.boneTransforms = new int[count + 1][];
 			else if(count >= this.boneTransforms.length) this.boneTransforms
-						= (int[][]) (int[][]) Arrays.copyOf(this.boneTransforms, count + 1);
+						= Arrays.copyOf(this.boneTransforms, count + 1);
 			this.boneTransforms[count] = new int[3];
 			for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getShortSignedB(892091842);
 		}
@@ -543,7 +543,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			int count = reader.getUnsignedByte((short) -18906);
 			if(null == transformMatrices) transformMatrices = new int[1 + count][];
 			else if(count >= transformMatrices.length) transformMatrices
-						= (int[][]) (int[][]) Arrays.copyOf(transformMatrices, count + 1);
+						= Arrays.copyOf(transformMatrices, count + 1);
 			transformMatrices[count] = new int[6];
 			for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getShortSignedB(892091842);
 		} else if(28 == opcode) {
@@ -600,7 +600,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			int count = reader.getUnsignedByte((short) -5769);
 			if(this.boneTransforms == null) this.boneTransforms = new int[count + 1][];
 			else if(count >= this.boneTransforms.length) this.boneTransforms
-						= (int[][]) (int[][]) Arrays.copyOf(this.boneTransforms, count + 1);
+						= Arrays.copyOf(this.boneTransforms, count + 1);
 			this.boneTransforms[count] = new int[3];
 			for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getShortSignedB(892091842);
 		}
@@ -637,7 +637,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			int count = reader.getUnsignedByte((short) -24813);
 			if(null == transformMatrices) transformMatrices = new int[1 + count][];
 			else if(count >= transformMatrices.length) transformMatrices
-						= (int[][]) (int[][]) Arrays.copyOf(transformMatrices, count + 1);
+						= Arrays.copyOf(transformMatrices, count + 1);
 			transformMatrices[count] = new int[6];
 			for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getShortSignedB(892091842);
 		} else if(28 == opcode) {
@@ -694,7 +694,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			int count = reader.getUnsignedByte((short) -266);
 			if(this.boneTransforms == null) this.boneTransforms = new int[count + 1][];
 			else if(count >= this.boneTransforms.length) this.boneTransforms
-						= (int[][]) (int[][]) Arrays.copyOf(this.boneTransforms, count + 1);
+						= Arrays.copyOf(this.boneTransforms, count + 1);
 			this.boneTransforms[count] = new int[3];
 			for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getShortSignedB(892091842);
 		}
@@ -884,7 +884,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			// A null source gives null rather than an exception. For a byte[], a range that runs
 			// past the end is padded with zeros, while an offset beyond the array length throws.
 			if(source == null) return null;
-			else if(source instanceof byte[]) return Arrays.copyOfRange((byte[]) (byte[]) source, offset, offset + length);
+			else if(source instanceof byte[]) return Arrays.copyOfRange((byte[]) source, offset, offset + length);
 			else if(source instanceof ByteBuffer) {
 				ByteBuffer buffer = (ByteBuffer) source;
 				byte[] data = new byte[length];

@@ -303,7 +303,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         MoveStrategy poolable = this.context.getGroundDecoration(this.plane, (int) position.x >> 9, (int) position.z >> 9, -59331655);
         int heightOffset = 0;
         // A link only contributes an offset when its payload is a reversed TileSelector.
-        if (null != positionable && ((TileSelector) positionable.payload).reversed) {
+        if (null != positionable && positionable.payload.reversed) {
             heightOffset = positionable.payload.getOffsetY(1501897837);
         }
 
@@ -500,7 +500,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             PooledNode nods = this.context.getLinkAt(this.plane, (int) v.x >> 9, (int) v.z >> 9, -1993524550);
             MoveStrategy region = this.context.getGroundDecoration(this.plane, (int) v.x >> 9, (int) v.z >> 9, -1069217058);
             int terrainrectangle = 0;
-            if (null != nods && ((TileSelector) nods.payload).reversed) {
+            if (null != nods && nods.payload.reversed) {
                 terrainrectangle = nods.payload.getOffsetY(1975322523);
             }
 
@@ -769,7 +769,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         // Cell index is world x and z shifted right by 9, e.g. 1300 gives 2.
         MoveStrategy insetters = this.context.getGroundDecoration(this.plane, (int) position.x >> 9, (int) position.z >> 9, -323575243);
         int heightOffset = 0;
-        if (null != optional && ((TileSelector) optional.payload).reversed) {
+        if (null != optional && optional.payload.reversed) {
             heightOffset = optional.payload.getOffsetY(1514291504);
         }
 
