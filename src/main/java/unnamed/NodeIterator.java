@@ -217,7 +217,7 @@ class NodeIterator implements Iterator {
 
                // Skips actors with a negative pendingCount, and actors not updated this tick
                // unless they share the manager's origin zone.
-               if(1360861171 * actor.pendingCount < 0 || actor.lastRotation * 663419989 != 1776488601 * client.tickCount && ((PlayerInfo)GameHolder.manager).level != actor.level) {
+               if(1360861171 * actor.pendingCount < 0 || actor.lastRotation * 663419989 != 1776488601 * client.tickCount && GameHolder.manager.level != actor.level) {
                   continue;
                }
             }

@@ -35,7 +35,7 @@ public class NodeIterator2 implements Iterator {
 	}
 
 	void resetToHead() {
-		nextEntry = ((BaseNode) list.sentinel).next;
+		nextEntry = list.sentinel.next;
 		lastReturned = null;
 	}
 
@@ -82,7 +82,7 @@ public class NodeIterator2 implements Iterator {
 
 	void rewindIterator(byte flag) {
 		try {
-			nextEntry = ((BaseNode) list.sentinel).next;
+			nextEntry = list.sentinel.next;
 			lastReturned = null;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yi.w(" + ')');
@@ -121,12 +121,12 @@ public class NodeIterator2 implements Iterator {
 	}
 
 	void rewindToHead() {
-		nextEntry = ((BaseNode) list.sentinel).next;
+		nextEntry = list.sentinel.next;
 		lastReturned = null;
 	}
 
 	void restart() {
-		nextEntry = ((BaseNode) list.sentinel).next;
+		nextEntry = list.sentinel.next;
 		lastReturned = null;
 	}
 
@@ -142,7 +142,7 @@ public class NodeIterator2 implements Iterator {
 		try {
 			lastReturned = null;
 			list = linkedList;
-			nextEntry = ((BaseNode) list.sentinel).next;
+			nextEntry = list.sentinel.next;
 			lastReturned = null;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yi.<init>(" + ')');

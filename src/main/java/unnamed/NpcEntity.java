@@ -427,7 +427,7 @@ public class NpcEntity extends Actor {
 			// regionHeight moves a tenth of the way toward the tile's priority on each draw. For
 			// example, height 100 and priority 0 give a difference of 100, so the height becomes
 			// 90.
-			int difference = 1486534889 * heightOffset - ((MoveStrategy) tile.animation).priority;
+			int difference = 1486534889 * heightOffset - tile.animation.priority;
 			heightOffset = -1806327975 * (int) (heightOffset * 1486534889 - difference / 10.0F);
 		} else {
 			heightOffset = (int) (1486534889 * heightOffset - 1486534889 * heightOffset / 10.0F) * -1806327975;
@@ -558,7 +558,7 @@ public class NpcEntity extends Actor {
 			int angle = turnState.getPositionSafe((byte) -46);
 			ScriptFrame2 tile = context.tiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
 			if (tile != null && null != tile.animation) {
-				int difference = 1486534889 * heightOffset - ((MoveStrategy) tile.animation).priority;
+				int difference = 1486534889 * heightOffset - tile.animation.priority;
 				heightOffset = -1806327975 * (int) (heightOffset * 1486534889 - difference / 10.0F);
 			} else {
 				heightOffset = (int) (1486534889 * heightOffset - 1486534889 * heightOffset / 10.0F) * -1806327975;
@@ -664,7 +664,7 @@ public class NpcEntity extends Actor {
 		int angle = turnState.getPositionSafe((byte) -64);
 		ScriptFrame2 tile = context.tiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
 		if (tile != null && null != tile.animation) {
-			int difference = 1486534889 * heightOffset - ((MoveStrategy) tile.animation).priority;
+			int difference = 1486534889 * heightOffset - tile.animation.priority;
 			heightOffset = -1806327975 * (int) (heightOffset * 1486534889 - difference / 10.0F);
 		} else {
 			heightOffset = (int) (1486534889 * heightOffset - 1486534889 * heightOffset / 10.0F) * -1806327975;

@@ -162,8 +162,8 @@ public class ObjectDefinition2 implements EventListener {
 			this.context = context;
 			// Own copies of the shared default labels, so opcodes 30 to 39 can overwrite single
 			// entries of this definition without changing what other definitions see.
-			this.actions = (String[]) this.context.labels.clone();
-			this.menuOptions = (String[]) this.context.extraLabels.clone();
+			this.actions = this.context.labels.clone();
+			this.menuOptions = this.context.extraLabels.clone();
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.send(ex, "zg.<init>(" + ')');
 		}

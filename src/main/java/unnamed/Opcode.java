@@ -323,10 +323,10 @@ public class Opcode {
             // Outside cutscenes and mode 3 the shaken camera position is used; otherwise the
             // position filled in by the camera source.
             if (!FeatureFlags.isCutscene((byte)68) && 3 != -1958058865 * LayoutConfig.sentCount) {
-                client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.keyNumber, CameraY.counter * 539360511, PlayerSync.playerTotal * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.uiState.lightingMode.getValue(-1426549891) == 0, true, 0, true);
+                client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.keyNumber, CameraY.counter * 539360511, PlayerSync.playerTotal * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + GameHolder.manager.plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.uiState.lightingMode.getValue(-1426549891) == 0, true, 0, true);
             }
             else {
-                client.world.getScene((byte)(-32)).draw(client.drawTick, cameraPosition.offsetX * -367255991, cameraPosition.offsetY * -1847264763, cameraPosition.offsetZ * -1668590785, client.world.getLevel(-1528145623), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.uiState.lightingMode.getValue(-368724002) == 0, true, 0, true);
+                client.world.getScene((byte)(-32)).draw(client.drawTick, cameraPosition.offsetX * -367255991, cameraPosition.offsetY * -1847264763, cameraPosition.offsetZ * -1668590785, client.world.getLevel(-1528145623), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + GameHolder.manager.plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.uiState.lightingMode.getValue(-368724002) == 0, true, 0, true);
             }
             client.sceneFrames -= 1295983263;
             if (!client.toolkit.isDeferred() && 3 == client.gameState * -1805158297) {

@@ -89,7 +89,7 @@ public class PlacedEntity extends TileSelector {
 				if (null != tile && tile.animation != null) {
 					// A tile animation must be an ElevatedObject. Its priority shifts the model by
 					// -priority on y.
-					matrix.translate(0.0F, -((MoveStrategy) tile.animation).priority, 0.0F);
+					matrix.translate(0.0F, -tile.animation.priority, 0.0F);
 				}
 
 				entityModel.loaded.draw(matrix, null, 0);
@@ -177,7 +177,7 @@ public class PlacedEntity extends TileSelector {
 			matrix.copyFrom(transform);
 			ScriptFrame2 tile = this.context.tiles[plane][((int) location.position.x) >> 9][((int) location.position.z) >> 9];
 			if (null != tile && tile.animation != null) {
-				matrix.translate(0.0F, -((MoveStrategy) tile.animation).priority, 0.0F);
+				matrix.translate(0.0F, -tile.animation.priority, 0.0F);
 			}
 
 			entityModel.loaded.draw(matrix, null, 0);
@@ -196,7 +196,7 @@ public class PlacedEntity extends TileSelector {
 			matrix.copyFrom(transform);
 			ScriptFrame2 tile = this.context.tiles[plane][((int) location.position.x) >> 9][((int) location.position.z) >> 9];
 			if (null != tile && tile.animation != null) {
-				matrix.translate(0.0F, -((MoveStrategy) tile.animation).priority, 0.0F);
+				matrix.translate(0.0F, -tile.animation.priority, 0.0F);
 			}
 
 			entityModel.loaded.draw(matrix, null, 0);

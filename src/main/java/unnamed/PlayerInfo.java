@@ -2606,7 +2606,7 @@ public class PlayerInfo extends Actor {
                 }
 
                 // The refresh uses the local player's level, not the level passed in.
-                MinimapRefresher.refresh(((PlayerInfo) GameHolder.manager).level, 1622703741);
+                MinimapRefresher.refresh(GameHolder.manager.level, 1622703741);
             }
 
         } catch (RuntimeException exception) {

@@ -96,9 +96,9 @@ public class PlayerTask extends Component2 {
 					if (group.name.equals(request.description)) {
 						boolean found = false;
 
-						for (QueueEntry entry = (QueueEntry) group.entries.peekFront((byte) 56);
+						for (QueueEntry entry = group.entries.peekFront((byte) 56);
 								null != entry;
-								entry = (QueueEntry) group.entries.peekNext(1525688069)) {
+								entry = group.entries.peekNext(1525688069)) {
 							if (request == entry) {
 								if (group.tryRelease(request, -17226381)) {
 									TextColorTag.dispatchEntry(group, 393142);
