@@ -242,7 +242,7 @@ public class Registry {
 					LocationInfo worldInfo = client.world.getWorldInfo(-298490574);
 					// Shifting by 9 divides the position by 512 before the world offsets are
 					// added.
-					if (WorldMapView.selectedObject.projectPoint(((PlayerInfo) GameHolder.manager).level, ((int) position.x >> 9) + worldInfo.baseX * -304916251, ((int) position.z >> 9) + -487893351 * worldInfo.baseY, point,
+					if (WorldMapView.selectedObject.projectPoint(GameHolder.manager.level, ((int) position.x >> 9) + worldInfo.baseX * -304916251, ((int) position.z >> 9) + -487893351 * worldInfo.baseY, point,
 							(byte) -77)) {
 						localX = point[1] - WorldMapView.regionX;
 						localY = point[2] - WorldMapView.regionY;

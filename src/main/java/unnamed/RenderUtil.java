@@ -217,7 +217,7 @@ public class RenderUtil {
 
                         for (int i = 0; i < -276103455 * table.size; ++i) {
                             int pos = table.keys[i];
-                            if (pos >> 28 == ((PlayerInfo)GameHolder.manager).plane) {
+                            if (pos >> 28 == GameHolder.manager.plane) {
                                 int x = (pos >> 14 & 16383) - -304916251 * location.baseX;
                                 int y = (pos & 16383) - -487893351 * location.baseY;
                                 if (x >= 0 && x < width && y >= 0 && y < height) {

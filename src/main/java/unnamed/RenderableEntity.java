@@ -891,7 +891,7 @@ class RenderableEntity {
 				client.menuFirstEntry = null;
 			}
 
-			RenderLevel pointer = (RenderLevel)client.canvasHandle.current(-2052278689);
+			RenderLevel pointer = client.canvasHandle.current(-2052278689);
 			int mouseX;
 			int mouseY;
 			if(null != pointer) {
@@ -962,7 +962,7 @@ class RenderableEntity {
 
 								for(RequestGroup entry = (RequestGroup)it.start(-2129690191); null != entry; entry = (RequestGroup)it.next()) {
 									if(hit == index) {
-										SceneRegion.handleMenuAction((QueueEntry) ((BaseNode) entry.entries.link).value, mouseX, mouseY, true, (byte)0);
+										SceneRegion.handleMenuAction((QueueEntry) entry.entries.link.value, mouseX, mouseY, true, (byte)0);
 										RsaArchive.resetClientState(-1548418666);
 										return;
 									}

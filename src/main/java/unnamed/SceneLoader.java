@@ -1421,7 +1421,7 @@ public abstract class SceneLoader {
                 SceneLoader.zoneOriginY = (buffer.readByteA((byte) 78) << 3) * -30496193;
                 SceneLoader.zonePlane = buffer.readUnsignedByte((short) -30894) * -1865467547;
                 LocationInfo base = client.world.getBase(1097626781);
-                for (Node2 loc = (Node2) client.tileEntries.first(-1024653358); null != loc; loc = (Node2) client.tileEntries.next(849825104)) {
+                for (Node2 loc = client.tileEntries.first(-1024653358); null != loc; loc = client.tileEntries.next(849825104)) {
                     int plane = (int) (2432536641669018133L * loc.key >> 28 & 3L);
                     int x = (int) (loc.key * 2432536641669018133L & 0x3fffL) - -304916251 * base.baseX;
                     int y = (int) (loc.key * 2432536641669018133L >> 14 & 0x3fffL) - base.baseY * -487893351;

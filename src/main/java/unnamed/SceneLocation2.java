@@ -112,7 +112,7 @@ public final class SceneLocation2
            }
   
            // Runs after both removal and addition, so observers see the final tile state.
-           MinimapRefresher.refresh(((PlayerInfo) GameHolder.manager).level, 216675563);
+           MinimapRefresher.refresh(GameHolder.manager.level, 216675563);
         }
      }
 
@@ -138,7 +138,7 @@ public final class SceneLocation2
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2053828241);
            }
   
-           MinimapRefresher.refresh(((PlayerInfo) GameHolder.manager).level, -177243397);
+           MinimapRefresher.refresh(GameHolder.manager.level, -177243397);
         }
      }
 
@@ -163,7 +163,7 @@ public final class SceneLocation2
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2103283625);
            }
   
-           MinimapRefresher.refresh(((PlayerInfo) GameHolder.manager).level, -1275499717);
+           MinimapRefresher.refresh(GameHolder.manager.level, -1275499717);
         }
      }
 
@@ -188,7 +188,7 @@ public final class SceneLocation2
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2000902277);
            }
   
-           MinimapRefresher.refresh(((PlayerInfo) GameHolder.manager).level, 44025031);
+           MinimapRefresher.refresh(GameHolder.manager.level, 44025031);
         }
      }
 

@@ -3123,7 +3123,7 @@ public class SceneRegion extends RegionBase {
           // With pathfinding enabled, the local player's movement plans the route and no packet is
           // sent here. Otherwise a WALK_TILE packet goes out directly.
           if (client.accountRights * -31537879 > 0 && ScriptOpcodes.isMember(1255583212)) {
-            WidgetContainer.pathTo(((PlayerInfo) GameHolder.manager).movement, origin.baseX * -304916251 + localX,
+            WidgetContainer.pathTo(GameHolder.manager.movement, origin.baseX * -304916251 + localX,
                 origin.baseY * -487893351 + localY, 2117379907);
           } else {
             client.crossX = -1324486701 * mouseX;
@@ -3331,7 +3331,7 @@ public class SceneRegion extends RegionBase {
         }
         if (23 == opcode) {
           if (client.accountRights * -31537879 > 0 && ScriptOpcodes.isMember(835815451)) {
-            WidgetContainer.pathTo(((PlayerInfo) GameHolder.manager).movement, localX + origin.baseX * -304916251,
+            WidgetContainer.pathTo(GameHolder.manager.movement, localX + origin.baseX * -304916251,
                 localY + -487893351 * origin.baseY, 1908451683);
           } else {
             PacketBuilder packet = FrameSlot.createWalk(localX, localY, targetId, (byte) 59);
@@ -3339,7 +3339,7 @@ public class SceneRegion extends RegionBase {
             // position, between fixed bytes. The cross marker is not set in that case.
             if (1 == targetId) {
               // The minimap's walk: its target tile also goes to Mode2's position report (plane, world x, world y).
-              WidgetRenderer.targetPlane = ((PlayerInfo) GameHolder.manager).plane * 496968041;
+              WidgetRenderer.targetPlane = GameHolder.manager.plane * 496968041;
               ScriptOpcodes.scriptDepth = (localX + origin.baseX * -304916251) * -1582543543;
               TargetTile.tileY = (localY + -487893351 * origin.baseY) * -2604737;
               client.positionChanged = true;

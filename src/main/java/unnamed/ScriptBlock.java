@@ -444,7 +444,7 @@ public class ScriptBlock {
 
 			if (null == LoadingTask.cachedEntries) {
 				if (RangeTable.pendingOp.isReady(-1129929241 * ModelFactory2.sharedCount, (byte) 33)) {
-					LoadingTask.cachedEntries = (ModelKey[]) ((ModelKey[]) ModelKeys.loadFramesByIndex(RangeTable.pendingOp, ModelFactory2.sharedCount * -1129929241));
+					LoadingTask.cachedEntries = ModelKeys.loadFramesByIndex(RangeTable.pendingOp, ModelFactory2.sharedCount * -1129929241);
 				} else {
 					loaded = false;
 				}

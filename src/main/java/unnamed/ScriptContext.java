@@ -435,7 +435,7 @@ public class ScriptContext {
 
          for(int index = 0; index < count; ++index) {
             PlayerInfo player = client.nn_2[indices[index]];
-            if(player != null && player.hasModelFlag(1018355998) && !player.flagged && GameHolder.manager != player && player.plane == ((PlayerInfo)GameHolder.manager).plane) {
+            if(player != null && player.hasModelFlag(1018355998) && !player.flagged && GameHolder.manager != player && player.plane == GameHolder.manager.plane) {
                Handler position = player.getTransform().position;
                // Converts to tile units relative to the camera. For example, x 1000 with cameraX
                // 600 gives 7 minus 4, which is 3. Division truncates toward zero.

@@ -44,7 +44,7 @@ final class ScriptSystemOps implements ScriptOpsInterface {
       try {
          // The argument is popped before the three results are pushed. Swapping the order would
          // read one of the results instead.
-         StoreAdapter.invokeIdUpdate((Actor)scriptStack.activeObject, scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437], true, 1507612788);
+         StoreAdapter.invokeIdUpdate(scriptStack.activeObject, scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437], true, 1507612788);
          scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = (int)client.computedPosition[0];
          scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = (int)client.computedPosition[1];
          scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = (int)client.computedPosition[2];

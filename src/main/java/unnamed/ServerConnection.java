@@ -341,7 +341,7 @@ public class ServerConnection extends SessionManager {
 										break label0;
 									}
 
-									match = (ByteChunkReader) iterator.next();
+									match = iterator.next();
 								} while (key != -4293994920786341317L * match.key);
 
 								activeChunk = match;
@@ -349,7 +349,7 @@ public class ServerConnection extends SessionManager {
 								Iterator<ByteChunkReader> iterator = this.playerList.iterator();
 
 								while (iterator.hasNext()) {
-									ByteChunkReader match = (ByteChunkReader) iterator.next();
+									ByteChunkReader match = iterator.next();
 									if (match.key * -4293994920786341317L == key) {
 										activeChunk = match;
 										break;
@@ -619,7 +619,7 @@ public class ServerConnection extends SessionManager {
 										if (!iterator.hasNext()) {
 											break label0;
 										}
-										match = (ByteChunkReader) iterator.next();
+										match = iterator.next();
 									} while (uid != -4293994920786341317L * match.key);
 
 									activeChunk = match;
@@ -627,7 +627,7 @@ public class ServerConnection extends SessionManager {
 									Iterator<ByteChunkReader> iterator = this.playerList.iterator();
 
 									while (iterator.hasNext()) {
-										ByteChunkReader match = (ByteChunkReader) iterator.next();
+										ByteChunkReader match = iterator.next();
 										if (match.key * -4293994920786341317L == uid) {
 											activeChunk = match;
 											break;

@@ -129,7 +129,7 @@ public class ShapeTransforms {
             for(RequestGroup queue = (RequestGroup) client.menuGroupList.peekFirst((byte) -37); queue != null; queue = (RequestGroup) client.menuGroupList.peekNext(68585304)) {
                int entryWidth;
                if (queue.pendingCount * -430587295 == 1) {
-                  entryWidth = ScreenFader.computeNameHash((QueueEntry) ((BaseNode) queue.entries.link).value, font, 16777215);
+                  entryWidth = ScreenFader.computeNameHash((QueueEntry) queue.entries.link.value, font, 16777215);
                } else {
                   entryWidth = Helper.evaluateWithSetting(queue, font, -2014677664);
                }

@@ -157,7 +157,7 @@ public class SlotTable {
             RecordDef.print(((int) position.x >> 9) + " " + ((int) position.z >> 9), (byte) -45);
           } else if (1 == command) {
             Handler position = GameHolder.manager.getTransform().position;
-            RecordDef.print("" + client.world.getScene((byte) -78).baseLayers[((PlayerInfo) GameHolder.manager).plane].getHeight((int) position.x >> 9, (int) position.z >> 9, 2019928678), (byte) -49);
+            RecordDef.print("" + client.world.getScene((byte) -78).baseLayers[GameHolder.manager.plane].getHeight((int) position.x >> 9, (int) position.z >> 9, 2019928678), (byte) -49);
           } else if (command == 14) {
             RecordDef.print(ColorTable.primary.getCurrent(1970815692) + " " + ColorTable.primary.getMaximum(-203689408), (byte) -90);
             RecordDef.print(ColorTable.secondary.getCurrent(-985503065) + " " + ColorTable.secondary.getMaximum(-1045511876), (byte) -18);

@@ -82,7 +82,7 @@ public class SpriteLayer extends WorldState {
 		// Updates the same index in the base and then in the loader, so the two stay in step.
 		// Despite the name, this does the same thing as putRecord.
 		super.putRecord(index, 1486459624);
-		((SyncedEntryCache) loader).updateEntry((int) index, 914473229);
+		((SyncedEntryCache) loader).updateEntry(index, 914473229);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class SpriteLayer extends WorldState {
 
 		try {
 			super.putRecord(index, -1975923136);
-			((SyncedEntryCache) loader).updateEntry((int) index, -930032055);
+			((SyncedEntryCache) loader).updateEntry(index, -930032055);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "alm.d(" + ')');
 		}

@@ -30,7 +30,7 @@ class StateFlag implements Runnable {
                BorderStyle style = (BorderStyle)keys.next();
                // Styles with a border are never streamed by this loop.
                if(!style.hasBorder) {
-                  Channel[] channels = (Channel[])((Channel[])resources.get(style));
+                  Channel[] channels = (Channel[])resources.get(style);
 
                   for(int i = 0; i < channels.length; ++i) {
                      channels[i].streamChunk(520355044);
@@ -62,7 +62,7 @@ class StateFlag implements Runnable {
             while(keys.hasNext()) {
                BorderStyle style = (BorderStyle)keys.next();
                if(!style.hasBorder) {
-                  Channel[] channels = (Channel[])((Channel[])resources.get(style));
+                  Channel[] channels = (Channel[])resources.get(style);
 
                   for(int i = 0; i < channels.length; ++i) {
                      channels[i].streamChunk(2071893278);
@@ -90,7 +90,7 @@ class StateFlag implements Runnable {
             while(keys.hasNext()) {
                BorderStyle style = (BorderStyle)keys.next();
                if(!style.hasBorder) {
-                  Channel[] channels = (Channel[])((Channel[])resources.get(style));
+                  Channel[] channels = (Channel[])resources.get(style);
 
                   for(int i = 0; i < channels.length; ++i) {
                      channels[i].streamChunk(224861491);

@@ -50,7 +50,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 			// Processors are never shared between slots.
 			while (styles.hasNext()) {
 				BorderStyle style = (BorderStyle) styles.next();
-				Channel[] pool = (Channel[]) ((Channel[]) this.channels.get(style));
+				Channel[] pool = (Channel[]) this.channels.get(style);
 
 				for (int index = 0; index < pool.length; ++index) {
 					SampleProcessor processor = new GainProcessor(2.0F);
@@ -90,7 +90,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 			while (true) {
 				while (styles.hasNext()) {
 					BorderStyle style = (BorderStyle) styles.next();
-					pool = (Channel[]) ((Channel[]) this.channels.get(style));
+					pool = (Channel[]) this.channels.get(style);
 					if (!style.hasBorder) {
 						boolean changed = false;
 
@@ -182,7 +182,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 	public Channel openStream(BorderStyle style, int unused) {
 		try {
 			synchronized (this.channels) {
-				Channel[] pool = (Channel[]) ((Channel[]) this.channels.get(style));
+				Channel[] pool = (Channel[]) this.channels.get(style);
 				if (null == pool) {
 					return null;
 				}
@@ -235,7 +235,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 
 				while (styles.hasNext()) {
 					BorderStyle style = (BorderStyle) styles.next();
-					Channel[] pool = (Channel[]) ((Channel[]) table.get(style));
+					Channel[] pool = (Channel[]) table.get(style);
 
 					for (int index = 0; index < pool.length; ++index) {
 						if (pool[index].getState(-2039109386) != ChannelState.KIND_ONE_Y) {
@@ -261,7 +261,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 
 					while (styles.hasNext()) {
 						BorderStyle style = (BorderStyle) styles.next();
-						Channel[] pool = (Channel[]) ((Channel[]) table.get(style));
+						Channel[] pool = (Channel[]) table.get(style);
 
 						for (int index = 0; index < pool.length; ++index) {
 							if (pool[index].getState(-2004118944) != ChannelState.KIND_ONE_Y) {
@@ -310,7 +310,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 	@Override
 	public Channel openWriter(BorderStyle style) {
 		synchronized (this.channels) {
-			Channel[] pool = (Channel[]) ((Channel[]) this.channels.get(style));
+			Channel[] pool = (Channel[]) this.channels.get(style);
 			if (null == pool) {
 				return null;
 			}
@@ -342,7 +342,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 		while (true) {
 			while (styles.hasNext()) {
 				BorderStyle style = (BorderStyle) styles.next();
-				pool = (Channel[]) ((Channel[]) this.channels.get(style));
+				pool = (Channel[]) this.channels.get(style);
 				if (!style.hasBorder) {
 					boolean changed = false;
 
@@ -416,7 +416,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 		while (true) {
 			while (styles.hasNext()) {
 				BorderStyle style = (BorderStyle) styles.next();
-				pool = (Channel[]) ((Channel[]) this.channels.get(style));
+				pool = (Channel[]) this.channels.get(style);
 				if (!style.hasBorder) {
 					boolean changed = false;
 
@@ -520,7 +520,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 		while (true) {
 			while (styles.hasNext()) {
 				BorderStyle style = (BorderStyle) styles.next();
-				pool = (Channel[]) ((Channel[]) this.channels.get(style));
+				pool = (Channel[]) this.channels.get(style);
 				if (!style.hasBorder) {
 					boolean changed = false;
 
@@ -604,7 +604,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 	@Override
 	public Channel openReader(BorderStyle style) {
 		synchronized (this.channels) {
-			Channel[] pool = (Channel[]) ((Channel[]) this.channels.get(style));
+			Channel[] pool = (Channel[]) this.channels.get(style);
 			if (null == pool) {
 				return null;
 			}
@@ -685,7 +685,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 
 			while (styles.hasNext()) {
 				BorderStyle style = (BorderStyle) styles.next();
-				Channel[] pool = (Channel[]) ((Channel[]) table.get(style));
+				Channel[] pool = (Channel[]) table.get(style);
 
 				for (int index = 0; index < pool.length; ++index) {
 					if (pool[index].getState(-2063416868) != ChannelState.KIND_ONE_Y) {
@@ -707,7 +707,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 
 				while (styles.hasNext()) {
 					BorderStyle style = (BorderStyle) styles.next();
-					Channel[] pool = (Channel[]) ((Channel[]) table.get(style));
+					Channel[] pool = (Channel[]) table.get(style);
 
 					for (int index = 0; index < pool.length; ++index) {
 						if (pool[index].getState(-2106944685) != ChannelState.KIND_ONE_Y) {
@@ -749,7 +749,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 
 			while (styles.hasNext()) {
 				BorderStyle style = (BorderStyle) styles.next();
-				Channel[] pool = (Channel[]) ((Channel[]) table.get(style));
+				Channel[] pool = (Channel[]) table.get(style);
 
 				for (int index = 0; index < pool.length; ++index) {
 					if (pool[index].getState(-1973919365) != ChannelState.KIND_ONE_Y) {
@@ -771,7 +771,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 
 				while (styles.hasNext()) {
 					BorderStyle style = (BorderStyle) styles.next();
-					Channel[] pool = (Channel[]) ((Channel[]) table.get(style));
+					Channel[] pool = (Channel[]) table.get(style);
 
 					for (int index = 0; index < pool.length; ++index) {
 						if (pool[index].getState(-2025332019) != ChannelState.KIND_ONE_Y) {

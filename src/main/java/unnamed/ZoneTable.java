@@ -23,7 +23,7 @@ public class ZoneTable {
 		if (steps < 1) {
 			steps = 1;
 		}
-		int plane = ((PlayerInfo) GameHolder.manager).plane;
+		int plane = GameHolder.manager.plane;
 		int limitX = client.world.getWidth(0) << 9;
 		int limitZ = client.world.getLength(0) << 9;
 		for (int step = 0; step <= steps; step++) {
