@@ -8,7 +8,7 @@ package unnamed;
  * it was made from: drawn with a click region (draw, render) it projects that box, placed by the draw's
  * matrix, through the last drawn scene view (GameMode's view, projection and viewport, which the ground
  * picking reads too) into the region, and hitTest answers whether a point lies in that projection, so
- * the scene's menu can pick it (issue 51). Every other operation does nothing and every query answers 0,
+ * the scene's menu can pick it. Every other operation does nothing and every query answers 0,
  * false, or nothing (empty face and vertex lists).
  */
 public class ModelStandIn extends FrameSequence {

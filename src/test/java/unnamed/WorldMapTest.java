@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The world map (issue 50): the open op (186) selects an area and the staged loader (Registry.updateLoadState, a game
+ * The world map: the open op (186) selects an area and the staged loader (Registry.updateLoadState, a game
  * tick each) loads it to 100 with its element; the view drawn by its content type gives the element a hit region, the
  * tick with the mouse over it offers the element's option first, and a click runs the option's script.
  */
