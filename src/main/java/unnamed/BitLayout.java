@@ -340,7 +340,7 @@ public class BitLayout {
                                 client.toolkit.finishFrame();
                                 // Models per second from milliseconds. For example, 3000 models in
                                 // 1500 ms gives 2000.
-                                long rate = (long) (i * 1000 / (client.currentTime(365136071) - startTime));
+                                long rate = i * 1000 / (client.currentTime(365136071) - startTime);
                                 client.toolkit.clearBuffers(3, 0);
                                 return (int) rate;
                             }
@@ -348,7 +348,7 @@ public class BitLayout {
                     }
                 }
                 client.toolkit.finishFrame();
-                long rate = (long) (i * 1000 / (client.currentTime(365136071) - startTime));
+                long rate = i * 1000 / (client.currentTime(365136071) - startTime);
                 client.toolkit.clearBuffers(3, 0);
                 return (int) rate;
             } catch (Throwable t) {

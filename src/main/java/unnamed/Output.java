@@ -137,7 +137,7 @@ public class Output {
 					Math.min(frame.intStack[1 + -524809437 * frame.intStackSize], 2816), 0);
 			table.contourD = 1683843749 * Math.max(
 					Math.min(frame.intStack[2 + -524809437 * frame.intStackSize],
-							new Integer((int) 2816).intValue()), 0);
+							new Integer(2816).intValue()), 0);
 			table.contourA = 902134067 * (Math
 					.max(Math.min(frame.intStack[3 + frame.intStackSize * -524809437], 255), 0) << 16
 					| Math.max(Math.min(frame.intStack[4 + frame.intStackSize * -524809437], 255),
@@ -166,7 +166,7 @@ public class Output {
 			if (!ready)
 				return;
 			if (null != line)
-				availableBytes = new Integer((int) line.available())
+				availableBytes = new Integer(line.available())
 						.intValue() * -753587637;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sn.z(" + ')');
@@ -177,7 +177,7 @@ public class Output {
 		if (!ready)
 			return;
 		if (null != line)
-			availableBytes = new Integer((int) line.available()).intValue()
+			availableBytes = new Integer(line.available()).intValue()
 					* -753587637;
 	}
 
@@ -250,9 +250,9 @@ public class Output {
 				} else {
 					int centerX = (int) (frame.originX * 1323173269 + 0.5F
 							* (new Float(
-									((float) new Float(
+									new Float(
 											((float) (frame.baseX * 226728427 - frame.originX
-													* 1323173269))).floatValue()))
+													* 1323173269))).floatValue())
 									.floatValue()));
 					int centerY = (int) (0.5F * (new Float(
 							((float) (frame.baseY * -518477211 - frame.originY
@@ -355,7 +355,7 @@ public class Output {
 					Stream stream = (Stream) iterator.next();
 					// Bytes still unread in the source. The remaining field grows as bytes are
 					// consumed, so this is the data length minus what has been read.
-					int max_sample = ((int) ((int) stream.data.length - (stream.remaining * -2045172835)));
+					int max_sample = stream.data.length - (stream.remaining * -2045172835);
 					// For a source at another rate, the unread count is converted to output bytes
 					// and rounded up to whole frames. For example, 1001 bytes at 22050 into 44100
 					// gives 2002, which becomes 2004 with 4-byte frames.
@@ -377,8 +377,8 @@ public class Output {
 				// it first, so they then write nothing.
 				if (samplesToMix == 0 || !active_source)
 					return;
-				int bufferIndex = (int) ((int) (new Integer(
-						sampleSizeBits).intValue() * -371581469 / 8));
+				int bufferIndex = new Integer(
+						sampleSizeBits).intValue() * -371581469 / 8;
 				iterator = sources.iterator();
 				while (iterator.hasNext()) {
 					Stream stream = (Stream) iterator.next();
@@ -475,7 +475,7 @@ public class Output {
 						outputBuffer[outIndex] = (byte) blendedBits;
 						outputBuffer[outIndex + 1] = (byte) (blendedBits >> 8);
 						// Steps one sample width and wraps at the end of the ring buffer.
-						outIndex = (int) ((outIndex + bufferIndex) % (int) outputBuffer.length);
+						outIndex = (outIndex + bufferIndex) % outputBuffer.length;
 					}
 					// Moves the read position forward by the source bytes this pass used, rounded
 					// up to whole frames. For example, 2000 output bytes at 22050 into 44100 with
@@ -522,7 +522,7 @@ public class Output {
 			Iterator iterator = sources.iterator();
 			while (iterator.hasNext()) {
 				Stream stream = (Stream) iterator.next();
-				int max_sample = ((int) ((int) stream.data.length - (stream.remaining * -2045172835)));
+				int max_sample = stream.data.length - (stream.remaining * -2045172835);
 				if (stream.scale != sampleRate)
 					max_sample = (int) (bytes_per_frame * Math
 							.ceil((int) (max_sample * (sampleRate / stream.scale)) / bytes_per_frame));
@@ -537,8 +537,8 @@ public class Output {
 						* 572182371;
 			if (samplesToMix == 0 || !active_source)
 				return;
-			int bufferIndex = (int) ((int) (new Integer(
-					sampleSizeBits).intValue() * -371581469 / 8));
+			int bufferIndex = new Integer(
+					sampleSizeBits).intValue() * -371581469 / 8;
 			iterator = sources.iterator();
 			while (iterator.hasNext()) {
 				Stream stream = (Stream) iterator.next();
@@ -610,7 +610,7 @@ public class Output {
 						blendedBits = -32768;
 					outputBuffer[outIndex] = (byte) blendedBits;
 					outputBuffer[outIndex + 1] = (byte) (blendedBits >> 8);
-					outIndex = (int) ((outIndex + bufferIndex) % (int) outputBuffer.length);
+					outIndex = (outIndex + bufferIndex) % outputBuffer.length;
 				}
 				if ((stream.scale) != sampleRate) {
 					int advance = (int) (bytes_per_frame * Math
@@ -640,7 +640,7 @@ public class Output {
 		if (!ready)
 			return;
 		if (null != line)
-			availableBytes = new Integer((int) line.available()).intValue()
+			availableBytes = new Integer(line.available()).intValue()
 					* -753587637;
 	}
 
@@ -648,14 +648,14 @@ public class Output {
 	void flush() {
 		// Zeroed before mixing so that a pass that mixes nothing leaves nothing to write. The
 		// write loop below runs outside the mixing lock.
-		pendingBytes = new Integer((int) 0).intValue() * 783950165;
+		pendingBytes = new Integer(0).intValue() * 783950165;
 		mixSources(1926110837);
 		while (pendingBytes * 1447351293 > 0) {
 			int n = (pendingBytes * 1447351293);
 			// Splits a write that would run past the buffer end. For example, with length 4096,
 			// position 4000 and 200 pending, it writes 96 bytes now and 104 from index 0 on the
 			// next loop.
-			if ((int) (n + writePosition * 1009978167) >= (int) (outputBuffer.length))
+			if (n + writePosition * 1009978167 >= outputBuffer.length)
 				n = (outputBuffer.length - writePosition * 1009978167);
 			line.write(outputBuffer, 1009978167 * writePosition, n);
 			// Written bytes are zeroed so that the next pass adds its sources onto silence, not
@@ -673,11 +673,11 @@ public class Output {
 	 * Performs the same mix-and-write as flush.
 	 */
 	void flushAll() {
-		pendingBytes = new Integer((int) 0).intValue() * 783950165;
+		pendingBytes = new Integer(0).intValue() * 783950165;
 		mixSources(2106801034);
 		while (pendingBytes * 1447351293 > 0) {
 			int n = (pendingBytes * 1447351293);
-			if ((int) (n + writePosition * 1009978167) >= (int) (outputBuffer.length))
+			if (n + writePosition * 1009978167 >= outputBuffer.length)
 				n = (outputBuffer.length - writePosition * 1009978167);
 			line.write(outputBuffer, 1009978167 * writePosition, n);
 			for (int i = 0; i < n; i++)
@@ -694,11 +694,11 @@ public class Output {
 	 */
 	void flushChecked(int i) {
 		try {
-			pendingBytes = new Integer((int) 0).intValue() * 783950165;
+			pendingBytes = new Integer(0).intValue() * 783950165;
 			mixSources(1719548664);
 			while (pendingBytes * 1447351293 > new Integer(0).intValue()) {
 				int n = (pendingBytes * 1447351293);
-				if ((int) (n + writePosition * 1009978167) >= (int) (outputBuffer.length))
+				if (n + writePosition * 1009978167 >= outputBuffer.length)
 					n = (outputBuffer.length - writePosition * 1009978167);
 				line.write(outputBuffer, 1009978167 * writePosition, n);
 				for (int index = new Integer(0).intValue(); index < n; index++)
@@ -725,7 +725,7 @@ public class Output {
 			Iterator iterator = sources.iterator();
 			while (iterator.hasNext()) {
 				Stream stream = (Stream) iterator.next();
-				int max_sample = ((int) ((int) stream.data.length - (stream.remaining * -2045172835)));
+				int max_sample = stream.data.length - (stream.remaining * -2045172835);
 				if (stream.scale != sampleRate)
 					max_sample = (int) (bytes_per_frame * Math
 							.ceil((int) (max_sample * (sampleRate / stream.scale)) / bytes_per_frame));
@@ -740,8 +740,8 @@ public class Output {
 						* 572182371;
 			if (samplesToMix == 0 || !active_source)
 				return;
-			int bufferIndex = (int) ((int) (new Integer(
-					sampleSizeBits).intValue() * -371581469 / 8));
+			int bufferIndex = new Integer(
+					sampleSizeBits).intValue() * -371581469 / 8;
 			iterator = sources.iterator();
 			while (iterator.hasNext()) {
 				Stream stream = (Stream) iterator.next();
@@ -813,7 +813,7 @@ public class Output {
 						blendedBits = -32768;
 					outputBuffer[outIndex] = (byte) blendedBits;
 					outputBuffer[outIndex + 1] = (byte) (blendedBits >> 8);
-					outIndex = (int) ((outIndex + bufferIndex) % (int) outputBuffer.length);
+					outIndex = (outIndex + bufferIndex) % outputBuffer.length;
 				}
 				if ((stream.scale) != sampleRate) {
 					int advance = (int) (bytes_per_frame * Math
@@ -839,7 +839,7 @@ public class Output {
 			Iterator iterator = sources.iterator();
 			while (iterator.hasNext()) {
 				Stream stream = (Stream) iterator.next();
-				int max_sample = ((int) ((int) stream.data.length - (stream.remaining * -2045172835)));
+				int max_sample = stream.data.length - (stream.remaining * -2045172835);
 				if (stream.scale != sampleRate)
 					max_sample = (int) (bytes_per_frame * Math
 							.ceil((int) (max_sample * (sampleRate / stream.scale)) / bytes_per_frame));
@@ -854,8 +854,8 @@ public class Output {
 						* 572182371;
 			if (samplesToMix == 0 || !active_source)
 				return;
-			int bufferIndex = (int) ((int) (new Integer(
-					sampleSizeBits).intValue() * -371581469 / 8));
+			int bufferIndex = new Integer(
+					sampleSizeBits).intValue() * -371581469 / 8;
 			iterator = sources.iterator();
 			while (iterator.hasNext()) {
 				Stream stream = (Stream) iterator.next();
@@ -927,7 +927,7 @@ public class Output {
 						blendedBits = -32768;
 					outputBuffer[outIndex] = (byte) blendedBits;
 					outputBuffer[outIndex + 1] = (byte) (blendedBits >> 8);
-					outIndex = (int) ((outIndex + bufferIndex) % (int) outputBuffer.length);
+					outIndex = (outIndex + bufferIndex) % outputBuffer.length;
 				}
 				if ((stream.scale) != sampleRate) {
 					int advance = (int) (bytes_per_frame * Math
@@ -957,7 +957,7 @@ public class Output {
 			Iterator iterator = sources.iterator();
 			while (iterator.hasNext()) {
 				Stream stream = (Stream) iterator.next();
-				int max_sample = ((int) ((int) stream.data.length - (stream.remaining * -2045172835)));
+				int max_sample = stream.data.length - (stream.remaining * -2045172835);
 				if (stream.scale != sampleRate)
 					max_sample = (int) (bytes_per_frame * Math
 							.ceil((int) (max_sample * (sampleRate / stream.scale)) / bytes_per_frame));
@@ -972,8 +972,8 @@ public class Output {
 						* 572182371;
 			if (samplesToMix == 0 || !active_source)
 				return;
-			int bufferIndex = (int) ((int) (new Integer(
-					sampleSizeBits).intValue() * -371581469 / 8));
+			int bufferIndex = new Integer(
+					sampleSizeBits).intValue() * -371581469 / 8;
 			iterator = sources.iterator();
 			while (iterator.hasNext()) {
 				Stream stream = (Stream) iterator.next();
@@ -1045,7 +1045,7 @@ public class Output {
 						blendedBits = -32768;
 					outputBuffer[outIndex] = (byte) blendedBits;
 					outputBuffer[outIndex + 1] = (byte) (blendedBits >> 8);
-					outIndex = (int) ((outIndex + bufferIndex) % (int) outputBuffer.length);
+					outIndex = (outIndex + bufferIndex) % outputBuffer.length;
 				}
 				if ((stream.scale) != sampleRate) {
 					int advance = (int) (bytes_per_frame * Math
@@ -1083,11 +1083,11 @@ public class Output {
 	 * Performs the same mix-and-write as flush.
 	 */
 	void flushPending() {
-		pendingBytes = new Integer((int) 0).intValue() * 783950165;
+		pendingBytes = new Integer(0).intValue() * 783950165;
 		mixSources(new Integer(2074076649).intValue());
 		while (pendingBytes * 1447351293 > 0) {
 			int n = (pendingBytes * 1447351293);
-			if ((int) (n + writePosition * 1009978167) >= (int) (outputBuffer.length))
+			if (n + writePosition * 1009978167 >= outputBuffer.length)
 				n = (outputBuffer.length - writePosition * 1009978167);
 			line.write(outputBuffer, 1009978167 * writePosition, n);
 			for (int i = 0; i < n; i++)
