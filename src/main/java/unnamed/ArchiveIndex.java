@@ -11,8 +11,9 @@ import java.util.zip.CRC32;
  * flags byte (bit 0: name hashes follow, bit 1: group digests follow), the number of groups
  * (4 bytes), the group ids in ascending order (4 bytes each), then per group in that order its
  * name hash (4 bytes, with bit 0), its crc (4 bytes), its 64-byte digest (with bit 1), its
- * version (4 bytes) and its number of files (4 bytes); then per group its file ids in ascending
- * order (4 bytes each) and, with bit 0, its file name hashes (4 bytes each). The per-group arrays
+ * version (4 bytes) and its number of files (4 bytes); then every group's file ids in ascending
+ * order (4 bytes each), group after group; then, with bit 0, every group's file name hashes
+ * (4 bytes each), in the same order. The per-group arrays
  * are indexed by group id, sized one past the highest id; ids the index does not list stay empty.
  */
 public class ArchiveIndex {
