@@ -556,7 +556,7 @@ public class ExceptionWrapper2 {
 
     /**
      * A null condition gives false without calling matches. Otherwise the result is whatever
-     * matches returns for the level, the current client modes and the input mode. clientModeB is
+     * matches returns for the level, the key events, their count and the keyboard. pendingEventCount is
      * passed multiplied by -587029069.
      */
     static boolean isVisible(Condition condition, RenderLevel level, int arg) {

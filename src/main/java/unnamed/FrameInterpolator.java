@@ -268,7 +268,7 @@ public class FrameInterpolator extends AnimationTrack
 	
 	/**
 	 * Pops one int and uses it as an index into the source that the mode's opcode selects. The
-	 * text goes into soundName, and palette is then set to mode. Cases 3 and 5 share the frame's
+	 * text goes into status.text, and palette is then set to mode. Cases 3 and 5 share the frame's
 	 * local slots. An unknown opcode throws IllegalStateException.
 	 */
 	static final void applyText(ColorTable status, ScriptContext context, ScriptFrame frame, InputMode mode, byte palette) {
@@ -281,7 +281,7 @@ public class FrameInterpolator extends AnimationTrack
 				status.text = ((ArchiveEntry) Registry.stateHolder.getExtrasUnmodifiable(793275462).get(var5)).getNameChecked((byte) 0);
 				break;
 			case 1:
-				// If the index is out of range or there are no messages, soundName keeps its old
+				// If the index is out of range or there are no messages, status.text keeps its old
 				// value, but palette is still set below.
 				if (null != client.playerListData && var5 < client.playerListData.length) {
 					status.text = client.playerListData[var5].displayName;

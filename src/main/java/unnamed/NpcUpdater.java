@@ -70,7 +70,7 @@ public class NpcUpdater {
             playerInfo.hidden = spawnState.statusFlag;
             playerInfo.partTypes[0] = PlayerSync.directions[index];
             playerInfo.plane = playerInfo.level = (byte)level;
-            // levelAlt is raised one above level where the terrain at this tile is raised; level
+            // level is raised one above plane where the terrain at this tile is raised; plane
             // itself keeps the sent value.
             if(client.world.getTerrain(-1010590563).isRaised(absX, absZ, (short)-1329)) {
                playerInfo.level += 1;

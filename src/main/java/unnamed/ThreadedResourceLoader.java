@@ -174,7 +174,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 	}
 
 	/**
-	 * The pool lookup, the state scan and startNow all run under the channels lock. Returns null
+	 * The pool lookup, the state scan and claim all run under the channels lock. Returns null
 	 * for a style with no pool or when no channel is in KIND_ONE_Y; otherwise it returns the first
 	 * such channel.
 	 */
