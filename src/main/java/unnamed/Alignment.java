@@ -210,7 +210,7 @@ public class Alignment implements OrdinalProvider {
 
    static final void runScriptFrame(ScriptFrame frame, byte ignored) {
       try {
-         // useAlt decides which block supplies the file and group.
+         // useSecondary decides which block supplies the file and group.
          ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
          Cache.storeSize(block.currentFile, block.currentGroup, frame, 896064756);
       } catch (RuntimeException ex) {

@@ -51,7 +51,7 @@ public class ArchiveEntry {
 
    static final void pushLastId(ScriptFrame frame, int flag) {
       try {
-         // The target comes from whichever frame usePrimary selects.
+         // The target comes from whichever block useSecondary selects.
          ColorTable target = (frame.useSecondary?frame.secondaryBlock:frame.primaryBlock).currentFile;
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1416782733 * target.baseY;
       } catch (RuntimeException e) {

@@ -2835,7 +2835,7 @@ public class Channel {
     }
 
     /**
-     * Uses the alternate script when the frame's useAlt is set and the primary script otherwise.
+     * Uses the alternate script when the frame's useSecondary is set and the primary script otherwise.
      */
     static final void processCommandAlt(ScriptFrame frame, int i) {
         try {

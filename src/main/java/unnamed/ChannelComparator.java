@@ -126,7 +126,7 @@ class ChannelComparator implements Comparator {
 	static final void runScriptFrame(ScriptFrame frame, byte dummy) {
 		try {
 			ComponentSlot block;
-			// usePrimary picks which block supplies the file and group passed on.
+			// useSecondary picks which block supplies the file and group passed on.
 			if (frame.useSecondary) {
 				block = frame.secondaryBlock;
 			} else {

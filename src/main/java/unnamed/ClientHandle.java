@@ -361,7 +361,7 @@ public class ClientHandle {
 
    static final void opUpdateMouseDrag(ScriptFrame context, byte unused) {
       try {
-         // useFirst decides which block supplies the id and position.
+         // useSecondary decides which block supplies the id and position.
          ComponentSlot block = context.useSecondary?context.secondaryBlock:context.primaryBlock;
          SceneLocation4.updateMouseDragState(block.currentFile, block.currentGroup, context, -1962345592);
       } catch (RuntimeException e) {

@@ -467,7 +467,7 @@ public abstract class Component2 {
 
    static final void runTrigger(ScriptFrame frame, byte dummy) {
       try {
-         // Which of the two refs is used depends on the frame's useAlt flag.
+         // Which of the two refs is used depends on the frame's useSecondary flag.
          ComponentSlot ref = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
          ScriptStackOps.storeCollectionValue(ref.currentFile, frame, -2138879126);
       } catch (RuntimeException e) {

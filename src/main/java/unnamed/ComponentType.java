@@ -34,7 +34,7 @@ public class ComponentType {
 
     static final void runComponentOpcode(ScriptFrame script, int i) {
         try {
-            // Uses altBlock while useAltBlock is set and mainBlock otherwise, and passes its
+            // Uses secondaryBlock while useSecondary is set and primaryBlock otherwise, and passes its
             // current file and group.
             ComponentSlot root = script.useSecondary ? script.secondaryBlock : script.primaryBlock;
             TimeComparator.readStringOperand(root.currentFile, root.currentGroup, script, (short) 256);

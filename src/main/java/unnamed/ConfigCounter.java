@@ -33,7 +33,7 @@ public class ConfigCounter {
 
     /**
      * Acts on the file and group of whichever block the frame is running, the alternate one when
-     * useAltBlock is set.
+     * useSecondary is set.
      */
     static final void dispatchEvent(ScriptFrame frame, byte unused) {
         try {

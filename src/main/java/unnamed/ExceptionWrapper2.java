@@ -482,7 +482,7 @@ public class ExceptionWrapper2 {
     }
 
     /**
-     * Chooses the primary or secondary frame by usePrimary, then pushes that frame's table
+     * Chooses the primary or secondary block by useSecondary, then pushes that block's table
      * fadeTime multiplied by -634445299. Exactly one value is pushed.
      */
     static final void pushWidgetField(ScriptFrame frame, int guard) {

@@ -179,7 +179,7 @@ public abstract class GraphicsBase implements Lifecycle3 {
 
     static final void runScriptSound(ScriptFrame script, byte dummy) {
         try {
-            // Uses altBlock while useAltBlock is set and mainBlock otherwise, and passes that
+            // Uses secondaryBlock while useSecondary is set and primaryBlock otherwise, and passes that
             // block's current file and group.
             ComponentSlot streamLoader = script.useSecondary ? script.secondaryBlock : script.primaryBlock;
             Output.readFrameSettings(streamLoader.currentFile, streamLoader.currentGroup, script, (byte) -96);

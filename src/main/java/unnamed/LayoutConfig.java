@@ -58,7 +58,7 @@ public class LayoutConfig implements VarpSink {
 
     static final void runScript(ScriptFrame stack, int dummy) {
         try {
-            // usePrimary chooses which block's file and group are executed.
+            // useSecondary chooses which block's file and group are executed.
             ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             PacketBuilder.execute(block.currentFile, block.currentGroup, stack, 1778101175);
         } catch (RuntimeException e) {

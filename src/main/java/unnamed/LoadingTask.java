@@ -172,7 +172,7 @@ public class LoadingTask implements LimitProvider {
 
    static final void runScript(ScriptFrame frame, int unused) {
       try {
-         // The usePrimary flag picks the block whose file and group are passed on with the frame.
+         // The useSecondary flag picks the block whose file and group are passed on with the frame.
          ComponentSlot block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
          Mode2.setIntVarbit(block.currentFile, block.currentGroup, frame, -1285064518);
       } catch (RuntimeException e) {

@@ -217,7 +217,7 @@ public abstract class ObjectKey implements EventListener {
 
    static final void dispatchFrameFromBlock(ScriptFrame frame, byte dummy) {
       try {
-       // useAlt selects primary; otherwise secondary is used.
+       // useSecondary selects secondary; otherwise primary is used.
        ComponentSlot block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
        ExceptionWrapper2.dispatchFrame(block.currentFile, block.currentGroup, frame, 1936175692);
       } catch (RuntimeException e) {

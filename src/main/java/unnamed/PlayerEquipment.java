@@ -771,8 +771,8 @@ public class PlayerEquipment implements EventListener {
    }
 
    /**
-    * Uses altBlock when frame.useAlt is set and mainBlock otherwise, then passes that block's key
-    * and index on.
+    * Uses secondaryBlock when frame.useSecondary is set and primaryBlock otherwise, then passes
+    * that block's key and index on.
     */
    static final void executeStringPop(ScriptFrame frame, int unused) {
       try {

@@ -641,7 +641,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
    // Pops a param id and pushes its string or int value for the active frame.
    static final void runOpcode(ScriptFrame frame, byte unused) {
       try {
-         // The colour table comes from the primary or secondary source, as frame.useFirst selects.
+         // The colour table comes from the primary or secondary source, as frame.useSecondary selects.
          ColorTable colorTable = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
          // Pops the param id from the int stack.
          int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];

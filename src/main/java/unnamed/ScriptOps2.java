@@ -74,7 +74,7 @@ public class ScriptOps2 {
 
     static final void applyRect(ScriptFrame scriptstack, byte unused) {
         try {
-            // Uses altBlock when useAltBlock is set, otherwise block.
+            // Uses secondaryBlock when useSecondary is set, otherwise primaryBlock.
             ComponentSlot block = scriptstack.useSecondary ? scriptstack.secondaryBlock : scriptstack.primaryBlock;
             Cache.storeColorIfMatch(block.currentFile, block.currentGroup, scriptstack, (byte) -70);
         } catch (RuntimeException e) {

@@ -13,7 +13,7 @@ public class ViewException extends ScriptException {
     }
 
     /**
-     * Uses firstBlock when useFirst is set, otherwise secondBlock. It then resolves the sprite
+     * Uses secondaryBlock when useSecondary is set, otherwise primaryBlock. It then resolves the sprite
      * from that block's current file and group in mode five.
      */
     static final void drawLayer(final ScriptFrame frame, int dummy) {
