@@ -4,18 +4,18 @@ public class GraphicSpawn extends Component2 {
 	final int rotation;
 	static final int MODE_SET = 1;
 	final int height;
-	final int plane;
+	final int sourceIndex;
 	final int sizeY;
-	final int sizeX;
-	final int startY;
+	final int sourceTileY;
+	final int targetTileY;
 	final int width;
-	final int startX;
-	final int planeOffset;
+	final int targetTileX;
+	final int targetIndex;
 	static final int MODE_CLEAR = 0;
 	final int objectId;
 	final int offsetY;
 	final int speed;
-	final int offsetX;
+	final int sourceTileX;
 
 	@Override
 	boolean isVisible() {
@@ -31,16 +31,16 @@ public class GraphicSpawn extends Component2 {
 			int zoneZ;
 			int zoneY;
 			int zoneX;
-			// A negative decoded offsetX marks the source as an entity; otherwise it is a tile
+			// A negative decoded sourceTileX marks the source as an entity; otherwise it is a tile
 			// position converted to fine units plus 256 to the tile center.
-			if (-722455195 * this.offsetX >= 0) {
-				zoneX = 256 + -529872384 * this.offsetX;
-				zoneY = 256 + this.sizeX * -137659904;
+			if (-722455195 * this.sourceTileX >= 0) {
+				zoneX = 256 + -529872384 * this.sourceTileX;
+				zoneY = 256 + this.sourceTileY * -137659904;
 				zoneZ = this.height * -385161859;
 			} else {
-				// The source entity index comes from plane, which the constructor reads only in
+				// The source entity index comes from sourceIndex, which the constructor reads only in
 				// the non-packed mode.
-				Actor actor = GameRegistry.sceneObjects[885874215 * this.plane].getActor(-2110389544);
+				Actor actor = GameRegistry.sceneObjects[885874215 * this.sourceIndex].getActor(-2110389544);
 				Handler handler = actor.getTransform().position;
 				zoneX = (int) handler.x;
 				zoneY = (int) handler.y;
@@ -49,13 +49,13 @@ public class GraphicSpawn extends Component2 {
 
 			int targetY;
 			int targetX;
-			// This tests the target sentinel planeOffset, which decodes to -1 only for a tile
+			// This tests the target sentinel targetIndex, which decodes to -1 only for a tile
 			// target.
-			if (this.planeOffset * -368937773 < 0) {
-				targetX = 256 + 745915904 * this.startX;
-				targetY = 256 + this.startY * -45203968;
+			if (this.targetIndex * -368937773 < 0) {
+				targetX = 256 + 745915904 * this.targetTileX;
+				targetY = 256 + this.targetTileY * -45203968;
 			} else {
-				Actor spriteType = GameRegistry.sceneObjects[this.planeOffset * -368937773].getActor(-2055105609);
+				Actor spriteType = GameRegistry.sceneObjects[this.targetIndex * -368937773].getActor(-2055105609);
 				Handler handler = spriteType.getTransform().position;
 				targetX = (int) handler.x;
 				targetY = (int) handler.y;
@@ -70,7 +70,7 @@ public class GraphicSpawn extends Component2 {
 			int rotAngle = this.rotation * -1415807959 << 2;
 			// The entity indices are passed as one more than the decoded value, so a value of 0 is
 			// left free.
-			ArtSource spell = new ArtSource(client.world.getHeightLayers((byte) 15), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
+			ArtSource spell = new ArtSource(client.world.getHeightLayers((byte) 15), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.sourceIndex + 1, this.targetIndex * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 			// The arrival cycle is offsetY plus the current cycle, the same value given to Summon
 			// as its end cycle.
 			spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) -118);
@@ -95,12 +95,12 @@ public class GraphicSpawn extends Component2 {
 		int zoneZ;
 		int zoneY;
 		int zoneX;
-		if (-722455195 * this.offsetX >= 0) {
-			zoneX = 256 + -529872384 * this.offsetX;
-			zoneY = 256 + this.sizeX * -137659904;
+		if (-722455195 * this.sourceTileX >= 0) {
+			zoneX = 256 + -529872384 * this.sourceTileX;
+			zoneY = 256 + this.sourceTileY * -137659904;
 			zoneZ = this.height * -385161859;
 		} else {
-			Actor actor = GameRegistry.sceneObjects[885874215 * this.plane].getActor(-2116455054);
+			Actor actor = GameRegistry.sceneObjects[885874215 * this.sourceIndex].getActor(-2116455054);
 			Handler handler = actor.getTransform().position;
 			zoneX = (int) handler.x;
 			zoneY = (int) handler.y;
@@ -109,11 +109,11 @@ public class GraphicSpawn extends Component2 {
 
 		int targetY;
 		int targetX;
-		if (this.planeOffset * -368937773 < 0) {
-			targetX = 256 + 745915904 * this.startX;
-			targetY = 256 + this.startY * -45203968;
+		if (this.targetIndex * -368937773 < 0) {
+			targetX = 256 + 745915904 * this.targetTileX;
+			targetY = 256 + this.targetTileY * -45203968;
 		} else {
-			Actor spell = GameRegistry.sceneObjects[this.planeOffset * -368937773].getActor(-2123650807);
+			Actor spell = GameRegistry.sceneObjects[this.targetIndex * -368937773].getActor(-2123650807);
 			Handler handler = spell.getTransform().position;
 			targetX = (int) handler.x;
 			targetY = (int) handler.y;
@@ -123,7 +123,7 @@ public class GraphicSpawn extends Component2 {
 		}
 
 		int rotAngle = this.rotation * -1415807959 << 2;
-		ArtSource spell = new ArtSource(client.world.getHeightLayers((byte) -10), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
+		ArtSource spell = new ArtSource(client.world.getHeightLayers((byte) -10), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.sourceIndex + 1, this.targetIndex * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 		spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) -80);
 		client.projectileList.add(new ArtHolder(spell), 1869505395);
 	}
@@ -133,12 +133,12 @@ public class GraphicSpawn extends Component2 {
 		int zoneZ;
 		int zoneY;
 		int zoneX;
-		if (-722455195 * this.offsetX >= 0) {
-			zoneX = 256 + -529872384 * this.offsetX;
-			zoneY = 256 + this.sizeX * -137659904;
+		if (-722455195 * this.sourceTileX >= 0) {
+			zoneX = 256 + -529872384 * this.sourceTileX;
+			zoneY = 256 + this.sourceTileY * -137659904;
 			zoneZ = this.height * -385161859;
 		} else {
-			Actor actor = GameRegistry.sceneObjects[885874215 * this.plane].getActor(-2087355928);
+			Actor actor = GameRegistry.sceneObjects[885874215 * this.sourceIndex].getActor(-2087355928);
 			Handler handler = actor.getTransform().position;
 			zoneX = (int) handler.x;
 			zoneY = (int) handler.y;
@@ -147,11 +147,11 @@ public class GraphicSpawn extends Component2 {
 
 		int targetY;
 		int targetX;
-		if (this.planeOffset * -368937773 < 0) {
-			targetX = 256 + 745915904 * this.startX;
-			targetY = 256 + this.startY * -45203968;
+		if (this.targetIndex * -368937773 < 0) {
+			targetX = 256 + 745915904 * this.targetTileX;
+			targetY = 256 + this.targetTileY * -45203968;
 		} else {
-			Actor spell = GameRegistry.sceneObjects[this.planeOffset * -368937773].getActor(-2052858018);
+			Actor spell = GameRegistry.sceneObjects[this.targetIndex * -368937773].getActor(-2052858018);
 			Handler handler = spell.getTransform().position;
 			targetX = (int) handler.x;
 			targetY = (int) handler.y;
@@ -161,7 +161,7 @@ public class GraphicSpawn extends Component2 {
 		}
 
 		int rotAngle = this.rotation * -1415807959 << 2;
-		ArtSource spell = new ArtSource(client.world.getHeightLayers((byte) 51), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
+		ArtSource spell = new ArtSource(client.world.getHeightLayers((byte) 51), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.sourceIndex + 1, this.targetIndex * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 		spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) 2);
 		client.projectileList.add(new ArtHolder(spell), 2144992992);
 	}
@@ -174,25 +174,25 @@ public class GraphicSpawn extends Component2 {
             if (0 == sourceMode) {
                 // packed tile coordinates: high 16 bits and low 16 bits
                 int packed = reader.readInt(1003037294);
-                this.offsetX = 414315629 * (packed >>> 16);
-                this.sizeX = (packed & '\uffff') * -59867755;
-                this.plane = 731369065;
+                this.sourceTileX = 414315629 * (packed >>> 16);
+                this.sourceTileY = (packed & '\uffff') * -59867755;
+                this.sourceIndex = 731369065;
             } else {
-                this.offsetX = -414315629;
-                this.sizeX = 59867755;
-                this.plane = reader.readUnsignedShort(1780791789) * -731369065;
+                this.sourceTileX = -414315629;
+                this.sourceTileY = 59867755;
+                this.sourceIndex = reader.readUnsignedShort(1780791789) * -731369065;
             }
 
             // Same scheme for the target: mode 0 packs a tile, otherwise an entity index is read.
             if (0 == targetMode) {
                 int packed = reader.readInt(1344730317);
-                this.startX = (packed >>> 16) * -310453557;
-                this.startY = -853404449 * (packed & '\uffff');
-                this.planeOffset = 34208933;
+                this.targetTileX = (packed >>> 16) * -310453557;
+                this.targetTileY = -853404449 * (packed & '\uffff');
+                this.targetIndex = 34208933;
             } else {
-                this.startX = 310453557;
-                this.startY = 853404449;
-                this.planeOffset = reader.readUnsignedShort(1780791789) * -34208933;
+                this.targetTileX = 310453557;
+                this.targetTileY = 853404449;
+                this.targetIndex = reader.readUnsignedShort(1780791789) * -34208933;
             }
 
             // An explicit height byte is present only when both ends are tiles, so the read order
