@@ -190,18 +190,18 @@ public abstract class AbstractMenuItem extends PendingSlots
 	}
 
 
-	AbstractMenuItem(ConfigDefinition2 configdefinition2)
+	AbstractMenuItem(ConfigDefinition2 definition)
 	{
 		super();
 		try
 		{
-			this.kind = configdefinition2.category;
-			this.label = configdefinition2.fileName;
-			this.suffix = configdefinition2.name;
+			this.kind = definition.category;
+			this.label = definition.fileName;
+			this.suffix = definition.name;
 			// The slot is stored multiplied. The requireHash variants multiply by the paired
 			// constant to read it back.
-			this.hash = configdefinition2.offset * -157278073;
-			this.target = configdefinition2.subCategory;
+			this.hash = definition.offset * -157278073;
+			this.target = definition.subCategory;
 		}
 		catch (RuntimeException runtimeexception)
 		{

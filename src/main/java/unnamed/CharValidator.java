@@ -57,21 +57,21 @@ public class CharValidator {
 			int changed = 0;
 			for (int index = 0; index < client.removedNpcCount * -1287506509; index++) {
 				int npcIndex = client.npcIndexes[index];
-				CacheEntry3 cacheentry3 = ((CacheEntry3) (client.npcList
+				CacheEntry3 entry = ((CacheEntry3) (client.npcList
 						.find(npcIndex)));
-				NpcEntity npcentity = (NpcEntity) cacheentry3.value;
+				NpcEntity npc = (NpcEntity) entry.value;
 				// A heading stamp that differs from this call's frameStamp means the entry was not
 				// touched by this decode, so it is refreshed and reset.
-				if (client.frameStamp * -495321041 != (npcentity.targetHeading * 418820347)) {
+				if (client.frameStamp * -495321041 != (npc.targetHeading * 418820347)) {
 					if (client.menuOpen
 							&& MapRotationHelper.containsEntryId(npcIndex,
 									(short) -19662)) {
 						RsaArchive.resetClientState(-1236161720);
 					}
-					if (npcentity.definition.isChanged(1837595995))
-						NpcEntity.releaseSound(npcentity, 1156693245);
-					npcentity.applyDefinition(null, -1202748125);
-					cacheentry3.unlink((byte) 8);
+					if (npc.definition.isChanged(1837595995))
+						NpcEntity.releaseSound(npc, 1156693245);
+					npc.applyDefinition(null, -1202748125);
+					entry.unlink((byte) 8);
 					// The flag makes the array rebuild happen only when at least one entry was
 					// reset.
 					changed = 1;
@@ -82,8 +82,8 @@ public class CharValidator {
 				client.npcListSize = client.npcList.size(-1840913189) * 1986004665;
 				int count = 0;
 				// The array is refilled in the list's iteration order.
-				for (CacheEntry3 cacheentry3 : (Iterable<CacheEntry3>) client.npcList) {
-					client.npcArray[count++] = cacheentry3;
+				for (CacheEntry3 entry : (Iterable<CacheEntry3>) client.npcList) {
+					client.npcArray[count++] = entry;
 				}
 				// This clears the slots between the new and old sizes so no stale entries stay in
 				// the array. If the list did not shrink, the loop does nothing.

@@ -275,21 +275,21 @@ public class FrameInterpolator extends AnimationTrack
 		try {
 			// The pointer is decremented first and the decremented slot is then read, which pops
 			// the top value.
-			int var5 = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+			int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			switch (mode.opcode * -2118962637) {
 			case 0:
-				status.text = ((ArchiveEntry) Registry.stateHolder.getExtrasUnmodifiable(793275462).get(var5)).getNameChecked((byte) 0);
+				status.text = ((ArchiveEntry) Registry.stateHolder.getExtrasUnmodifiable(793275462).get(index)).getNameChecked((byte) 0);
 				break;
 			case 1:
 				// If the index is out of range or there are no messages, status.text keeps its old
 				// value, but palette is still set below.
-				if (null != client.playerListData && var5 < client.playerListData.length) {
-					status.text = client.playerListData[var5].displayName;
+				if (null != client.playerListData && index < client.playerListData.length) {
+					status.text = client.playerListData[index].displayName;
 				}
 				break;
 			case 2:
-				if (2 == -1951385619 * client.listState && var5 < 1066744367 * client.friendCount) {
-					status.text = client.friends[var5].name;
+				if (2 == -1951385619 * client.listState && index < 1066744367 * client.friendCount) {
+					status.text = client.friends[index].name;
 					break;
 				}
 				// Returning here skips the palette assignment, so status is left entirely
@@ -297,10 +297,10 @@ public class FrameInterpolator extends AnimationTrack
 				return;
 			case 3:
 			case 5:
-				status.text = frame.widgets.entries[var5].name;
+				status.text = frame.widgets.entries[index].name;
 				break;
 			case 4:
-				status.text = Registry.stateHolder.findEntry(var5, 792945643).getNameAlt2(-1426630285);
+				status.text = Registry.stateHolder.findEntry(index, 792945643).getNameAlt2(-1426630285);
 				break;
 			default:
 				throw new IllegalStateException();

@@ -10,9 +10,9 @@ public class PendingNpcUpdate extends SubInterface {
    @Override
    public boolean execute() {
       // slotIndex is stored times -1606277003 and read times 850159581.
-      Actor var1 = client.players[850159581 * this.slotIndex];
-      if(var1 != null) {
-         Stream.executeWithView(WidgetType.TYPE_SKIRT, this.id * -2031022099, -1, var1, 850159581 * this.slotIndex, 917226557);
+      Actor player = client.players[850159581 * this.slotIndex];
+      if(player != null) {
+         Stream.executeWithView(WidgetType.TYPE_SKIRT, this.id * -2031022099, -1, player, 850159581 * this.slotIndex, 917226557);
          return true;
       } else {
          // Returns false and does nothing while the slot is empty.
@@ -23,9 +23,9 @@ public class PendingNpcUpdate extends SubInterface {
    @Override
    public boolean execute(int var1) {
       try {
-         Actor var3 = client.players[850159581 * this.slotIndex];
-         if(var3 != null) {
-            Stream.executeWithView(WidgetType.TYPE_SKIRT, this.id * -2031022099, -1, var3, 850159581 * this.slotIndex, 950383645);
+         Actor player = client.players[850159581 * this.slotIndex];
+         if(player != null) {
+            Stream.executeWithView(WidgetType.TYPE_SKIRT, this.id * -2031022099, -1, player, 850159581 * this.slotIndex, 950383645);
             return true;
          } else {
             return false;
