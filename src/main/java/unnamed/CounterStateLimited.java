@@ -7,7 +7,7 @@ package unnamed;
 public class CounterStateLimited extends SettingBase {
 
     // Pops an int; when it equals 1, jumps by the current operand.
-    static final void advanceFrame(ScriptFrame frame, int dummy) {
+    static final void branchIfTrue(ScriptFrame frame, int dummy) {
         try {
             // The pop happens whether or not the jump is taken, so the stack shrinks by one either
             // way. The jump offset is read at the current program counter before that counter

@@ -124,7 +124,7 @@ public abstract class DisplayManager {
         ObjectDefinition2.initArrays(handle, -1400672784);
     }
 
-    static final void initVisibilityTable(ScriptFrame stack, byte dummy) {
+    static final void defineArray(ScriptFrame stack, byte dummy) {
         try {
             // Each packedIndices entry holds the table index in its high 16 bits and the type code
             // in its low 16; for example 0x00030002 gives index 3 and type 2.

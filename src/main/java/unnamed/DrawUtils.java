@@ -70,10 +70,10 @@ final class DrawUtils implements ScriptOpsInterface {
         }
     }
 
-    static final void accumulateIfGreater(ScriptFrame stack, int unused) {
+    static final void longBranchGreater(ScriptFrame stack, int unused) {
         try {
             stack.altStackSize -= 931367834;
-            // localPointer moves only when the lower slot is strictly greater than the one above
+            // pc moves only when the lower slot is strictly greater than the one above
             // it. Equal values leave it unchanged.
             if (stack.longStack[-83841275 * stack.altStackSize] > stack.longStack[stack.altStackSize * -83841275 + 1])
                 stack.pc += -227138491 * stack.intOperands[stack.pc * 2062372493];

@@ -240,7 +240,7 @@ public class GameLoader
 	}
 
 	// Pops two ints and branches when the first is less than the second.
-	static final void stepInterpreter(ScriptFrame stack, int check)
+	static final void branchLess(ScriptFrame stack, int check)
 	{
 		try
 		{

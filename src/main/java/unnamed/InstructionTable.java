@@ -63,23 +63,23 @@ final class InstructionTable {
    /** Runs one instruction of a kind past the eight (frame.pc on it), by its code. */
    static void run(OperandType type, ScriptFrame frame) throws Exception {
       switch (type.operandCode * 722003885) {
-      case 8: TextTags.incrementStackPointerOffset(frame, (byte) 0); return;
+      case 8: TextTags.jump(frame, (byte) 0); return;
       case 9: GameHolder.scriptCompareJump(frame, (byte) 0); return;
-      case 10: Registry2.advanceBranch(frame, 0); return;
-      case 11: GameLoader.stepInterpreter(frame, 0); return;
-      case 12: SceneRefresher.pushScriptValue(frame, 0); return;
+      case 10: Registry2.branchEqual(frame, 0); return;
+      case 11: GameLoader.branchLess(frame, 0); return;
+      case 12: SceneRefresher.branchGreater(frame, 0); return;
       case 13: ModelKind.execCompareJump(frame, 0); return;
       case 14: branchGreaterOrEqual(frame); return;
-      case 15: CounterStateLimited.advanceFrame(frame, 0); return;
+      case 15: CounterStateLimited.branchIfTrue(frame, 0); return;
       case 16: CameraY.branchIfNotEqual(frame, 0); return;
       case 17: ShapeTransforms.jumpIfEqual(frame, 0); return;
       case 18: SceneCleaner.branchIfLess(frame, 0); return;
-      case 19: DrawUtils.accumulateIfGreater(frame, 0); return;
+      case 19: DrawUtils.longBranchGreater(frame, 0); return;
       case 20: longBranchLessOrEqual(frame); return;
       case 21: PackedNode.branchIfGreaterOrEqual(frame, 0); return;
-      case 22: ScreenSettings.loadConstant(frame, 0); return;
+      case 22: ScreenSettings.pushIntLocal(frame, 0); return;
       case 23: ScriptHandlerFactory.storeLocalValue(frame, 0); return;
-      case 24: ScriptStackOps.pushIndexedValue(frame, 0); return;
+      case 24: ScriptStackOps.pushStringLocal(frame, 0); return;
       case 25: DefaultProvider.storeLocal(frame, (short) 0); return;
       case 26: pushLongLocal(frame); return;
       case 27: ScriptHelper.storeLongLocal(frame, (byte) 0); return;
@@ -88,10 +88,10 @@ final class InstructionTable {
       case 30: popLongDiscard(frame); return;
       case 31: call(frame); return;
       case 32: ScriptOps5.execJumpTable(frame, 0); return;
-      case 33: DisplayManager.initVisibilityTable(frame, (byte) 0); return;
+      case 33: DisplayManager.defineArray(frame, (byte) 0); return;
       case 34: LevelKind2.pushArrayElement(frame, 0); return;
       case 35: popArrayInt(frame); return;
-      case 36: NameEncoder.pushSubstring(frame, 0); return;
+      case 36: NameEncoder.joinStrings(frame, 0); return;
       case 40: ActionRecorder.runScriptFromStack(frame, (byte) 0); return;
       case 41: ActionSender.lookupMappedValue(frame, (short) 0); return;
       case 42: ActionSender.pushIsWindows(frame, 0); return;

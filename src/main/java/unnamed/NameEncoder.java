@@ -215,7 +215,7 @@ public final class NameEncoder {
       }
    }
 
-   static final void pushSubstring(ScriptFrame frame, int ignored) {
+   static final void joinStrings(ScriptFrame frame, int ignored) {
       try {
          int count = frame.intOperands[2062372493 * frame.pc];
          frame.objSp -= count * -1703722911;

@@ -77,7 +77,7 @@ public class Registry2 {
 		}
 	}
 
-	static final void advanceBranch(ScriptFrame frame, int i) {
+	static final void branchEqual(ScriptFrame frame, int i) {
 		try {
 			frame.intStackSize -= -1210124010;
 			// After the stack shrinks, the slot at the new size and the one above it are compared.

@@ -74,7 +74,7 @@ public class SceneRefresher implements OverlayView {
 	 * Compares the two values on the int stack. When the first is greater, it moves the
 	 * instruction pointer by the operand stored at the current instruction.
 	 */
-	static final void pushScriptValue(ScriptFrame frame, int dummy) {
+	static final void branchGreater(ScriptFrame frame, int dummy) {
 		try {
 			frame.intStackSize -= -1210124010;
 			// Once the size is lowered, the operands are at the new top index and the index above

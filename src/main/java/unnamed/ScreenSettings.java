@@ -165,8 +165,8 @@ public class ScreenSettings implements Runnable {
 		}
 	}
 
-	// pushes the constant selected by the current operand onto the int stack
-	static final void loadConstant(ScriptFrame frame, int cur) {
+	// pushes the int local selected by the current operand onto the int stack
+	static final void pushIntLocal(ScriptFrame frame, int cur) {
 		try {
 			// The stack pointer is raised first, so the value lands in the slot just below the new
 			// pointer.

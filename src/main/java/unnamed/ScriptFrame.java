@@ -89,7 +89,7 @@ public class ScriptFrame {
 	/** Base value set for the duration of one run. */
 	int localBase;
 
-	/** The size of each script int array (define_array, DisplayManager.initVisibilityTable: 0..5000); LevelKind2 bounds reads by it. */
+	/** The size of each script int array (define_array, DisplayManager.defineArray: 0..5000); LevelKind2 bounds reads by it. */
 	int[] arrayLengths = new int[5];
 
 	/** The script int arrays by the array id in intOperands[pc]; each holds up to 5000 slots. */

@@ -24,7 +24,7 @@ public class ScriptStackOps {
         }
     }
 
-    static final void pushIndexedValue(ScriptFrame script, int arg) {
+    static final void pushStringLocal(ScriptFrame script, int arg) {
         try {
             // Grows the object stack by one and stores the object local chosen by the current
             // operand.

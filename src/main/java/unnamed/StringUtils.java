@@ -282,7 +282,7 @@ public final class StringUtils {
 		}
 	}
 
-	/** joinObjects with the dummy argument, as the script string-join op (NameEncoder.pushSubstring) calls it. */
+	/** joinObjects with the dummy argument, as the script string-join op (NameEncoder.joinStrings) calls it. */
 	public static String joinObjects(Object[] parts, int start, int count, int dummy) {
 		return joinObjects(parts, start, count);
 	}

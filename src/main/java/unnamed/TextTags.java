@@ -67,7 +67,7 @@ public class TextTags {
         return "<img=" + imageId + ">";
     }
 
-    static final void incrementStackPointerOffset(ScriptFrame frame, byte dummy) {
+    static final void jump(ScriptFrame frame, byte dummy) {
         try {
             // Jumps: advances pc by the operand of the current op (scaled as the branch ops do).
             frame.pc += -227138491 * frame.intOperands[frame.pc * 2062372493];
