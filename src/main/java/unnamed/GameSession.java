@@ -8,8 +8,8 @@ package unnamed;
 public class GameSession extends Node2 {
 	public ModeSlotD zoneTable;
 	/**
-	 * Matches the literal 23 that the loaders use to choose the legacy reader; the two must be
-	 * kept in step.
+	 * The first revision of the current layout: the loaders read any revision below it with the
+	 * legacy reader.
 	 */
 	static final int MIN_REVISION = 23;
 	public static final int PACKET_LIMIT = 245;
@@ -19,8 +19,8 @@ public class GameSession extends Node2 {
 	public CounterStateMode itemList;
 	public CounterState antiAliasing;
 	/**
-	 * saveState writes the literal 34 and the loaders reject anything above 34, so this value and
-	 * those literals must be kept in step.
+	 * The revision saveState writes; the loaders take anything above it for unknown and fall back
+	 * to the defaults.
 	 */
 	static final int LATEST_REVISION = 34;
 	public ModeSlotB modelB;
@@ -367,7 +367,7 @@ public class GameSession extends Node2 {
 				// fields to it.
 				int revision = buf.getUnsignedByte((short) -29302);
 				// revisions before 23 use the legacy layout
-				if (revision < 23) {
+				if (revision < MIN_REVISION) {
 					try {
 						this.initFromStream(buf, revision, -1314722810);
 					} catch (Exception e) {
@@ -381,7 +381,7 @@ public class GameSession extends Node2 {
 					// survive. When called from the stream constructor, activeToolkit keeps that
 					// constructor's intKey on this path, because it is already non-null.
 					this.ensureDefaults(false, true, 167948956);
-				} else if (revision > 34) {
+				} else if (revision > LATEST_REVISION) {
 					this.ensureDefaults(true, true, 880150035);
 				} else {
 					// When the stream is older than a gated field's revision, that field stays as
@@ -769,10 +769,10 @@ public class GameSession extends Node2 {
 	 */
 	public ByteReader saveState(int seed) {
 		try {
-			// Sized 44, the value of HEADER_LENGTH; the 42 bytes written fit within it.
-			ByteReader buf = new ByteReader(44);
+			// The 42 bytes written fit within HEADER_LENGTH.
+			ByteReader buf = new ByteReader(HEADER_LENGTH);
 			// format revision
-			buf.putByte(34, -1509712833);
+			buf.putByte(LATEST_REVISION, -1509712833);
 			// Every field is dereferenced here, so this relies on each being non-null, which both
 			// constructors ensure before returning.
 			buf.putByte(this.menuState.readValue((byte) 65), -1312148542);
@@ -866,7 +866,7 @@ public class GameSession extends Node2 {
 		} else {
 			int revision = buf.getUnsignedByte((short) 768);
 			// revisions before 23 use the legacy layout
-			if (revision < 23) {
+			if (revision < MIN_REVISION) {
 				try {
 					this.initFromStream(buf, revision, -661374903);
 				} catch (Exception e) {
@@ -876,7 +876,7 @@ public class GameSession extends Node2 {
 				// After the legacy read, the level settings and groupsAlt are always replaced by
 				// defaults.
 				this.ensureDefaults(false, true, 480041209);
-			} else if (revision > 34) {
+			} else if (revision > LATEST_REVISION) {
 				this.ensureDefaults(true, true, 517054211);
 			} else {
 				if (revision >= 29) {
