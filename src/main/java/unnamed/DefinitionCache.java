@@ -66,7 +66,7 @@ public class DefinitionCache {
          } else {
             byte[] data;
             // Ids from 32768 upward are read from the primary store
-            if (id >= 32768) {
+            if (id >= LARGE_INDEX_THRESHOLD) {
                // The low 15 bits give the entry, so id 32773 reads entry 5 of the primary store.
                // The cache is still keyed by the full id, so 5 and 32773 stay distinct.
                data = this.primaryStore.readEntryDirect(1, id & 32767, (byte) 86);
@@ -83,7 +83,7 @@ public class DefinitionCache {
             }
 
             // Only tables from the primary store are marked.
-            if (id >= 32768) {
+            if (id >= LARGE_INDEX_THRESHOLD) {
                comp.markFlags(1359736645);
             }
 
@@ -104,7 +104,7 @@ public class DefinitionCache {
          return cached;
       } else {
          byte[] data;
-         if (id >= 32768) {
+         if (id >= LARGE_INDEX_THRESHOLD) {
             data = this.primaryStore.readEntryDirect(1, id & 32767, (byte) 50);
          } else {
             data = this.fallbackStore.readEntryDirect(1, id, (byte) 75);
@@ -116,7 +116,7 @@ public class DefinitionCache {
             comp.decodeStream(new ByteReader(data), (byte) 1);
          }
 
-         if (id >= 32768) {
+         if (id >= LARGE_INDEX_THRESHOLD) {
             comp.markFlags(2122272267);
          }
 
@@ -131,7 +131,7 @@ public class DefinitionCache {
          return cached;
       } else {
          byte[] data;
-         if (id >= 32768) {
+         if (id >= LARGE_INDEX_THRESHOLD) {
             data = this.primaryStore.readEntryDirect(1, id & 32767, (byte) 25);
          } else {
             data = this.fallbackStore.readEntryDirect(1, id, (byte) 19);
@@ -143,7 +143,7 @@ public class DefinitionCache {
             comp.decodeStream(new ByteReader(data), (byte) 1);
          }
 
-         if (id >= 32768) {
+         if (id >= LARGE_INDEX_THRESHOLD) {
             comp.markFlags(-623185800);
          }
 
@@ -158,7 +158,7 @@ public class DefinitionCache {
          return cached;
       } else {
          byte[] data;
-         if (id >= 32768) {
+         if (id >= LARGE_INDEX_THRESHOLD) {
             data = this.primaryStore.readEntryDirect(1, id & 32767, (byte) 68);
          } else {
             data = this.fallbackStore.readEntryDirect(1, id, (byte) 96);
@@ -170,7 +170,7 @@ public class DefinitionCache {
             comp.decodeStream(new ByteReader(data), (byte) 1);
          }
 
-         if (id >= 32768) {
+         if (id >= LARGE_INDEX_THRESHOLD) {
             comp.markFlags(-1933451905);
          }
 
@@ -185,7 +185,7 @@ public class DefinitionCache {
          return cached;
       } else {
          byte[] data;
-         if (id >= 32768) {
+         if (id >= LARGE_INDEX_THRESHOLD) {
             data = this.primaryStore.readEntryDirect(1, id & 32767, (byte) 113);
          } else {
             data = this.fallbackStore.readEntryDirect(1, id, (byte) 17);
@@ -197,7 +197,7 @@ public class DefinitionCache {
             comp.decodeStream(new ByteReader(data), (byte) 1);
          }
 
-         if (id >= 32768) {
+         if (id >= LARGE_INDEX_THRESHOLD) {
             comp.markFlags(334952599);
          }
 
