@@ -80,8 +80,8 @@ public class BufferedFile {
 
         while (-1543417191 * this.bufferCount < this.readBuffer.length) {
             int chunk = this.readBuffer.length - this.bufferCount * -1543417191;
-            if (chunk > 200000000) {
-                chunk = 200000000;
+            if (chunk > CHUNK_SIZE) {
+                chunk = CHUNK_SIZE;
             }
 
             int read = this.backing.read(this.readBuffer, this.bufferCount * -1543417191, chunk, -2004127554);
@@ -191,8 +191,8 @@ public class BufferedFile {
 
             while (-1543417191 * this.bufferCount < this.readBuffer.length) {
                 int chunk = this.readBuffer.length - this.bufferCount * -1543417191;
-                if (chunk > 200000000) {
-                    chunk = 200000000;
+                if (chunk > CHUNK_SIZE) {
+                    chunk = CHUNK_SIZE;
                 }
 
                 int read = this.backing.read(this.readBuffer, this.bufferCount * -1543417191, chunk, -2004127554);
@@ -619,8 +619,8 @@ public class BufferedFile {
 
         while (-1543417191 * this.bufferCount < this.readBuffer.length) {
             int chunk = this.readBuffer.length - this.bufferCount * -1543417191;
-            if (chunk > 200000000) {
-                chunk = 200000000;
+            if (chunk > CHUNK_SIZE) {
+                chunk = CHUNK_SIZE;
             }
 
             int read = this.backing.read(this.readBuffer, this.bufferCount * -1543417191, chunk, -2004127554);
@@ -932,8 +932,8 @@ public class BufferedFile {
 
         while (-1543417191 * this.bufferCount < this.readBuffer.length) {
             int chunk = this.readBuffer.length - this.bufferCount * -1543417191;
-            if (chunk > 200000000) {
-                chunk = 200000000;
+            if (chunk > CHUNK_SIZE) {
+                chunk = CHUNK_SIZE;
             }
 
             int read = this.backing.read(this.readBuffer, this.bufferCount * -1543417191, chunk, -2004127554);
