@@ -735,18 +735,18 @@ public class ClientSettingsManager {
      * Picks a preset from the benchmark result and switches to the given renderer.
      */
     static void writeCacheTier(ConfigPacketWriter buffer, int cacheType, int value) {
-        // The thresholds are strict literals equal to HIGH_THRESHOLD, MEDIUM_THRESHOLD and
-        // LOW_THRESHOLD; those fields are not read. Example: a value of exactly 100000 gives level
+        // The thresholds are strict comparisons against HIGH_THRESHOLD, MEDIUM_THRESHOLD and
+        // LOW_THRESHOLD. Example: a value of exactly 100000 gives level
         // 3, and 10000 gives level 1.
         buffer.setRotationTimed(cacheType, 2014880003);
         int value01;
-        if (value > 100000) {
+        if (value > HIGH_THRESHOLD) {
             applyProfileZeta();
             value01 = 4;
-        } else if (value > 50000) {
+        } else if (value > MEDIUM_THRESHOLD) {
             applyProfileEta();
             value01 = 3;
-        } else if (value > 10000) {
+        } else if (value > LOW_THRESHOLD) {
             applyProfileKappa();
             value01 = 2;
         } else {
@@ -770,17 +770,17 @@ public class ClientSettingsManager {
      * Picks a preset from the benchmark result and switches to the given renderer.
      */
     static void writeSoundTier(ConfigPacketWriter buffer, int cacheType, int value) {
-        // Same threshold rules as writeCacheTier: strict comparisons against literals, with the
-        // threshold fields not read.
+        // Same threshold rules as writeCacheTier: strict comparisons against the threshold
+        // fields.
         buffer.setRotationTimed(cacheType, 653399326);
         int value01;
-        if (value > 100000) {
+        if (value > HIGH_THRESHOLD) {
             applyProfileZeta();
             value01 = 4;
-        } else if (value > 50000) {
+        } else if (value > MEDIUM_THRESHOLD) {
             applyProfileEta();
             value01 = 3;
-        } else if (value > 10000) {
+        } else if (value > LOW_THRESHOLD) {
             applyProfileKappa();
             value01 = 2;
         } else {
@@ -800,17 +800,17 @@ public class ClientSettingsManager {
      * Picks a preset from the benchmark result and switches to the given renderer.
      */
     static void writeTextureTier(ConfigPacketWriter buffer, int cacheType, int value) {
-        // Same threshold rules as writeCacheTier: strict comparisons against literals, with the
-        // threshold fields not read.
+        // Same threshold rules as writeCacheTier: strict comparisons against the threshold
+        // fields.
         buffer.setRotationTimed(cacheType, 1994933530);
         int value01;
-        if (value > 100000) {
+        if (value > HIGH_THRESHOLD) {
             applyProfileZeta();
             value01 = 4;
-        } else if (value > 50000) {
+        } else if (value > MEDIUM_THRESHOLD) {
             applyProfileEta();
             value01 = 3;
-        } else if (value > 10000) {
+        } else if (value > LOW_THRESHOLD) {
             applyProfileKappa();
             value01 = 2;
         } else {
@@ -830,17 +830,17 @@ public class ClientSettingsManager {
      * Picks a preset from the benchmark result and switches to the given renderer.
      */
     static void writeShadowTier(ConfigPacketWriter buffer, int cacheType, int value) {
-        // Same threshold rules as writeCacheTier: strict comparisons against literals, with the
-        // threshold fields not read.
+        // Same threshold rules as writeCacheTier: strict comparisons against the threshold
+        // fields.
         buffer.setRotationTimed(cacheType, 2128670462);
         int value01;
-        if (value > 100000) {
+        if (value > HIGH_THRESHOLD) {
             applyProfileZeta();
             value01 = 4;
-        } else if (value > 50000) {
+        } else if (value > MEDIUM_THRESHOLD) {
             applyProfileEta();
             value01 = 3;
-        } else if (value > 10000) {
+        } else if (value > LOW_THRESHOLD) {
             applyProfileKappa();
             value01 = 2;
         } else {
