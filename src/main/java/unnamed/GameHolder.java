@@ -42,8 +42,8 @@ public class GameHolder {
    /** The session view BoundedCounter's op reads a setting through (no reference to the client class is made in this file). */
    static final SessionView client = new SessionView();
    /**
-    * The level code uses these values as literals. 127 and 126 are rejected by setLevel, 126 is
-    * written on the top entry by updateMarkers, and 125 is the level tracked in firstMarkerIndex.
+    * The marker levels: 127 and 126 are rejected by setLevel, 126 is written on the top entry by
+    * updateMarkers, and 125 is the level tracked in firstMarkerIndex.
     */
    static final byte MARK_MAX = 127;
    static final byte MARK_HIGH = 126;
@@ -296,13 +296,13 @@ public class GameHolder {
             // isn't the current best, or a former best at 125 that was overtaken.
             for(int i = 1; i < this.size * 1351506577; ++i) {
                if(this.levels[i] > bestLevel) {
-                  if(bestLevel == 125) {
+                  if(bestLevel == MARK_LOW) {
                      this.firstMarkerIndex = best * 465885331;
                   }
 
                   best = i;
                   bestLevel = this.levels[i];
-               } else if(this.firstMarkerIndex * -170785381 == -1 && this.levels[i] == 125) {
+               } else if(this.firstMarkerIndex * -170785381 == -1 && this.levels[i] == MARK_LOW) {
                   this.firstMarkerIndex = i * 465885331;
                }
             }
@@ -311,7 +311,7 @@ public class GameHolder {
             // always carries 126 after this runs, and 126 can't be set through setLevel.
             this.maxIndex = best * 1095042101;
             if(-1 != -2040975843 * this.maxIndex) {
-               this.levels[this.maxIndex * -2040975843] = 126;
+               this.levels[this.maxIndex * -2040975843] = MARK_HIGH;
             }
          }
 
@@ -417,8 +417,8 @@ public class GameHolder {
     * otherwise the index.
     */
    int setLevel(int index, byte flags) {
-      if(flags != 126 && flags != 127) {
-         if(index == this.maxIndex * -2040975843 && (-1 == -170785381 * this.firstMarkerIndex || this.levels[-170785381 * this.firstMarkerIndex] < 125)) {
+      if(flags != MARK_HIGH && flags != MARK_MAX) {
+         if(index == this.maxIndex * -2040975843 && (-1 == -170785381 * this.firstMarkerIndex || this.levels[-170785381 * this.firstMarkerIndex] < MARK_LOW)) {
             return -1;
          } else if(flags == this.levels[index]) {
             return -1;
@@ -517,8 +517,8 @@ public class GameHolder {
    }
 
    int updateLevel(int index, byte flags) {
-      if(flags != 126 && flags != 127) {
-         if(index == this.maxIndex * -2040975843 && (-1 == -170785381 * this.firstMarkerIndex || this.levels[-170785381 * this.firstMarkerIndex] < 125)) {
+      if(flags != MARK_HIGH && flags != MARK_MAX) {
+         if(index == this.maxIndex * -2040975843 && (-1 == -170785381 * this.firstMarkerIndex || this.levels[-170785381 * this.firstMarkerIndex] < MARK_LOW)) {
             return -1;
          } else if(flags == this.levels[index]) {
             return -1;
@@ -957,8 +957,8 @@ public class GameHolder {
 
    int applyLevel(int index, byte flags, int unused) {
       try {
-         if(flags != 126 && flags != 127) {
-            if(index == this.maxIndex * -2040975843 && (-1 == -170785381 * this.firstMarkerIndex || this.levels[-170785381 * this.firstMarkerIndex] < 125)) {
+         if(flags != MARK_HIGH && flags != MARK_MAX) {
+            if(index == this.maxIndex * -2040975843 && (-1 == -170785381 * this.firstMarkerIndex || this.levels[-170785381 * this.firstMarkerIndex] < MARK_LOW)) {
                return -1;
             } else if(flags == this.levels[index]) {
                return -1;
@@ -1218,7 +1218,7 @@ public class GameHolder {
          // Later entries start at level 0, so adding never displaces the current top.
          if(-1 == this.maxIndex * -2040975843) {
             this.maxIndex = this.size * 553124869;
-            this.levels[1351506577 * this.size] = 126;
+            this.levels[1351506577 * this.size] = MARK_HIGH;
          } else {
             this.levels[this.size * 1351506577] = 0;
          }
@@ -1257,20 +1257,20 @@ public class GameHolder {
 
          for(int i = 1; i < this.size * 1351506577; ++i) {
             if(this.levels[i] > bestLevel) {
-               if(bestLevel == 125) {
+               if(bestLevel == MARK_LOW) {
                   this.firstMarkerIndex = best * 465885331;
                }
 
                best = i;
                bestLevel = this.levels[i];
-            } else if(this.firstMarkerIndex * -170785381 == -1 && this.levels[i] == 125) {
+            } else if(this.firstMarkerIndex * -170785381 == -1 && this.levels[i] == MARK_LOW) {
                this.firstMarkerIndex = i * 465885331;
             }
          }
 
          this.maxIndex = best * 1095042101;
          if(-1 != -2040975843 * this.maxIndex) {
-            this.levels[this.maxIndex * -2040975843] = 126;
+            this.levels[this.maxIndex * -2040975843] = MARK_HIGH;
          }
       }
 
@@ -1314,8 +1314,8 @@ public class GameHolder {
    }
 
    int assignLevel(int index, byte flags) {
-      if(flags != 126 && flags != 127) {
-         if(index == this.maxIndex * -2040975843 && (-1 == -170785381 * this.firstMarkerIndex || this.levels[-170785381 * this.firstMarkerIndex] < 125)) {
+      if(flags != MARK_HIGH && flags != MARK_MAX) {
+         if(index == this.maxIndex * -2040975843 && (-1 == -170785381 * this.firstMarkerIndex || this.levels[-170785381 * this.firstMarkerIndex] < MARK_LOW)) {
             return -1;
          } else if(flags == this.levels[index]) {
             return -1;
@@ -1379,7 +1379,7 @@ public class GameHolder {
 
             if(-1 == this.maxIndex * -2040975843) {
                this.maxIndex = this.size * 553124869;
-               this.levels[1351506577 * this.size] = 126;
+               this.levels[1351506577 * this.size] = MARK_HIGH;
             } else {
                this.levels[this.size * 1351506577] = 0;
             }
