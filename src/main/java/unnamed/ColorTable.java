@@ -454,7 +454,7 @@ public class ColorTable {
                 int hasOffsets = (modelFlags & 1) == 1 ? 1 : 0;
                 hasLighting = (modelFlags & 2) == 2;
                 modelClipped = 4 == (modelFlags & 4);
-                mirrored = 8 == (modelFlags & 8);
+                mirrored = MODEL_FLAG_MIRRORED == (modelFlags & MODEL_FLAG_MIRRORED);
                 // Bit 1 selects the short offset layout and takes precedence over bit 2. The
                 // extended layout adds modelOffsetZ and reads zoom as a signed short.
                 if (hasOffsets != 0) {
@@ -729,12 +729,12 @@ public class ColorTable {
      */
     public void setRetexture(int index, short from, short to, byte dummy) {
         try {
-            if (index >= 5) {
+            if (index >= MAX_RETEXTURES) {
                 return;
             }
             if (retextureFrom == null) {
-                retextureFrom = new short[5];
-                retextureTo = new short[5];
+                retextureFrom = new short[MAX_RETEXTURES];
+                retextureTo = new short[MAX_RETEXTURES];
             }
             retextureFrom[index] = from;
             retextureTo[index] = to;
@@ -1181,12 +1181,12 @@ public class ColorTable {
      */
     public void setRecolor(int index, short from, short to, int dummy) {
         try {
-            if (index >= 5) {
+            if (index >= MAX_RECOLORS) {
                 return;
             }
             if (null == recolorFrom) {
-                recolorFrom = new short[5];
-                recolorTo = new short[5];
+                recolorFrom = new short[MAX_RECOLORS];
+                recolorTo = new short[MAX_RECOLORS];
             }
             recolorFrom[index] = from;
             recolorTo[index] = to;
@@ -2283,12 +2283,12 @@ public class ColorTable {
     }
 
     public void putRetexture(int index, short from, short to) {
-        if (index >= 5) {
+        if (index >= MAX_RETEXTURES) {
             return;
         }
         if (retextureFrom == null) {
-            retextureFrom = new short[5];
-            retextureTo = new short[5];
+            retextureFrom = new short[MAX_RETEXTURES];
+            retextureTo = new short[MAX_RETEXTURES];
         }
         retextureFrom[index] = from;
         retextureTo[index] = to;
@@ -2553,24 +2553,24 @@ public class ColorTable {
     }
 
     public void putRecolor(int index, short from, short to) {
-        if (index >= 5) {
+        if (index >= MAX_RECOLORS) {
             return;
         }
         if (null == recolorFrom) {
-            recolorFrom = new short[5];
-            recolorTo = new short[5];
+            recolorFrom = new short[MAX_RECOLORS];
+            recolorTo = new short[MAX_RECOLORS];
         }
         recolorFrom[index] = from;
         recolorTo[index] = to;
     }
 
     public void addRetexture(int index, short from, short to) {
-        if (index >= 5) {
+        if (index >= MAX_RETEXTURES) {
             return;
         }
         if (retextureFrom == null) {
-            retextureFrom = new short[5];
-            retextureTo = new short[5];
+            retextureFrom = new short[MAX_RETEXTURES];
+            retextureTo = new short[MAX_RETEXTURES];
         }
         retextureFrom[index] = from;
         retextureTo[index] = to;
