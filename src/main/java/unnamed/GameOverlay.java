@@ -25,8 +25,7 @@ public class GameOverlay {
      */
     static int[] viewport = new int[4];
     /**
-     * Width of the empty margin around the minimap sprite. The drawing code writes it as the
-     * literal 48, so the two must stay equal.
+     * Width of the empty margin on each side of the minimap sprite.
      */
     static final int BORDER_PAD = 48;
     static final double FULL_SCALE = 100.0;
@@ -141,10 +140,10 @@ public class GameOverlay {
             }
             // One sprite pixel is 128 world units, plus the 48-pixel margin. For example, centerX
             // 6400 gives pixel 50 + 48 = 98.
-            int spriteX = centerX / 128 + 48;
+            int spriteX = centerX / 128 + BORDER_PAD;
             // The sprite's y axis runs opposite to world z, so z is subtracted from the sprite's
             // bottom edge (margin + 4 * length).
-            int spriteY = 48 + client.world.getLength(2119553939) * 4 - centerZ / 128;
+            int spriteY = BORDER_PAD + client.world.getLength(2119553939) * 4 - centerZ / 128;
             if (null != clip) {
                 minimapSprite.drawRotatedClipped(471256771 * component.width / 2.0F + x, y + -1015179909 * component.height / 2.0F, spriteX, spriteY, zoom, angle << 2, clip, x, y);
             } else {
@@ -1536,7 +1535,7 @@ public class GameOverlay {
         // The sprite holds 4 pixels per tile plus a 48-pixel margin on each side. Width 104 gives
         // 48 + 416 + 48 = 512 pixels square. The height is also taken from width, so the map is
         // assumed to be square.
-        int size = 48 + width * 4 + 48;
+        int size = BORDER_PAD + width * 4 + BORDER_PAD;
         int[] pixels = new int[size * size];
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = 0;
@@ -1556,8 +1555,8 @@ public class GameOverlay {
             // one chunk. The 48-pixel margin is applied through drawX and drawY instead of in the
             // copy.
             chunkSize = width;
-            drawX = 48;
-            drawY = 48;
+            drawX = BORDER_PAD;
+            drawY = BORDER_PAD;
             renderer.setRenderState(1, 0);
         } else {
             minimapSprite = renderer.createOpaqueSprite(pixels, 0, size, size, size, -1337414110);
@@ -1668,7 +1667,7 @@ public class GameOverlay {
                     // 48-pixel margin, again with z flipped. For width = length = 104 and
                     // chunkSize 52, chunkZ 0 goes to sprite y 256 and chunkZ 52 goes to sprite y
                     // 48.
-                    minimapSprite.copyFromFrame(4 * (chunkX - originX) + 48, 48 + length * 4 - 4 * (chunkZ - originZ) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, targetX, targetY);
+                    minimapSprite.copyFromFrame(4 * (chunkX - originX) + BORDER_PAD, BORDER_PAD + length * 4 - 4 * (chunkZ - originZ) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, targetX, targetY);
                     if (flushEachTile) {
                         minimapSprite.drawAt(256, 0);
                         try {
