@@ -107,7 +107,7 @@ public class WavetableSynth extends SampleCodec {
 				int gainEnvelope2;
 				// Coefficients within ±8 of zero (about 0.2% of 4096) are treated as negligible
 				// and the stage is skipped.
-				if (i > 8 || i < -8) {
+				if (i > THRESHOLD || i < -THRESHOLD) {
 					gain = this.powers[0] << 12;
 					wrapPoint = gain * (-507955859 * this.rate) >> 12;
 					filterScale = gain * (cutoff * -362300611) >> 12;
@@ -131,7 +131,7 @@ public class WavetableSynth extends SampleCodec {
 				// Later stages add onto what stage 0 wrote.
 				for (i = 1; i < this.stageCount * 1496598285; i++) {
 					gain = this.coefficients[i];
-					if (gain > 8 || gain < -8) {
+					if (gain > THRESHOLD || gain < -THRESHOLD) {
 						// In this loop the locals shift roles: wrapPoint holds the scaled
 						// frequency, filterScale the lattice width, totalPhase the column wrap,
 						// and sineValue the fraction.
@@ -180,7 +180,7 @@ public class WavetableSynth extends SampleCodec {
 		// Drop trailing stages whose coefficient is too small to matter.
 		for (int i = stageCount * 1496598285 - 1; i >= 1; i--) {
 			short c = this.coefficients[i];
-			if (c > 8 || c < -8) {
+			if (c > THRESHOLD || c < -THRESHOLD) {
 				break;
 			}
 
@@ -199,7 +199,7 @@ public class WavetableSynth extends SampleCodec {
 			// stage remains, so the centring in the final stage always runs.
 			for (int i = stageCount * 1496598285 - 1; i >= 1; i--) {
 				short c = this.coefficients[i];
-				if (c > 8 || c < -8) {
+				if (c > THRESHOLD || c < -THRESHOLD) {
 					break;
 				}
 
@@ -285,7 +285,7 @@ public class WavetableSynth extends SampleCodec {
 			int sineValue;
 			int gainEnvelope1;
 			int gainEnvelope2;
-			if (i > 8 || i < -8) {
+			if (i > THRESHOLD || i < -THRESHOLD) {
 				gain = this.powers[0] << 12;
 				wrapPoint = gain * (-507955859 * this.rate) >> 12;
 				filterScale = gain * (cutoff * -362300611) >> 12;
@@ -308,7 +308,7 @@ public class WavetableSynth extends SampleCodec {
 
 			for (i = 1; i < stageCount * 1496598285; i++) {
 				gain = this.coefficients[i];
-				if (gain > 8 || gain < -8) {
+				if (gain > THRESHOLD || gain < -THRESHOLD) {
 					wrapPoint = this.powers[i] << 12;
 					filterScale = wrapPoint * (-507955859 * this.rate) >> 12;
 					totalPhase = wrapPoint * (-362300611 * this.cutoff) >> 12;
