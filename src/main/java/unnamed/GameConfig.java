@@ -82,9 +82,9 @@ public class GameConfig {
                     this.levelCount = reader.getIntBigEndian(1172830925) * 1984951549;
                 } else if (7 == b) {
                     this.packedFlags = reader.getIntBigEndian(1007401525) * -863710273;
-                } else if (b >= 100) {
+                } else if (b >= OPCODE_BASE) {
                     // opcodes from 100 on fill the grid: the low three bits pick the row, the rest the column
-                    b -= 100;
+                    b -= OPCODE_BASE;
                     // Opcode 134 leaves 34, giving row 2 and column 4, the last valid cell. A row
                     // bit value above 2 or a column above 4 throws, and the error comes out
                     // wrapped.
@@ -115,8 +115,8 @@ public class GameConfig {
                 this.levelCount = reader.getIntBigEndian(948443716) * 1984951549;
             } else if (7 == b) {
                 this.packedFlags = reader.getIntBigEndian(1646883701) * -863710273;
-            } else if (b >= 100) {
-                b -= 100;
+            } else if (b >= OPCODE_BASE) {
+                b -= OPCODE_BASE;
                 // Same row and column split as decodeOps, but an out-of-range cell throws
                 // unwrapped.
                 this.tileGrid[b & (int) (Math.pow(2.0, 3.0) - 1.0)][b >> 3] = reader.getUnsignedShortBE(1780791789);
