@@ -148,7 +148,7 @@ public class PageCache2 {
      */
     void putPage(long key, int value) {
         // once full, evict the oldest entry before adding a new key
-        if (this.pages.size() >= 10 && !this.pages.containsKey(key)) {
+        if (this.pages.size() >= MAX_PAGES && !this.pages.containsKey(key)) {
             Iterator it = this.pages.entrySet().iterator();
             it.next();
             it.remove();
@@ -168,7 +168,7 @@ public class PageCache2 {
     void storePage(long key, int value, int ignored) {
         try {
             // once full, evict the oldest entry before adding a new key
-            if (this.pages.size() >= 10 && !this.pages.containsKey(key)) {
+            if (this.pages.size() >= MAX_PAGES && !this.pages.containsKey(key)) {
                 Iterator it = this.pages.entrySet().iterator();
                 it.next();
                 it.remove();
