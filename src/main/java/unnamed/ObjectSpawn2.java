@@ -148,7 +148,7 @@ public final class ObjectSpawn2 {
 		this.initialized = true;
 		if (this.typeId * -1024655335 >= 0) {
 		this.pendingSprite = new NpcEntity(client.world.getActiveScene((byte) -8),
-						25);
+						DEFAULT_SIZE);
 		this.pendingSprite.plane = (byte) (this.anchor * -1152237767);
 		this.pendingSprite.targetHeading = 627038771 * client.cycle;
 		this.pendingSprite.applyDefinition(
@@ -166,7 +166,7 @@ public final class ObjectSpawn2 {
 									* -2128062149;
 		} else {
 		this.simpleSprite = new PlayerInfo(client.world.getActiveScene((byte) 17),
-							25);
+							DEFAULT_SIZE);
 		// A cutscene player takes its appearance from the data block the CUTSCENE packet sent.
 		this.simpleSprite.applyPrimaryBlock(CutsceneData.buffer, (byte) 54);
 		this.simpleSprite.plane = (byte) (this.anchor * -1152237767);
