@@ -78,7 +78,7 @@ public class BoostableStat {
 			if (-1572047671 * this.value < 0) {
 				this.value = 0;
 			}
-			else if (this.highPrecision && -1572047671 * this.value > 2000000000) {
+			else if (this.highPrecision && -1572047671 * this.value > MAX_VALUE) {
 				this.value = -1984498688;
 			}
 			else if (!this.highPrecision && -1572047671 * this.value > 200000000) {
@@ -184,7 +184,7 @@ public class BoostableStat {
 		if (-1572047671 * this.value < 0) {
 			this.value = 0;
 		}
-		else if (this.highPrecision && -1572047671 * this.value > 2000000000) {
+		else if (this.highPrecision && -1572047671 * this.value > MAX_VALUE) {
 			this.value = -1984498688;
 		}
 		else if (!this.highPrecision && -1572047671 * this.value > 200000000) {
