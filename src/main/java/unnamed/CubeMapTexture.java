@@ -38,7 +38,7 @@ public class CubeMapTexture extends TextureBase {
 
         for (int face = 0; face < 6; face++) {
             // Allocates each face at level 0 with no pixel data; 5121 is GL_UNSIGNED_BYTE.
-            OpenGL.glTexImage2Dub(34069 + face, 0, GlFormats.glFormatForType(this.format, this.type), size, size, 0, GlFormats.glInternalFormat(this.format), 5121, null, 0);
+            OpenGL.glTexImage2Dub(FACE_POS_X + face, 0, GlFormats.glFormatForType(this.format, this.type), size, size, 0, GlFormats.glInternalFormat(this.format), 5121, null, 0);
         }
 
         this.setFiltering(true);
@@ -53,7 +53,7 @@ public class CubeMapTexture extends TextureBase {
         for (int face = 0; face < 6; face++) {
             // faceData needs six arrays in face order. The source format may differ from the
             // stored format.
-            OpenGL.glTexImage2Dub(34069 + face, 0, GlFormats.glFormatForType(this.format, this.type), size, size, 0, GlFormats.glInternalFormat(sourceFormat), 5121, faceData[face], 0);
+            OpenGL.glTexImage2Dub(FACE_POS_X + face, 0, GlFormats.glFormatForType(this.format, this.type), size, size, 0, GlFormats.glInternalFormat(sourceFormat), 5121, faceData[face], 0);
         }
 
         this.setFiltering(true);
@@ -67,11 +67,11 @@ public class CubeMapTexture extends TextureBase {
 
         if (generateMipmaps) {
             for (int face = 0; face < 6; face++) {
-                this.uploadMipmapped(34069 + face, GlFormats.glFormatForType(this.format, this.type), size, size, 32993, renderer.pixelType, faceData[face]);
+                this.uploadMipmapped(FACE_POS_X + face, GlFormats.glFormatForType(this.format, this.type), size, size, 32993, renderer.pixelType, faceData[face]);
             }
         } else {
             for (int face = 0; face < 6; face++) {
-                OpenGL.glTexImage2Di(34069 + face, 0, GlFormats.glFormatForType(this.format, this.type), size, size, 0, 32993, renderer.pixelType, faceData[face], 0);
+                OpenGL.glTexImage2Di(FACE_POS_X + face, 0, GlFormats.glFormatForType(this.format, this.type), size, size, 0, 32993, renderer.pixelType, faceData[face], 0);
             }
         }
 

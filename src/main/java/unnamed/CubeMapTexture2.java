@@ -56,11 +56,11 @@ public class CubeMapTexture2 extends TextureBase implements Drawable {
 		if (faceUpload) {
 			// faces must hold six arrays, each read as size * size pixels.
 			for (face = 0; face < 6; ++face) {
-				this.uploadFace(34069 + face, size, size, faces[face]);
+				this.uploadFace(CUBE_MAP_POSITIVE_X + face, size, size, faces[face]);
 			}
 		} else {
 			for (face = 0; face < 6; ++face) {
-				index = 34069 + face;
+				index = CUBE_MAP_POSITIVE_X + face;
 				OpenGL.glTexImage2Di(index, 0, GlFormats.internalFormat(this.format, this.type), size, size, 0, GlFormats.pixelFormat(this.format), this.renderer.pixelType, faces[face], 0);
 			}
 		}
