@@ -32,7 +32,7 @@ public class ModeSelector extends SettingBase {
         try  {
             // A value out of range, or the excluded 2, falls back to initialState, which is 0.
             // validateState, normalizeState and normalizeStateAlt repeat this same check.
-            if (792945643 * value < 0 || value * 792945643 > 5 || STATE_SECOND == 792945643 * value) {
+            if (792945643 * value < STATE_NONE || value * 792945643 > STATE_FIFTH || STATE_SECOND == 792945643 * value) {
                 value = defaultValue((short) -10767) * -1671713597;
             }
         } catch (RuntimeException e) {
@@ -79,7 +79,7 @@ public class ModeSelector extends SettingBase {
     }
 
     public void validateState() {
-            if (792945643 * value < 0 || value * 792945643 > 5 || STATE_SECOND == 792945643 * value) {
+            if (792945643 * value < STATE_NONE || value * 792945643 > STATE_FIFTH || STATE_SECOND == 792945643 * value) {
             value = (defaultValue((short) 9011) * -1671713597);
         }
     }
@@ -108,13 +108,13 @@ public class ModeSelector extends SettingBase {
     }
 
     public void normalizeState() {
-            if (792945643 * value < 0 || value * 792945643 > 5 || STATE_SECOND == 792945643 * value) {
+            if (792945643 * value < STATE_NONE || value * 792945643 > STATE_FIFTH || STATE_SECOND == 792945643 * value) {
             value = (defaultValue((short) 12931) * -1671713597);
         }
     }
 
     public void normalizeStateAlt() {
-            if (792945643 * value < 0 || value * 792945643 > 5 || STATE_SECOND == 792945643 * value) {
+            if (792945643 * value < STATE_NONE || value * 792945643 > STATE_FIFTH || STATE_SECOND == 792945643 * value) {
             value = (defaultValue((short) -12261) * -1671713597);
         }
     }

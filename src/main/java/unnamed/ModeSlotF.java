@@ -13,7 +13,7 @@ public class ModeSlotF extends SettingBase {
 
    public void clampLow() {
       // For example, -4 becomes -2, -3 stays -3, and 7 stays 7.
-      if(792945643 * this.value < -3) {
+      if(792945643 * this.value < MIN_MODE) {
          this.value = this.getMaxState((short)2409) * -1671713597;
       }
 
@@ -21,12 +21,12 @@ public class ModeSlotF extends SettingBase {
 
    @Override
    int getDefaultState() {
-      return -2;
+      return FALLBACK_MODE;
    }
 
    @Override
    int getMinState() {
-      return -2;
+      return FALLBACK_MODE;
    }
 
    @Override
@@ -48,7 +48,7 @@ public class ModeSlotF extends SettingBase {
    }
 
    public void normalizeFloor() {
-      if(792945643 * this.value < -3) {
+      if(792945643 * this.value < MIN_MODE) {
          this.value = this.getMaxState((short)-12796) * -1671713597;
       }
 
@@ -57,7 +57,7 @@ public class ModeSlotF extends SettingBase {
    @Override
    int defaultValue(short reset) {
       try {
-         return -2;
+         return FALLBACK_MODE;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akm.z(" + ')');
       }
@@ -74,7 +74,7 @@ public class ModeSlotF extends SettingBase {
 
    public void clampLowLater(byte casualty) {
       try {
-         if(792945643 * this.value < -3) {
+         if(792945643 * this.value < MIN_MODE) {
             this.value = this.getMaxState((short)-12614) * -1671713597;
          }
 
@@ -94,7 +94,7 @@ public class ModeSlotF extends SettingBase {
    }
 
    public void clampFloor() {
-      if(792945643 * this.value < -3) {
+      if(792945643 * this.value < MIN_MODE) {
          this.value = this.getMaxState((short)-6113) * -1671713597;
       }
 
