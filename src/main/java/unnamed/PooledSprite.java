@@ -14,8 +14,8 @@ import java.awt.Point;
  */
 public class PooledSprite extends RenderLevel {
 	/**
-	 * The switches below match these values directly: 160 to 174 are the WM_NC codes, 512 to 525
-	 * the client-area codes, and 672 and 674 further WM_NC codes.
+	 * The message codes the switches below test: 160 to 174 are the WM_NC codes, 512 to 525 the
+	 * client-area codes, and 672 and 674 further WM_NC codes.
 	 */
 	static final int WM_NCMOUSEMOVE = 160;
 	static final int WM_NCLBUTTONDOWN = 161;
@@ -113,18 +113,18 @@ public class PooledSprite extends RenderLevel {
 			// Only 160 and 512 count as move codes; 173 and 525 count as double-clicks alongside
 			// the left, right and middle ones.
 			switch (opcode * 59421545) {
-				case 160:
-				case 512:
+				case WM_NCMOUSEMOVE:
+				case WM_MOUSEMOVE:
 					return 0;
 
-				case 163:
-				case 166:
-				case 169:
-				case 173:
-				case 515:
-				case 518:
-				case 521:
-				case 525:
+				case WM_NCLBUTTONDBLCLK:
+				case WM_NCRBUTTONDBLCLK:
+				case WM_NCMBUTTONDBLCLK:
+				case WM_NCXBUTTONDBLCLK:
+				case WM_LBUTTONDBLCLK:
+				case WM_RBUTTONDBLCLK:
+				case WM_MBUTTONDBLCLK:
+				case WM_XBUTTONDBLCLK:
 					return 2;
 
 				default:
@@ -157,23 +157,23 @@ public class PooledSprite extends RenderLevel {
 		try {
 			// Only WM_NC codes return true; every client-area code from 512 up returns false.
 			switch (opcode * 59421545) {
-				case 160:
-				case 161:
-				case 162:
-				case 163:
-				case 164:
-				case 165:
-				case 166:
-				case 167:
-				case 168:
-				case 169:
-				case 170:
-				case 171:
-				case 172:
-				case 173:
-				case 174:
-				case 672:
-				case 674:
+				case WM_NCMOUSEMOVE:
+				case WM_NCLBUTTONDOWN:
+				case WM_NCLBUTTONUP:
+				case WM_NCLBUTTONDBLCLK:
+				case WM_NCRBUTTONDOWN:
+				case WM_NCRBUTTONUP:
+				case WM_NCRBUTTONDBLCLK:
+				case WM_NCMBUTTONDOWN:
+				case WM_NCMBUTTONUP:
+				case WM_NCMBUTTONDBLCLK:
+				case WM_NCMOUSEWHEEL:
+				case WM_NCXBUTTONDOWN:
+				case WM_NCXBUTTONUP:
+				case WM_NCXBUTTONDBLCLK:
+				case WM_NCMOUSEHWHEEL:
+				case WM_NCMOUSEHOVER:
+				case WM_NCMOUSELEAVE:
 					return true;
 
 				default:
@@ -218,42 +218,42 @@ public class PooledSprite extends RenderLevel {
 			// Down and double-click share one value per button (161 and 163 both give 0), while up
 			// codes get their own. Codes 171 to 174, 525, 672 and 674 fall to -2.
 			switch (opcode * 59421545) {
-				case 160:
-				case 512:
+				case WM_NCMOUSEMOVE:
+				case WM_MOUSEMOVE:
 					return -1;
 
-				case 161:
-				case 163:
-				case 513:
-				case 515:
+				case WM_NCLBUTTONDOWN:
+				case WM_NCLBUTTONDBLCLK:
+				case WM_LBUTTONDOWN:
+				case WM_LBUTTONDBLCLK:
 					return 0;
 
-				case 162:
-				case 514:
+				case WM_NCLBUTTONUP:
+				case WM_LBUTTONUP:
 					return 3;
 
-				case 164:
-				case 166:
-				case 516:
-				case 518:
+				case WM_NCRBUTTONDOWN:
+				case WM_NCRBUTTONDBLCLK:
+				case WM_RBUTTONDOWN:
+				case WM_RBUTTONDBLCLK:
 					return 2;
 
-				case 165:
-				case 517:
+				case WM_NCRBUTTONUP:
+				case WM_RBUTTONUP:
 					return 5;
 
-				case 167:
-				case 169:
-				case 519:
-				case 521:
+				case WM_NCMBUTTONDOWN:
+				case WM_NCMBUTTONDBLCLK:
+				case WM_MBUTTONDOWN:
+				case WM_MBUTTONDBLCLK:
 					return 1;
 
-				case 168:
-				case 520:
+				case WM_NCMBUTTONUP:
+				case WM_MBUTTONUP:
 					return 4;
 
-				case 170:
-				case 522:
+				case WM_NCMOUSEWHEEL:
+				case WM_MOUSEWHEEL:
 					return 6;
 
 				default:
@@ -272,18 +272,18 @@ public class PooledSprite extends RenderLevel {
 	@Override
 	public int getFlags() {
 		switch (opcode * 59421545) {
-			case 160:
-			case 512:
+			case WM_NCMOUSEMOVE:
+			case WM_MOUSEMOVE:
 				return 0;
 
-			case 163:
-			case 166:
-			case 169:
-			case 173:
-			case 515:
-			case 518:
-			case 521:
-			case 525:
+			case WM_NCLBUTTONDBLCLK:
+			case WM_NCRBUTTONDBLCLK:
+			case WM_NCMBUTTONDBLCLK:
+			case WM_NCXBUTTONDBLCLK:
+			case WM_LBUTTONDBLCLK:
+			case WM_RBUTTONDBLCLK:
+			case WM_MBUTTONDBLCLK:
+			case WM_XBUTTONDBLCLK:
 				return 2;
 
 			default:
@@ -321,42 +321,42 @@ public class PooledSprite extends RenderLevel {
 	@Override
 	public int getSize() {
 		switch (opcode * 59421545) {
-			case 160:
-			case 512:
+			case WM_NCMOUSEMOVE:
+			case WM_MOUSEMOVE:
 				return -1;
 
-			case 161:
-			case 163:
-			case 513:
-			case 515:
+			case WM_NCLBUTTONDOWN:
+			case WM_NCLBUTTONDBLCLK:
+			case WM_LBUTTONDOWN:
+			case WM_LBUTTONDBLCLK:
 				return 0;
 
-			case 162:
-			case 514:
+			case WM_NCLBUTTONUP:
+			case WM_LBUTTONUP:
 				return 3;
 
-			case 164:
-			case 166:
-			case 516:
-			case 518:
+			case WM_NCRBUTTONDOWN:
+			case WM_NCRBUTTONDBLCLK:
+			case WM_RBUTTONDOWN:
+			case WM_RBUTTONDBLCLK:
 				return 2;
 
-			case 165:
-			case 517:
+			case WM_NCRBUTTONUP:
+			case WM_RBUTTONUP:
 				return 5;
 
-			case 167:
-			case 169:
-			case 519:
-			case 521:
+			case WM_NCMBUTTONDOWN:
+			case WM_NCMBUTTONDBLCLK:
+			case WM_MBUTTONDOWN:
+			case WM_MBUTTONDBLCLK:
 				return 1;
 
-			case 168:
-			case 520:
+			case WM_NCMBUTTONUP:
+			case WM_MBUTTONUP:
 				return 4;
 
-			case 170:
-			case 522:
+			case WM_NCMOUSEWHEEL:
+			case WM_MOUSEWHEEL:
 				return 6;
 
 			default:
@@ -370,23 +370,23 @@ public class PooledSprite extends RenderLevel {
 	 */
 	public boolean isSimpleOpcode() {
 		switch (opcode * 59421545) {
-			case 160:
-			case 161:
-			case 162:
-			case 163:
-			case 164:
-			case 165:
-			case 166:
-			case 167:
-			case 168:
-			case 169:
-			case 170:
-			case 171:
-			case 172:
-			case 173:
-			case 174:
-			case 672:
-			case 674:
+			case WM_NCMOUSEMOVE:
+			case WM_NCLBUTTONDOWN:
+			case WM_NCLBUTTONUP:
+			case WM_NCLBUTTONDBLCLK:
+			case WM_NCRBUTTONDOWN:
+			case WM_NCRBUTTONUP:
+			case WM_NCRBUTTONDBLCLK:
+			case WM_NCMBUTTONDOWN:
+			case WM_NCMBUTTONUP:
+			case WM_NCMBUTTONDBLCLK:
+			case WM_NCMOUSEWHEEL:
+			case WM_NCXBUTTONDOWN:
+			case WM_NCXBUTTONUP:
+			case WM_NCXBUTTONDBLCLK:
+			case WM_NCMOUSEHWHEEL:
+			case WM_NCMOUSEHOVER:
+			case WM_NCMOUSELEAVE:
 				return true;
 
 			default:
@@ -575,23 +575,23 @@ public class PooledSprite extends RenderLevel {
 	 */
 	public boolean isStackOpcode() {
 		switch (opcode * 59421545) {
-			case 160:
-			case 161:
-			case 162:
-			case 163:
-			case 164:
-			case 165:
-			case 166:
-			case 167:
-			case 168:
-			case 169:
-			case 170:
-			case 171:
-			case 172:
-			case 173:
-			case 174:
-			case 672:
-			case 674:
+			case WM_NCMOUSEMOVE:
+			case WM_NCLBUTTONDOWN:
+			case WM_NCLBUTTONUP:
+			case WM_NCLBUTTONDBLCLK:
+			case WM_NCRBUTTONDOWN:
+			case WM_NCRBUTTONUP:
+			case WM_NCRBUTTONDBLCLK:
+			case WM_NCMBUTTONDOWN:
+			case WM_NCMBUTTONUP:
+			case WM_NCMBUTTONDBLCLK:
+			case WM_NCMOUSEWHEEL:
+			case WM_NCXBUTTONDOWN:
+			case WM_NCXBUTTONUP:
+			case WM_NCXBUTTONDBLCLK:
+			case WM_NCMOUSEHWHEEL:
+			case WM_NCMOUSEHOVER:
+			case WM_NCMOUSELEAVE:
 				return true;
 
 			default:
