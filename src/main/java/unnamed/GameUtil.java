@@ -238,7 +238,7 @@ public final class GameUtil {
 				}
 				if((mask & 0x4) != 0) {
 					entity.idleTicks2 = buffer.readUnsignedShortAdd((byte) 1) * 787399347;
-					entity.lastTick = buffer.readUnsignedShortAdd((byte) 1) * -1016350377;
+					entity.faceY = buffer.readUnsignedShortAdd((byte) 1) * -1016350377;
 				}
 				if((mask & 0x800000) != 0) {
 					entity.displayName = buffer.readString((byte) -70);

@@ -8,6 +8,7 @@ public class NpcEntity extends Actor {
 
 	public LocDefinition definition;
 
+	/** The options the NPC's menu leaves out, a bit each (the 0x8000000 update block); 0 shows them all. */
 	public int lastTick;
 
 	public MapCache animation;
@@ -15,6 +16,9 @@ public class NpcEntity extends Actor {
 	public int sizeScale;
 
 	public int idleTicks2;
+
+	/** The 0x4 update block's second value, stored beside idleTicks2; -1 until one comes. */
+	public int faceY;
 
 	public int fixedAnimId;
 
@@ -45,7 +49,7 @@ public class NpcEntity extends Actor {
 		super(scene, LoopMode.cachedWidget);
 		try {
 			idleTicks2 = -787399347;
-			lastTick = 1016350377;
+			faceY = 1016350377;
 			fixedAnimId = 851764097;
 			// animIds and animDelays always hold 6 entries, so slot indices must be 0 to 5.
 			animIds = new int[6];
@@ -60,7 +64,7 @@ public class NpcEntity extends Actor {
 		super(scene, id, LoopMode.cachedWidget);
 		try {
 			idleTicks2 = -787399347;
-			lastTick = 1016350377;
+			faceY = 1016350377;
 			fixedAnimId = 851764097;
 			animIds = new int[6];
 			animDelays = new int[6];

@@ -152,4 +152,40 @@ class WorldUpdateTest {
         GameUtil.processUpdateMasks((byte) 0);
         assertEquals(block.length, client.serverConnection.inBuffer.position * 1035703165);
     }
+
+    /**
+     * An npc whose definition has option 0 (opcode 30) offers it in its menu (kind 9), also after a 0x4 block: neither a
+     * new npc nor that block hides any option.
+     */
+    @Test
+    void anNpcsMenuOffersItsDefinitionsOptions() {
+        Actor.settings = new AreaDefinition(InMemoryArchive.of(ConfigCounter.KIND_THREE.value * -1474926201, new int[] {0},
+                InMemoryArchive.bytes(out -> out.writeByte(0))));
+        EntityCategory.bodyLayout = EntityCategory.decode(null);
+        LabelUtil.label = "linux";
+        Display.uiState = new GameSession(Context3.PRIMARY, 0);
+        NpcEntity npc = new NpcEntity(null);
+        BitmapFont.fallbackStyle = new PlaybackController(Context3.PRIMARY, null, false, InMemoryArchive.of(0, new int[] {0},
+                InMemoryArchive.bytes(out -> out.write(new byte[] {30, 'T', 'a', 'l', 'k', 0, 0}))), null);
+        npc.definition = (LocDefinition) BitmapFont.fallbackStyle.get(0, 0);
+        client.npcTable = new ModelFactory2(64);
+        client.npcTable.put(new CacheEntry3(npc), 5);
+        client.pendingNpcIndices = new int[] {5};
+        client.updatedNpcCount = -1334082517; // 1, scaled
+        client.serverConnection = new ClientHandle();
+        // The unused short, mask 0x4, two shorts (low byte +128): 0 and 1 (odd: stored in the option mask, it hides option 0).
+        byte[] block = {0, 0, 0x04, 0, (byte) 128, 0, (byte) 129};
+        System.arraycopy(block, 0, client.serverConnection.inBuffer.data, 0, block.length);
+        GameUtil.processUpdateMasks((byte) 0);
+
+        client.menuGroupCache = new LruCache(64); // as client.init makes it
+        client.menuCancelEntry = new QueueEntry("Cancel", "", 0, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+        BaseRegistry.resetPendingRequests(0);
+        Result.addMenuEntries(npc, false, 0);
+        assertEquals(2, client.menuEntryCount * -1410835387); // Cancel, then the option
+        assertSame(client.menuCancelEntry, client.menuEntries.first(0));
+        QueueEntry option = (QueueEntry) client.menuEntries.next((byte) 0);
+        assertEquals("Talk", option.label);
+        assertEquals(9, option.slot * -341418693);
+    }
 }
