@@ -262,10 +262,10 @@ public abstract class ScriptHelper {
 
 			if (mapType == ModeType2.HUGE) {
 				int baseXY = packet.getUnsignedByte((short) -5618);
-				// Bit 7 is the bridged flag, so this branch takes its x offset from bits 3-5
-				// rather than bits 4-6.
+				// Bit 7 is the bridged flag; the x offset is in bits 4-6 and the y offset in bits
+				// 0-2, as in the other branches.
 				boolean bridged = 0 != (baseXY & 128);
-				int baseX = SceneLoader.zoneOriginX * -457837533 + (baseXY >> 3 & 7);
+				int baseX = SceneLoader.zoneOriginX * -457837533 + (baseXY >> 4 & 7);
 				int baseY = (baseXY & 7) + SceneLoader.zoneOriginY * 766789055;
 				int sourceX = baseX + packet.getByte((short) 256);
 				int sourceY = baseY + packet.getByte((short) 256);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 
@@ -31,6 +32,31 @@ class ServerPacketTest {
         handle.socket = new Incoming(new byte[] {(byte) (11 + key), 0, 6, 1, 0, 5, 0, 1, (byte) (44 + 128)});
         SceneLoader.decodePacket(handle, 0);
         assertEquals(300, CacheFlusher.getCachedEntry(13, 1 << 16 | 5).value * -95830515);
+    }
+
+    /**
+     * ZONE_UPDATES (id 41) for zone 1,1 on level 0 with one projectile (kind 10, HUGE) whose packed byte 0x12
+     * puts it at x offset 1 (bits 4-6) and y offset 2: the projectile starts at the centre of tile 9,10.
+     */
+    @Test
+    void aZoneProjectileStartsAtTheTileOfItsPackedOffsets() throws IOException {
+        client.world = new MapRegion(false);
+        client.world.setRegionDef(ValueEnum.VALUE_0, 0);
+        Registry2.modelDefs = new ButtonWidget(Context3.PRIMARY, null, InMemoryArchive.of(0, new int[] {0},
+                InMemoryArchive.bytes(out -> out.writeByte(0))), null);
+        client.projectileList = new PacketSink();
+        ClientHandle handle = new ClientHandle();
+        client.connection = handle;
+        handle.inBuffer.keyStream = new KeyStream(new int[] {1, 2, 3, 4});
+        int key = new KeyStream(new int[] {1, 2, 3, 4}).nextKey(0);
+        // Zone y 1, x 1 (stored negated), level 0; kind 10; packed tile 0x12; target offsets 0,0 (no step to take);
+        // then target, model 0 (the blank definition above), two heights, two times, type, slope, altitude, all 0.
+        handle.socket = new Incoming(WorldUpdateTest.packet(key, ServerOpcode.ZONE_UPDATES,
+                new byte[] {-1, -1, 0, 10, 0x12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}));
+        assertTrue(SceneLoader.decodePacket(handle, 0));
+        ArtSource projectile = ((ArtHolder) client.projectileList.first(0)).art;
+        assertEquals(9 * 512 + 256, projectile.getTransform().position.x);
+        assertEquals(10 * 512 + 256, projectile.getTransform().position.z);
     }
 
     /** The bytes the server has sent so far, read in order. */
