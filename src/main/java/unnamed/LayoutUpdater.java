@@ -45,10 +45,10 @@ public abstract class LayoutUpdater {
              Container container = ValueCounter.getActiveContainer(-1625999062);
              int insetLeft = 0;
              int insetTop = 0;
-             // Insets apply only when drawing directly onto the canvas; any other container is
-             // painted from its own origin.
-             if(AbstractClientWindow.frame == container) {
-                Insets insets = AbstractClientWindow.frame.getInsets();
+             // Insets apply only to the program's window, whose borders the canvas sits inside;
+             // any other container is painted from its own origin.
+             if(FrameHolder.window == container) {
+                Insets insets = FrameHolder.window.getInsets();
                 insetLeft = insets.left;
                 insetTop = insets.top;
              }

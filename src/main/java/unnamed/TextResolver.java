@@ -125,7 +125,7 @@ public class TextResolver implements TextProvider {
          // The whole resize runs under the client lock so size fields and canvas bounds change
          // together.
          synchronized(resizeLock) {
-            // Nothing is done while AbstractClientWindow.frame is set.
+            // Nothing is done while the full-screen frame (AbstractClientWindow.frame) is set.
             if(null != AbstractClientWindow.frame) {
                return;
             }
@@ -141,8 +141,8 @@ public class TextResolver implements TextProvider {
             LayoutUpdater.height = container.getSize().height * 1693306609;
             // When the container is the top-level frame, its borders are taken out so only the
             // usable area is measured.
-            if(container == AbstractClientWindow.frame) {
-               Insets insets = AbstractClientWindow.frame.getInsets();
+            if(container == FrameHolder.window) {
+               Insets insets = FrameHolder.window.getInsets();
                VarpAction.lastVarp -= (insets.right + insets.left) * 1180022791;
                LayoutUpdater.height -= (insets.top + insets.bottom) * 1693306609;
             }
@@ -180,8 +180,8 @@ public class TextResolver implements TextProvider {
 
             // On the frame the canvas position is shifted by the left and top insets so it sits
             // inside the borders.
-            if(container == AbstractClientWindow.frame) {
-               Insets insets = AbstractClientWindow.frame.getInsets();
+            if(container == FrameHolder.window) {
+               Insets insets = FrameHolder.window.getInsets();
                client.canvas.setLocation(-1722937665 * client.clientX + insets.left, client.clientY * -1326030265 + insets.top);
             } else {
                client.canvas.setLocation(-1722937665 * client.clientX, client.clientY * -1326030265);
