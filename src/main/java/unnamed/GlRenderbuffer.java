@@ -44,7 +44,7 @@ public class GlRenderbuffer implements Lifecycle, EventSource, FramebufferTarget
 
 	@Override
 	public int getWidth() {
-		return this.height;
+		return this.width;
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class GlRenderbuffer implements Lifecycle, EventSource, FramebufferTarget
 
 	@Override
 	public int getHeight() {
-		return this.width;
+		return this.height;
 	}
 
 	void finalizeRenderbufferAlt() throws Throwable {
