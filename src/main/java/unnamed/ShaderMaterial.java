@@ -565,6 +565,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
         textureMatrix = shaderProgram.getUniform("textureMatrix", 366288371);
         modelMatrix = shaderProgram.getUniform("modelMatrix", 366288371);
         viewMatrix = shaderProgram.getUniform("viewMatrix", 366288371);
+        worldMatrix = shaderProgram.getUniform("worldMatrix", 366288371);
         projectionMatrix = shaderProgram.getUniform("projectionMatrix", 366288371);
         modelViewMatrix = shaderProgram.getUniform("modelViewMatrix", 366288371);
         modelViewProjectionMatrix = shaderProgram.getUniform("modelViewProjectionMatrix", 366288371);
@@ -587,6 +588,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             textureMatrix = null;
             modelMatrix = null;
             viewMatrix = null;
+            worldMatrix = null;
             projectionMatrix = null;
             modelViewMatrix = null;
             modelViewProjectionMatrix = null;
@@ -652,6 +654,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
         textureMatrix = shaderProgram.getUniform("textureMatrix", 366288371);
         modelMatrix = shaderProgram.getUniform("modelMatrix", 366288371);
         viewMatrix = shaderProgram.getUniform("viewMatrix", 366288371);
+        worldMatrix = shaderProgram.getUniform("worldMatrix", 366288371);
         projectionMatrix = shaderProgram.getUniform("projectionMatrix", 366288371);
         modelViewMatrix = shaderProgram.getUniform("modelViewMatrix", 366288371);
         modelViewProjectionMatrix = shaderProgram.getUniform("modelViewProjectionMatrix", 366288371);
@@ -669,6 +672,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             textureMatrix = null;
             modelMatrix = null;
             viewMatrix = null;
+            worldMatrix = null;
             projectionMatrix = null;
             modelViewMatrix = null;
             modelViewProjectionMatrix = null;
@@ -717,6 +721,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
         textureMatrix = shaderProgram.getUniform("textureMatrix", 366288371);
         modelMatrix = shaderProgram.getUniform("modelMatrix", 366288371);
         viewMatrix = shaderProgram.getUniform("viewMatrix", 366288371);
+        worldMatrix = shaderProgram.getUniform("worldMatrix", 366288371);
         projectionMatrix = shaderProgram.getUniform("projectionMatrix", 366288371);
         modelViewMatrix = shaderProgram.getUniform("modelViewMatrix", 366288371);
         modelViewProjectionMatrix = shaderProgram.getUniform("modelViewProjectionMatrix", 366288371);
@@ -734,6 +739,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             textureMatrix = null;
             modelMatrix = null;
             viewMatrix = null;
+            worldMatrix = null;
             projectionMatrix = null;
             modelViewMatrix = null;
             modelViewProjectionMatrix = null;
@@ -771,6 +777,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
         textureMatrix = shaderProgram.getUniform("textureMatrix", 366288371);
         modelMatrix = shaderProgram.getUniform("modelMatrix", 366288371);
         viewMatrix = shaderProgram.getUniform("viewMatrix", 366288371);
+        worldMatrix = shaderProgram.getUniform("worldMatrix", 366288371);
         projectionMatrix = shaderProgram.getUniform("projectionMatrix", 366288371);
         modelViewMatrix = shaderProgram.getUniform("modelViewMatrix", 366288371);
         modelViewProjectionMatrix = shaderProgram.getUniform("modelViewProjectionMatrix", 366288371);
@@ -788,6 +795,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             textureMatrix = null;
             modelMatrix = null;
             viewMatrix = null;
+            worldMatrix = null;
             projectionMatrix = null;
             modelViewMatrix = null;
             modelViewProjectionMatrix = null;
@@ -942,6 +950,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
         textureMatrix = shaderProgram.getUniform("textureMatrix", 366288371);
         modelMatrix = shaderProgram.getUniform("modelMatrix", 366288371);
         viewMatrix = shaderProgram.getUniform("viewMatrix", 366288371);
+        worldMatrix = shaderProgram.getUniform("worldMatrix", 366288371);
         projectionMatrix = shaderProgram.getUniform("projectionMatrix", 366288371);
         modelViewMatrix = shaderProgram.getUniform("modelViewMatrix", 366288371);
         modelViewProjectionMatrix = shaderProgram.getUniform("modelViewProjectionMatrix", 366288371);
@@ -959,6 +968,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             textureMatrix = null;
             modelMatrix = null;
             viewMatrix = null;
+            worldMatrix = null;
             projectionMatrix = null;
             modelViewMatrix = null;
             modelViewProjectionMatrix = null;
