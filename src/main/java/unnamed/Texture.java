@@ -350,7 +350,7 @@ public class Texture extends TextureBase {
     }
 
     /**
-     * Byte variant. The flip moves one byte per pixel, treating each row as width bytes long.
+     * Byte variant. The flip moves whole rows of width pixels of dataFormat's size in bytes.
      */
     Texture(GlRenderer gl, int textureTarget, TextureFormat textureFormat, VolumeUsage textureType, int width, int height, boolean mipmaps, byte[] data, TextureFormat dataFormat, boolean flip) {
         super(gl, textureTarget, textureFormat, textureType, width * height, mipmaps);
@@ -359,12 +359,13 @@ public class Texture extends TextureBase {
 
         if (flip) {
             byte[] flipped = new byte[data.length];
+            int rowBytes = dataFormat.priority * 85057111 * width;
 
             for (int row = 0; row < height; row++) {
-                int destIndex = row * width;
-                int srcIndex = (height - row - 1) * width;
+                int destIndex = row * rowBytes;
+                int srcIndex = (height - row - 1) * rowBytes;
 
-                for (int column = 0; column < width; column++) {
+                for (int column = 0; column < rowBytes; column++) {
                     flipped[destIndex++] = data[srcIndex++];
                 }
             }
