@@ -121,9 +121,11 @@ public class SoundMixer extends SoundPlayer {
                 }
                 if (sorted) {
                     // The array is sorted in place inside channelMap, so channel indices change.
-                    // No lock on channelMap is taken here, but obtainChannel and the shutdown
-                    // methods do lock it.
-                    Arrays.sort(channels, new ChannelComparator(this));
+                    // The sort holds the channelMap lock, as openStream and the shutdown methods
+                    // do, so they never see the array half sorted.
+                    synchronized (channelMap) {
+                        Arrays.sort(channels, new ChannelComparator(this));
+                    }
                 }
             }
             int reserve = 6;
@@ -233,7 +235,9 @@ public class SoundMixer extends SoundPlayer {
                     idx = idx + 1;
                 }
                 if (sorted) {
-                    Arrays.sort(channels, new ChannelComparator(this));
+                    synchronized (channelMap) {
+                        Arrays.sort(channels, new ChannelComparator(this));
+                    }
                 }
             }
             int reserve = 6;
@@ -450,7 +454,9 @@ public class SoundMixer extends SoundPlayer {
                     idx = idx + 1;
                 }
                 if (sorted) {
-                    Arrays.sort(channels, new ChannelComparator(this));
+                    synchronized (channelMap) {
+                        Arrays.sort(channels, new ChannelComparator(this));
+                    }
                 }
             }
             int reserve = 6;
@@ -501,7 +507,9 @@ public class SoundMixer extends SoundPlayer {
                     idx = idx + 1;
                 }
                 if (sorted) {
-                    Arrays.sort(channels, new ChannelComparator(this));
+                    synchronized (channelMap) {
+                        Arrays.sort(channels, new ChannelComparator(this));
+                    }
                 }
             }
             int reserve = 6;

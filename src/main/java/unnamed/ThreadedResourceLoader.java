@@ -100,7 +100,9 @@ public class ThreadedResourceLoader extends SoundPlayer {
 						}
 
 						if (changed) {
-							Arrays.sort(pool, new ValueComparator(this));
+							synchronized (this.channels) {
+								Arrays.sort(pool, new ValueComparator(this));
+							}
 						}
 					}
 
@@ -352,7 +354,9 @@ public class ThreadedResourceLoader extends SoundPlayer {
 					}
 
 					if (changed) {
-						Arrays.sort(pool, new ValueComparator(this));
+						synchronized (this.channels) {
+							Arrays.sort(pool, new ValueComparator(this));
+						}
 					}
 				}
 
@@ -426,7 +430,9 @@ public class ThreadedResourceLoader extends SoundPlayer {
 					}
 
 					if (changed) {
-						Arrays.sort(pool, new ValueComparator(this));
+						synchronized (this.channels) {
+							Arrays.sort(pool, new ValueComparator(this));
+						}
 					}
 				}
 
@@ -530,7 +536,9 @@ public class ThreadedResourceLoader extends SoundPlayer {
 					}
 
 					if (changed) {
-						Arrays.sort(pool, new ValueComparator(this));
+						synchronized (this.channels) {
+							Arrays.sort(pool, new ValueComparator(this));
+						}
 					}
 				}
 
