@@ -43,6 +43,7 @@ public class CommandType extends EventDispatcher {
 			OperandType type = null;
 			stack.depth = 0;
 			stack.properties.clear();
+			stack.playerProps.clear();
 			stack.properties.put(Constants2.DEFAULT, PacketSink.shared.tracker);
 			stack.properties.put(Constants2.KEY_MODEL, DefinitionBase.modelRef);
 			stack.properties.put(Constants2.KEY_DEFINITION, DefinitionBase.cgRef);
